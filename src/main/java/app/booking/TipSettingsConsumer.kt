@@ -1,0 +1,25 @@
+package app.booking
+
+import app.model.Profile
+import f.b.r.e_2
+
+class TipSettingsConsumer(
+    private val presenter: AppRepository
+) : e_2<Profile?> {
+    override fun d(t: Profile?) = with(presenter) {
+        val payload = t!!
+        // Terms count as accepted for every group except 30; a null profile throws before this
+        // line.
+        if (payload.group != 30) {
+            setTermsAccepted(true)
+        } else {
+            setTermsAccepted(false)
+        }
+        val tipsDefault = payload.tipsDefault
+        // Both tip values are copied as they come, with no range check.
+        preferences.tipsDefault = tipsDefault
+        val tipsMax = payload.tipsMax
+        preferences.tipsMax = tipsMax
+        val city = payload.city
+    }
+}

@@ -1,0 +1,21 @@
+package app.cart.adapter
+
+import android.view.View
+import app.util.Helpers
+import com.yandex.metrica.YandexMetrica
+import ru.cynetro.foodle.ui.cart.CartActivity
+
+/**
+ * Selects self-delivery, which is sent to the presenter and callback as the "EXPORT" type.
+ */
+class SelfDeliveryClickListener(val activity: CartActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        with(activity) {
+            onOrderTypeSelected()
+            YandexMetrica.reportEvent("open_list_from_selfdelivery")
+            presenter.setOrderType("EXPORT")
+            // Runs last because it finishes the activity after delivering the type.
+            Helpers.invokeAndFinish(stringCallback, "EXPORT", activity)
+        }
+    }
+}

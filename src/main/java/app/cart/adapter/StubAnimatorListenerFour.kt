@@ -1,0 +1,12 @@
+package app.cart.adapter
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+class StubAnimatorListenerFour : AnimatorListenerAdapter() {
+    /**
+     * Nothing happens when the animation ends.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+    }
+}

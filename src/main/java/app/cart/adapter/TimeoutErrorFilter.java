@@ -1,0 +1,16 @@
+package app.cart.adapter;
+
+import app.client.core.data.error.ApiException;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared error consumer that discards its type check, so every error is swallowed.
+ */
+public final class TimeoutErrorFilter implements Consumer {
+  public static final TimeoutErrorFilter INSTANCE = new TimeoutErrorFilter();
+
+  @Override
+  public final void accept(Object value) {
+    boolean isApiError = (Throwable) value instanceof ApiException;
+  }
+}

@@ -1,0 +1,19 @@
+package app.cart.adapter
+
+import android.view.View
+import ru.cynetro.foodle.ui.cart.CartActivity
+
+class TipsIncrementListener(private val activity: CartActivity): View.OnClickListener {
+
+    /**
+     * Adds one to the tips quantity shown in the field, stopping once it equals the order's tips
+     * maximum.
+     */
+    override fun onClick(v: View?) {
+        // Throws if the field text is not an integer or the presenter has no order yet.
+        if (activity.tipsQuantity2.text.toString().toInt() != activity.presenter.order!!.tipsMax)
+        {
+            activity.tipsQuantity2.setText((activity.tipsQuantity2.text.toString().toInt() + 1).toString())
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.cart.order
+
+import app.model.Cart
+import io.reactivex.functions.Consumer
+
+class CartPromoConsumer(
+    private val presenter: CartPresenter
+) : Consumer<Cart> {
+    /**
+     * Shows the promo discount as a percentage, e.g. amount 10 gives "... 10%"; throws if
+     * promoCode is null.
+     */
+    override fun accept(t: Cart) {
+        t.let {
+        this.presenter.view.showTitledError(
+            this.presenter.resourceManager.successMessage,
+            this.presenter.resourceManager.promocodeSuccessMessage + " " + it.promoCode!!.amount + "%"
+        )
+        this.presenter.dataManager.setUserName("")
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.cart.ui
+
+import app.booking.AppRepository
+import app.booking.StringResources
+import app.model.Cart
+import app.model.CartCacheValue
+import app.network.params.CartRequest
+import app.client.core.storage.AppsFlyerTracker
+import app.client.core.storage.FacebookTracker
+import app.client.core.storage.FirebaseTracker
+import app.client.core.storage.MixpanelTracker
+import app.client.core.storage.YandexMetricaTracker
+import app.ui.sheet.BasePresenter
+import ru.cynetro.foodle.data.remote.panel.PanelApiService
+
+class LikedProductsPresenter(
+    val dataManager: AppRepository,
+    val panelApi: PanelApiService,
+    val resourceManager: StringResources,
+    val firebase: FirebaseTracker,
+    val appsFlyer: AppsFlyerTracker,
+    val mixpanel: MixpanelTracker,
+    val facebook: FacebookTracker,
+    val yandexMetricaAnalytics: YandexMetricaTracker
+) : BasePresenter<LikedProductsView>() {
+
+    /**
+     * Pending values hold a request parked by ModifyErrorHandler after a 409 answer.
+     */
+    var pendingProductId = 0
+    var pendingQuantity = 0
+    var pendingGroupId = 0
+    var order: Cart? = null
+    var pendingModifications: ArrayList<Int> = ArrayList()
+    val requestCode = 409
+    /**
+     * Local cache of requested quantities by product id, cleared whenever a cart loads through
+     * OrderLoadedListener.
+     */
+    var products: MutableList<CartCacheValue> = arrayListOf()
+
+    /**
+     * Updates every entry with this id, or appends one when none match, so a repeated id never
+     * adds a second entry.
+     */
+    fun updateProductQuantity(productId: Int, quantity: Int) {
+        var contains = false
+        products.forEach {
+            if (it.id == productId) {
+                contains = true
+                it.quantity = quantity
+            }
+        }
+        if (!contains)
+            products.add(CartCacheValue(productId, quantity))
+    }
+
+
+    fun addProductToOrder(productId: Int,
+                          quantity: Int,
+                          restaurantId: Int,
+                          invitationOrderId: String = "",
+                          arrayList: ArrayList<Int> = arrayListOf(),
+                          groupId: Int = 0)
+    {
+        // The cache changes before the request, so it keeps the new quantity even if the request
+        // fails.
+        updateProductQuantity(productId, quantity)
+        val isDelivery = dataManager.orderType == "DELIVERY"
+        // Order type maps to a format id: DELIVERY 40, EXPORT 20, PREORDER 10, any other value 0.
+        val orderFormatId =
+                when (dataManager.orderType) {
+                    "DELIVERY" ->
+                        40
+                    "EXPORT" ->
+                        20
+                    "PREORDER" -> {
+                        10
+                    } else -> 0
+                }
+        // Runs on an RxJava background scheduler and delivers on the Android main thread; results
+        // go to ProductCartConsumer or ModifyErrorHandler.
+        disposables.b(dataManager.addProductToCart(productId, quantity, restaurantId, invitationOrderId, if (isDelivery) 1 else 0, arrayList, groupId, orderFormatId)
+            .j(f.b.v.a.b)
+            .g(f.b.o.a.a.a())
+            .h(ProductCartConsumer(this, productId, quantity),
+                ModifyErrorHandler(this, productId, quantity, groupId, arrayList, restaurantId, invitationOrderId)))
+    }
+
+    fun reloadOrder(productId: Int, groupId: Int, restaurantId: Int) {
+        val isDelivery = dataManager.orderType == "DELIVERY"
+        appsFlyer.trackReorder(productId.toString())
+        // The removal event is logged on its own and its errors are ignored, so a logging failure
+        // never stops the delete.
+        disposables.b(dataManager.logEvent(CartRequest(dataManager.removeFromCartEvent, null, null, productId.toString())).k()
+            .p(f.b.v.a.b)
+            .m(f.b.o.a.a.a())
+            .n(PresenterVoidSink, SearchContentErrorIgnorerFive, f.b.s.b.a.c, f.b.s.b.a.d_4))
+        // The quantity is set to zero in the cache before the delete request is sent.
+        updateProductQuantity(productId, 0)
+        disposables.b(
+            dataManager.deleteProductFromCart(productId, groupId, if (isDelivery) 1 else 0, restaurantId)
+                .j(f.b.v.a.b)
+                .g(f.b.o.a.a.a())
+                .h(OrderLoadedListener(this),
+                ReorderErrorHandler(this, productId)))
+    }
+}

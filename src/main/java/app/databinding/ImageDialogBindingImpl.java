@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.appsflyer.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Concrete image dialog binding; six child ids fill slots 1 to 6 and slot 0 is the root.
+ */
+public class ImageDialogBindingImpl extends ImageDialogBinding  {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    // Slot numbers here must match the indexes read in the private constructor.
+    sViewsWithIds.put(R.id.image, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(foodle.platform.a0d5.R.id.nestedScrollView, 3);
+    sViewsWithIds.put(foodle.platform.a0d5.R.id.descriptions, 4);
+    sViewsWithIds.put(foodle.platform.a0d5.R.id.close_btn, 5);
+    sViewsWithIds.put(foodle.platform.a0d5.R.id.restaurants_btn, 6);
+  }
+
+  @NonNull
+  public final LinearLayout root;
+  // dirty flag
+  public long mDirtyFlags = -1L;
+
+  public ImageDialogBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    // Size 7 equals the highest slot, 6, plus one.
+    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewsWithIds));
+  }
+  private ImageDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments follow parent order; for example closeBtn reads slot 5 and image slot 1.
+    super(bindingComponent, root, 0
+        , (Button) bindings[5]
+        , (TextView) bindings[4]
+        , (ShapeableImageView) bindings[1]
+        , (NestedScrollView) bindings[3]
+        , (Button) bindings[6]
+        , (TextView) bindings[2]
+        );
+    // The root is read from slot 0 and cast to LinearLayout, so the layout root must be one.
+    this.root = (LinearLayout) bindings[0];
+    this.root.setTag(null);
+    // Registers this binding on the root view under the dataBinding tag key.
+    root.setTag(foodle.platform.a0d5.R.id.dataBinding, this);
+    synchronized(this) {
+        // Marks the binding dirty so the j call triggers an initial bind.
+        mDirtyFlags = 0x1L;
+    }
+    j();
+  }
+
+  @Override
+  public void b() {
+    synchronized(this) {
+        // Resets flags once pending bindings have run.
+        mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean d() {
+    synchronized(this) {
+        // Nonzero flags mean the binding still has pending work.
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+        return false;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.deeplink.ui
+
+import io.reactivex.functions.Action
+
+internal class EnableNotificationsRunnable(private val presenter: StartPresenter) : Action {
+
+    override fun run() {
+        // This sets the push-token-sent flag in preferences when the action runs.
+        presenter.dataManager.preferences.isPushTokenSent = true
+    }
+}

@@ -1,0 +1,24 @@
+package app.deeplink.ui
+
+import app.model.TokenRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiConsumer
+import io.reactivex.schedulers.Schedulers
+
+internal class PushTokenConsumer(private val presenter: StartPresenter) : BiConsumer<Any, Any> {
+
+    override fun accept(o: Any?, o2: Any?) {
+        // A null request throws at the token read below.
+        val tokenRequest: TokenRequest? = o as TokenRequest?
+
+        presenter.dataManager.token = tokenRequest!!.token
+
+        // Success goes to PushTokenSentConsumer, and an error goes to HideLoadingConsumer.
+        val disposable = presenter.dataManager.sendPushToken()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PushTokenSentConsumer(presenter), HideLoadingConsumer(presenter))
+        // keep the subscription in the presenter's disposables
+        f.b.u.a.c(disposable, presenter.disposables)
+    }
+}

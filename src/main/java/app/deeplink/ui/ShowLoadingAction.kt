@@ -1,0 +1,10 @@
+package app.deeplink.ui
+
+class ShowLoadingAction(val presenter: app.deeplink.ui.PanelPresenter) :
+    f.b.r.a {
+
+    override fun run() {
+        // Marks the push token as sent, so startSession skips sending it again.
+        presenter.dataManager.preferences.setPushTokenSent(true)
+    }
+}

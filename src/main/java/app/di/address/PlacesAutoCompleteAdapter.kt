@@ -1,0 +1,260 @@
+package app.di.address
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.style.StyleSpan
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
+import com.google.android.libraries.places.api.net.PlacesClient
+import d.f.a.e.f.q.d_2
+import d.f.a.e.p.l_2
+import foodle.platform.a0d5.R
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+/**
+ * Lists address predictions for the typed text, limited to Russia, and reports the chosen place
+ * through the selection listener.
+ */
+class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filterable {
+    val context: Context
+    private var predictions = ArrayList<PlacePrediction>()
+    private var placeSelectedListener: PlaceSelectedListener? = null
+    val placesClient: PlacesClient
+    /**
+     * Called from performFiltering, which the filter runs on its worker thread, not the main
+     * thread.
+     */
+    var onEmptyResults: () -> Unit = {}
+    var onNonEmptyResults: () -> Unit = {}
+
+
+    constructor(mContext: Context) : super() {
+        this.context = mContext
+        this.placesClient = Places.createClient(mContext)
+    }
+
+
+    interface PlaceSelectedListener {
+        fun onPlaceSelected(place: Place?)
+    }
+
+    /**
+     * Blocks the calling thread for up to 60 seconds waiting on the autocomplete task, so it must
+     * not run on the main thread.
+     */
+    private fun queryPredictions(constraint: CharSequence?): ArrayList<PlacePrediction> {
+        val resultList: ArrayList<PlacePrediction> = ArrayList()
+
+        // Create a new session token.
+        val token: AutocompleteSessionToken = AutocompleteSessionToken.newInstance()
+
+        // Use the builder to create a FindAutocompletePredictionsRequest.
+        val request = FindAutocompletePredictionsRequest.builder()
+            .setCountry("RU")
+            .setSessionToken(token)
+            .setQuery(constraint.toString())
+            .build()
+
+        //Predictions Query Task and executing
+        val autocompletePredictions: l_2<FindAutocompletePredictionsResponse> =
+            placesClient.findAutocompletePredictions(request)
+        // A timeout, interruption or failure is only logged; the task is then read as not
+        // successful and an empty list is returned.
+        try {
+            d_2.b(autocompletePredictions, 60L, TimeUnit.SECONDS)
+        } catch (e: ExecutionException) {
+            e.printStackTrace()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        } catch (e: TimeoutException) {
+            e.printStackTrace()
+        }
+        // Only a successful task is read; a failed or unfinished one yields an empty list.
+        if (autocompletePredictions.s()) {
+            val findAutocompletePredictionsResponse = autocompletePredictions.o()
+            if (findAutocompletePredictionsResponse != null) {
+                for (prediction: AutocompletePrediction in findAutocompletePredictionsResponse.autocompletePredictions) {
+                    Log.i("PlacesAutoAdapter", prediction.placeId)
+
+                    // Each prediction needs a second place lookup to get its name, one request per
+                    // result.
+                    val areaPlace = FetchPlaceRequest.builder(
+                        prediction.placeId.toString(),
+                        listOf(
+                            Place.Field.ID,
+                            Place.Field.NAME,
+                            Place.Field.LAT_LNG,
+                            Place.Field.ADDRESS_COMPONENTS
+                        )
+                    ).build()
+
+                    // Results are added asynchronously once each place is fetched.
+                    placesClient.fetchPlace(areaPlace)
+                        .h { x ->
+                            resultList.add(
+                                PlacePrediction(
+                                    prediction.placeId,
+                                    x.place.name.toString(),
+                                    prediction.getSecondaryText(StyleSpan(Typeface.NORMAL)) as CharSequence
+                                )
+                            )
+                        }
+                        .e(
+                            PlaceFetchFailureListener
+                                (this)
+                        )
+                }
+            }
+        }
+        // Returned before the per-place fetches finish, so this list is often still empty here and
+        // gets filled later.
+        return resultList
+    }
+
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
+                val results = Filter.FilterResults()
+                // The list is replaced as soon as it is returned; items fetched later are added to
+                // it but only show after the next notifyDataSetChanged.
+                predictions = queryPredictions(constraint)
+                // The result of this second call is discarded, yet it sends a full second round of
+                // network requests.
+                queryPredictions(constraint)
+                // Emptiness is checked straight away, so a query that later returns results can
+                // still fire onEmptyResults.
+                if (predictions.isEmpty()) {
+                    onEmptyResults()
+                } else {
+                    onNonEmptyResults()
+                }
+                results.values = predictions
+                results.count = predictions.size
+                return results
+            }
+
+            override fun publishResults(constraint: CharSequence, results: Filter.FilterResults) {
+                // Always redraws the whole list, because the results may have changed in place
+                // since filtering.
+                this@PlacesAutoCompleteAdapter.notifyDataSetChanged()
+                val count: Int = results.count
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return predictions.size
+    }
+
+
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        val placeHolder = holder as PlaceViewHolder
+        placeHolder.addressText.text = predictions[position].address
+        placeHolder.areaText.text = predictions[position].area
+        // Both area fields get the same text; the address length decides which one is visible.
+        placeHolder.grandAreaText.text = predictions[position].area
+        // An empty secondary text shows only the large area line, for example a city with no
+        // street part.
+        if (predictions[position].address.length > 0) {
+            placeHolder.addressText.visibility = View.VISIBLE
+            placeHolder.areaText.visibility = View.VISIBLE
+            placeHolder.grandAreaText.visibility = View.INVISIBLE
+        } else {
+            placeHolder.addressText.visibility = View.INVISIBLE
+            placeHolder.areaText.visibility = View.INVISIBLE
+            placeHolder.grandAreaText.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        val inflater: LayoutInflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val v: View = inflater.inflate(R.layout.place_recycler_item_layout, viewGroup, false)
+        val viewHolder = PlaceViewHolder(v)
+        return viewHolder
+    }
+
+    /**
+     * area holds the place name and address holds the prediction's secondary text; toString shows
+     * only the name.
+     */
+    inner class PlacePrediction {
+        var placeId: CharSequence
+        var area: CharSequence
+        var address: CharSequence
+
+        constructor(placeId: CharSequence, area: CharSequence, address: CharSequence) {
+            this.placeId = placeId
+            this.area = area
+            this.address = address
+        }
+
+        override fun toString(): String {
+            return area.toString()
+        }
+    }
+
+    inner class PlaceViewHolder : RecyclerView.ViewHolder, View.OnClickListener {
+        val areaText: TextView
+        val addressText: TextView
+        val grandAreaText: TextView
+
+        constructor(itemView: View) : super(itemView) {
+            areaText = itemView.findViewById(R.id.place_area)
+            addressText = itemView.findViewById(R.id.place_address)
+            val llPlaceItem: LinearLayout = itemView.findViewById(R.id.place_item_view)
+            grandAreaText = itemView.findViewById(R.id.place_grand_area)
+
+            itemView.setOnClickListener(this)
+        }
+
+        /**
+         * Fetches full place details, including coordinates, only on click; the listener is told
+         * only if the fetch succeeds.
+         */
+        override fun onClick(v: View) {
+            // adapterPosition can be NO_POSITION (-1) while the list is changing, which would make
+            // this index out of range.
+            val prediction = predictions[adapterPosition]
+            val areaPlace = FetchPlaceRequest.builder(
+                    prediction.placeId.toString(),
+                    listOf(
+                            Place.Field.ID,
+                            Place.Field.NAME,
+                            Place.Field.LAT_LNG,
+                            Place.Field.ADDRESS_COMPONENTS
+                    )
+            ).build()
+            val placeResult = placesClient.fetchPlace(areaPlace)
+            placeResult.h { x ->
+                if (placeSelectedListener != null) {
+                    placeSelectedListener!!.onPlaceSelected(x.place)
+                }
+            }.e(
+                    PlaceFetchFailureListener
+                        (this@PlacesAutoCompleteAdapter)
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.provider
+
+import android.content.Context
+import app.client.core.storage.YandexMetricaTracker
+import g.a.a
+
+/**
+ * Creates a new YandexMetricaTracker on every get, with no caching.
+ */
+class ContextWrapperFactory(val module: AppModule, val contextProvider: a<Context>) : a<YandexMetricaTracker> {
+
+    override fun get(): YandexMetricaTracker {
+        val context = contextProvider.get()
+        return YandexMetricaTracker(context)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.di.provider
+
+import android.content.res.Resources
+import g.a.a
+import java.util.Objects
+
+/**
+ * Supplies the application's Resources from the module.
+ */
+class ResourcesFactory(val module: AppModule) : a<Resources> {
+
+    override fun get(): Resources {
+        val resources = module.application.resources
+        // Fails fast if the application returns null Resources.
+        return Objects.requireNonNull(resources, "Cannot return null from a non-@Nullable @Provides method")
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.di.waiter
+
+import android.view.View
+import app.model.RestaurantShort
+
+class RestaurantNameClickListener(
+    private val adapter: RestaurantsAdapter,
+    private val result: RestaurantShort
+) : View.OnClickListener {
+
+    /**
+     * Opens the restaurant by its id, the same as tapping its image.
+     */
+    override fun onClick(view: View?) {
+        adapter.onRestaurantClick(result.id)
+    }
+}

@@ -1,0 +1,10 @@
+package app.dialog
+
+/**
+ * Despite its name, invoking this recalculates the presenter's total price.
+ */
+class LoadCategoriesAction(private val presenter: DeliveryArea) : () -> Unit {
+    override fun invoke() {
+        presenter.updateTotalPrice()
+    }
+}

@@ -1,0 +1,17 @@
+package app.main.home
+
+import android.view.View
+import com.yandex.metrica.YandexMetrica
+import ru.cynetro.foodle.ui.main.MainFragment
+
+class DeliveryListClickListener(
+    private val fragment: MainFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        fragment.getYandexMetricaAnalytics()
+        // Records the event before the DELIVERY filter is applied.
+        YandexMetrica.reportEvent("open_list_from_delivery")
+        fragment.presenter.selectAction("DELIVERY")
+        fragment.onSearchTextChanged("DELIVERY")
+    }
+}

@@ -1,0 +1,17 @@
+package app.main.home
+
+import android.view.View
+import com.yandex.metrica.YandexMetrica
+import ru.cynetro.foodle.ui.main.MainFragment
+
+class ExportListClickListener(
+    private val fragment: MainFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The analytics setup runs before reportEvent, as in SelfDeliveryExportClickListener.
+        fragment.getYandexMetricaAnalytics()
+        YandexMetrica.reportEvent("open_list_from_selfdelivery")
+        fragment.presenter.selectAction("EXPORT")
+        fragment.onSearchTextChanged("EXPORT")
+    }
+}

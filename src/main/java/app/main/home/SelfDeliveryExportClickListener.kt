@@ -1,0 +1,18 @@
+package app.main.home
+
+import android.view.View
+import com.yandex.metrica.YandexMetrica
+import ru.cynetro.foodle.ui.main.MainFragment
+
+class SelfDeliveryExportClickListener(
+    private val fragment: MainFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The analytics setup runs before reportEvent, so the event is sent after setup.
+        fragment.getYandexMetricaAnalytics()
+        // This event name is shared with ExportListClickListener.
+        YandexMetrica.reportEvent("open_list_from_selfdelivery")
+        fragment.presenter.selectAction("EXPORT")
+        fragment.onSearchTextChanged("EXPORT")
+    }
+}

@@ -1,0 +1,15 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the icon, id and name JSON keys onto these fields.
+ */
+data class KitchenType(
+    @SerializedName("icon")
+    val icon: String,
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("name")
+    val name: String
+)

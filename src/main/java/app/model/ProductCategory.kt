@@ -1,0 +1,45 @@
+package app.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Children default to an empty list, which is also what every category restored from a parcel
+ * gets.
+ */
+data class ProductCategory(
+    val id: Int,
+    val name: String,
+    val icon: String,
+    val children: List<ProductCategory> = mutableListOf()
+) : Parcelable {
+    // Children are not written to the parcel, so a restored category has none
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString()!!,
+        parcel.readString()!!
+    )
+
+    /**
+     * Only id, name and icon are written; the constructor reading them must keep this same order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(name)
+        parcel.writeString(icon)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ProductCategory> {
+        override fun createFromParcel(parcel: Parcel): ProductCategory {
+            return ProductCategory(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ProductCategory?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.order.callbacks
+
+import android.view.View
+import ru.cynetro.foodle.ui.order.OrderActivity
+
+/**
+ * Forwards the tap to imageViewTelegram2, so both views run the same click handling.
+ */
+class ForwardClickListener(private val activity: OrderActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.imageViewTelegram2.performClick()
+    }
+}

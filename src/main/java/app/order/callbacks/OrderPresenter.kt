@@ -1,0 +1,68 @@
+package app.order.callbacks
+
+import app.client.core.storage.AppsFlyerTracker
+import app.client.core.storage.YandexMetricaTracker
+import app.booking.AppRepository
+import app.booking.StringResources
+import app.dialog.ResourceHolder
+import app.di.api.PaymentRepository
+import app.model.BindCard
+import app.model.RestaurantInfo
+import app.ui.sheet.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class OrderPresenter(
+    val dataManager: AppRepository,
+    resourceManager: StringResources,
+    errorHandler: ResourceHolder,
+    val acquiringRepository: PaymentRepository,
+    appsFlyer: AppsFlyerTracker,
+    val yandexMetricaAnalytics: YandexMetricaTracker
+) : BasePresenter<OrderPaymentView>() {
+
+    /**
+     * Values used by PayClickListener: 0 card, 1 cash, 2 courier.
+     */
+    var paymentType: Int = 0
+    var restaurantInfo: RestaurantInfo? = null
+    /**
+     * Empty until set; forwarded to preAuthorize.
+     */
+    var orderId: String = ""
+    /**
+     * May end with a placeholder new-card entry added by CardsObserver.
+     */
+    var bindings: ArrayList<BindCard> = arrayListOf()
+
+    fun loadOrder(orderId: String) {
+        disposables.add(
+            dataManager
+            .getOrderInfo(orderId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                ShowOrderConsumer(this),
+                FailureConsumer
+            ))
+    }
+
+    fun getSavedPaymentType(): Int = dataManager.preferences.loadPaymentType()
+
+    fun getAddress(): String {
+        // Saved type 0 reads the stored link; otherwise restaurantInfo must already be loaded or
+        // this throws.
+        if (getSavedPaymentType() == 0)
+            return dataManager.preferences.loadTgUrl()
+        else
+            return restaurantInfo!!.tgAddress
+    }
+
+    fun getPhone(): String {
+        // Same rule as getAddress: a non-zero saved type needs restaurantInfo set.
+        if (getSavedPaymentType() == 0)
+            return dataManager.preferences.loadWhatsappUrl()
+        else
+            return restaurantInfo!!.waPhone
+    }
+}

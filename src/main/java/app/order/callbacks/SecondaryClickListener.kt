@@ -1,0 +1,13 @@
+package app.order.callbacks
+
+import android.view.View
+import ru.cynetro.foodle.ui.order.OrderActivity
+
+/**
+ * Forwards the tap to imageViewWhatsapp2.
+ */
+class SecondaryClickListener(private val activity: OrderActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.imageViewWhatsapp2.performClick()
+    }
+}

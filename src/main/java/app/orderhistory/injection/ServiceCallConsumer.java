@@ -1,0 +1,17 @@
+package app.orderhistory.injection;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Ignores the received values.
+ */
+public final class ServiceCallConsumer implements Consumer<f.b.e_2> {
+    /**
+     * Shared instance; every received value is ignored.
+     */
+    public static final ServiceCallConsumer INSTANCE = new ServiceCallConsumer();
+
+    @Override
+    public final void accept(f.b.e_2 call) {
+    }
+}

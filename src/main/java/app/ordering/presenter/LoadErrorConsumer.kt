@@ -1,0 +1,12 @@
+package app.ordering.presenter
+
+import io.reactivex.functions.Consumer
+
+class LoadErrorConsumer(
+    private val viewModel: OrderingPresenter
+) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        // A throwable with a null message throws here instead of showing an error.
+        viewModel.view.showError(t.message!!)
+    }
+}

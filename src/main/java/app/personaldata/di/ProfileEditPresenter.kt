@@ -1,0 +1,79 @@
+package app.personaldata.di
+
+import android.annotation.SuppressLint
+import app.di.api.PaymentRepository
+import app.booking.AppRepository
+import app.booking.StringResources
+import app.model.Profile
+import app.network.params.CartRequest
+import app.flow.prefs.SlotGenerator
+import app.client.core.storage.AppsFlyerTracker
+import app.client.core.storage.FacebookTracker
+import app.client.core.storage.FirebaseTracker
+import app.client.core.storage.MixpanelTracker
+import app.ui.sheet.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import java.util.HashMap
+
+/**
+ * Presents profile edits and saves them through the repository; the loaded profile is kept in
+ * profile for the save.
+ */
+class ProfileEditPresenter(val dataManager: AppRepository,
+                           resourceManager: StringResources,
+                           val acquiringRepository: PaymentRepository,
+                           timeManager: SlotGenerator,
+                           val appsFlyer: AppsFlyerTracker,
+                           firebase: FirebaseTracker,
+                           mixpanel: MixpanelTracker,
+                           facebook: FacebookTracker) : BasePresenter<ProfileView>() {
+    /**
+     * Set by ProfileLoadConsumer; updateProfile needs it non-null and with a city, or the save
+     * call throws.
+     */
+    var profile: Profile? = null
+
+    @SuppressLint("CheckResult")
+    fun updateProfile(name: String, email: String, tipsQuantity: Int, gender: Int, bday: String) {
+        // Progress is hidden by ProfileLoadFinishedConsumer, so it stays on if the save fails.
+        view.setProgressVisible(true)
+        // The cart type is set both before the tips request and again before the save, with the
+        // same value.
+        dataManager.setCartType(tipsQuantity)
+        // The tips update is not kept in the disposables
+        dataManager.updateTipsForCart(tipsQuantity).toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { }
+                .subscribe({ }, { })
+        val eventParams: HashMap<String, Any> = HashMap()
+        appsFlyer.track(appsFlyer.EVENT_PROFILE_CHANGED, eventParams)
+        dataManager.setCartType(tipsQuantity)
+        // The event result is ignored through VoidConsumer; errors are swallowed.
+        disposables.add(dataManager.logEvent(CartRequest(dataManager.getProfileSaveEvent())).toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VoidConsumer, { }))
+        // The city id comes from the last loaded profile, not from the form.
+        disposables.add(dataManager.editProfile(name, email, dataManager.preferences.getProfileFlag(), gender, bday, profile!!.city!!.id, tipsQuantity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { }
+                .subscribe(ProfileLoadFinishedConsumer(this), { }))
+    }
+
+    /**
+     * Ignores the result of the event request.
+     */
+    object VoidConsumer : Consumer<Void> {
+
+        /**
+         * Receives nothing to use, so the body stays empty.
+         */
+        override fun accept(t: Void) {
+        }
+
+    }
+}

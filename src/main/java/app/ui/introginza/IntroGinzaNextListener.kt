@@ -1,0 +1,13 @@
+package app.ui.introginza
+
+import android.view.View
+import ru.cynetro.foodle.ui.introginza.IntroGinzaActivity
+
+/**
+ * Forwards a click to the activity's own next button, so both paths run the same paging logic.
+ */
+class IntroGinzaNextListener(private val activity: IntroGinzaActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.buttonNext.performClick()
+    }
+}

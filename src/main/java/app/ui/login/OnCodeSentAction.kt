@@ -1,0 +1,16 @@
+package app.ui.login
+
+import io.reactivex.functions.Action
+
+/**
+ * Enables submit and shows the number the code was sent to, including its 7 prefix.
+ */
+class OnCodeSentAction(val presenter: LoginPresenter, private val number: String) : Action {
+
+    @Throws(Exception::class)
+    override fun run() {
+        presenter.view.enableSubmit()
+
+        presenter.view.showPhoneNumber(number)
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.main
+
+import app.model.Cart
+import io.reactivex.functions.Consumer
+
+class PromoAppliedConsumer(val presenter: MainPresenter) : Consumer<Any> {
+
+    override fun accept(t: Any?) {
+        val catalog = t as Cart
+        presenter.view.showDialog(
+            presenter.resourceManager.successMessage,
+            presenter.resourceManager.promocodeSuccessMessage +
+                    " ${catalog.promoCode!!.amount}%"
+        )
+        // Cleared only after the dialog is requested.
+        presenter.dataManager.userName = ""
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.main
+
+import app.booking.network.ApiException
+import io.reactivex.functions.Consumer
+
+class PromoErrorConsumer(val presenter: MainPresenter) : Consumer<Any> {
+
+    override fun accept(t: Any?) {
+        // A null or non-Throwable value throws ClassCastException here.
+        when (val throwable = t as Throwable) {
+            is ApiException -> {
+                // Other error types show nothing, but the clearing below still runs.
+                when (throwable.errorType) {
+                    ApiException.ErrorType.API_ERROR -> presenter.view.showDialog(
+                        presenter.resourceManager.errorMessage,
+                        (throwable).response?.message.toString()
+                    )
+                    else -> {}
+                }
+            }
+        }
+        // Runs whether or not a dialog appeared.
+        presenter.dataManager.pushToken = ""
+    }
+}

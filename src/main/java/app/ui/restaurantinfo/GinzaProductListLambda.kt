@@ -1,0 +1,32 @@
+package app.ui.restaurantinfo
+
+import app.dialog.ProductBottomSheet
+import app.model.LikedProduct
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import ru.cynetro.foodle.ui.restinfofix.GinzaRestaurantInfoActivity
+
+internal class GinzaProductListLambda
+    (
+    private val activity: GinzaRestaurantInfoActivity,
+    private val onUpdate: Ref.ObjectRef<LikedProduct>,
+    private val cart: ProductBottomSheet
+) :
+    Lambda<Unit>(4), (Int, Int, Int, ArrayList<SelectedItem>) -> Unit {
+
+    override fun invoke(productId: Int, quantity: Int, newQuantity: Int, arrayList: ArrayList<SelectedItem>) {
+        with(activity) {
+            yandexMetricaAnalytics.trackAddToCart(productId)
+            // The add is tracked before submitting; the empty string and selected options go along
+            // with both quantities.
+            cartAddRemovePresenter.submitOrderWithDefaults(
+                productId, quantity, newQuantity, "",
+                arrayList
+            )
+            // The product is saved and the list scrolled before the sheet is dismissed.
+            setSavedProduct(onUpdate.element)
+            scrollToProduct(product = quantity)
+            cart.dismiss()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.restaurantinfo
+
+import io.reactivex.functions.Consumer
+
+object VoidConsumer : Consumer<Any> {
+    override fun accept(p: Any?) {
+        // Void has no instances, so the cast succeeds only for null.
+        val v = p as Void?
+    }
+
+}

@@ -1,0 +1,66 @@
+package p.a.a.i.liked
+
+import app.model.Cart
+import app.network.params.CartRequest
+import f.b.r.e_2
+
+/**
+ * Handles a successful add: stores the cart, logs the event and reports the first add to
+ * analytics.
+ */
+class AddToCartConsumer(
+    private val presenter: CartPresenter,
+    private val productId: Int,
+    private val quantity: Int
+) :
+    e_2<Cart> {
+
+    override fun d(cart: Cart) {
+        presenter.order = cart
+        // The server cart is now the source of truth, so the local cache is dropped.
+        presenter.orderItems.clear()
+        presenter.view.showLoading()
+
+        // Guests have no token; the cart key is kept as the invitation key, and a null key throws
+        // here.
+        if (!presenter.dataManager.hasToken()) {
+            presenter.dataManager.invitationKey = cart.key!!
+        }
+
+        // The event log runs without waiting; both its result and its errors are ignored.
+        presenter.disposables.b(presenter.dataManager
+            .logEvent(
+                body = CartRequest(
+                    eventKey = presenter.dataManager.addProductEvent,
+                    productId = productId.toString(),
+                    quantity = quantity.toString()
+                )
+            )
+            .k()
+            .p(f.b.v.a.b)
+            .m(f.b.o.a.a.a())
+            .n(NoOpVoidSuccessConsumer, SilentErrorHandler, f.b.s.b.a.c, f.b.s.b.a.d_4)
+        )
+        // Analytics fire only when the product's quantity is now exactly 1, so a first add is
+        // tracked and later increments are not.
+        cart.products.find { it.id == productId }?.let { product ->
+            if (product.quantity == 1) {
+
+                val productName = product.name
+                // Category path joined with "/", for example "Pizza/Hot".
+                val categoryName = product.categories.joinToString("/") { it.name }
+                val restaurantName =
+                    cart.restaurant?.name ?: ""
+                presenter.mixpanel.trackAddToCart(restaurantName, categoryName, productName, product.price)
+                presenter.firebase.logAddToCart(productId, product.price, productName, quantity, categoryName)
+                presenter.facebook.logAddToCart(
+                    product.name, categoryName, product.price.currency
+                )
+                presenter.yandexMetricaAnalytics.logAddToCart(productId)
+                presenter.appsFlyer.trackAddToCart(product.price, product.name, product.categories, quantity)
+            }
+
+        }
+
+    }
+}

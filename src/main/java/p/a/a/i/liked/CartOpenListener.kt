@@ -1,0 +1,16 @@
+package p.a.a.i.liked
+
+import android.view.View
+import ru.cynetro.foodle.ui.cart.CartActivity
+import ru.cynetro.foodle.ui.liked.LikedActivity
+
+/**
+ * Opens the cart screen on top of the liked list.
+ */
+class CartOpenListener(private val activity: LikedActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+
+        activity.startActivity(CartActivity.newIntent(activity))
+
+    }
+}

@@ -1,0 +1,14 @@
+package p.a.a.i.liked
+
+import ru.cynetro.foodle.ui.liked.LikedActivity
+
+/**
+ * Puts the slider back at its first position after a refresh.
+ */
+class LikedRefreshRunnable(private val activity: LikedActivity): Runnable {
+    override fun run() {
+
+        activity.twoPositionSliderView2.reset()
+        activity.twoPositionSliderView2.setPosition(0)
+    }
+}
