@@ -1,0 +1,8 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile), which no registry here serves; it
+// has only the members the app calls.
+package com.yandex.mapkit.map;
+
+public interface CameraListener {
+    void onCameraPositionChanged(Map map, CameraPosition cameraPosition,
+                                 CameraUpdateReason cameraUpdateReason, boolean finished);
+}

@@ -1,0 +1,43 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile), which no registry here serves; it
+// has only the members the app calls.
+package com.yandex.mapkit.map;
+
+import com.yandex.mapkit.geometry.Polygon;
+
+public class PolygonMapObject extends MapObject {
+    private final Polygon geometry;
+    private int strokeColor;
+    private float strokeWidth;
+    private int fillColor;
+
+    PolygonMapObject(Polygon geometry, int strokeColor, float strokeWidth, int fillColor) {
+        this.geometry = geometry;
+        this.strokeColor = strokeColor;
+        this.strokeWidth = strokeWidth;
+        this.fillColor = fillColor;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+    }
+}

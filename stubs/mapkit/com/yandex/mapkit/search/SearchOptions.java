@@ -1,0 +1,15 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile), which no registry here serves; it
+// has only the members the app calls.
+package com.yandex.mapkit.search;
+
+public class SearchOptions {
+    private int searchTypes;
+
+    public int getSearchTypes() {
+        return searchTypes;
+    }
+
+    public void setSearchTypes(int searchTypes) {
+        this.searchTypes = searchTypes;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile), which no registry here serves; it
+// has only the members the app calls.
+package com.yandex.mapkit.search;
+
+public class SuggestItem {
+    private final String displayText;
+
+    public SuggestItem(String displayText) {
+        this.displayText = displayText;
+    }
+
+    public String getDisplayText() {
+        return displayText;
+    }
+}

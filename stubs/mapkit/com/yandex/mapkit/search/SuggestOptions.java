@@ -1,0 +1,12 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile), which no registry here serves; it
+// has only the members the app calls.
+package com.yandex.mapkit.search;
+
+public class SuggestOptions {
+    private int suggestTypes;
+
+    public SuggestOptions setSuggestTypes(int suggestTypes) {
+        this.suggestTypes = suggestTypes;
+        return this;
+    }
+}
