@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.RestaurantInfo
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object BonusDataMapper : g_2<BaseResponse<RestaurantInfo?>, RestaurantInfo?> {
+object BonusDataMapper : Function<BaseResponse<RestaurantInfo?>, RestaurantInfo?> {
     /**
      * Returns the response body, which may be null.
      */
-    override fun a(it: BaseResponse<RestaurantInfo?>) = it.data
+    override fun apply(it: BaseResponse<RestaurantInfo?>) = it.data
 }

@@ -1,11 +1,11 @@
 package app.booking
 
 import app.model.BaseResponse
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object BooleanPayloadMapper : g_2<BaseResponse<Boolean?>, Boolean?> {
+object BooleanPayloadMapper : Function<BaseResponse<Boolean?>, Boolean?> {
     /**
      * Returns the response value, which may be null.
      */
-    override fun a(it: BaseResponse<Boolean?>) = it.data
+    override fun apply(it: BaseResponse<Boolean?>) = it.data
 }

@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.Cart
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object CartBodyMapper : g_2<BaseResponse<Cart?>, Cart?> {
+object CartBodyMapper : Function<BaseResponse<Cart?>, Cart?> {
     /**
      * Returns the response body, which may be null.
      */
-    override fun a(it: BaseResponse<Cart?>) = it.data
+    override fun apply(it: BaseResponse<Cart?>) = it.data
 }

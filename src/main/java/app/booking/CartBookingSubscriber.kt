@@ -1,19 +1,19 @@
 package app.booking
 
 import app.model.Cart
-import f.b.k_2
-import f.b.n_2
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
 class CartBookingSubscriber(
     private val presenter: AppRepository,
     private val productId: Int
-) : n_2<Cart?, Cart?> {
+) : SingleTransformer<Cart?, Cart?> {
     // Wraps the upstream single and publishes the resulting cart on success.
-    override fun a(it: k_2<Cart?>) = with(presenter) {
+    override fun apply(it: Single<Cart?>) = with(presenter) {
         // The cart then passes through the delivery price step before the selection consumer
         // publishes it.
-        f.b.s.e.d.a(f.b.s.e.d.c_2(it, DisposableConsumer), NoOpAction)
-            .d(DeliveryPrice)
-            .e(ProductSelectionConsumer(this@with, productId))
+        it.doOnSubscribe(DisposableConsumer.INSTANCE).doFinally(NoOpAction.INSTANCE)
+            .doOnSubscribe(DeliveryPrice.INSTANCE)
+            .doOnSuccess(ProductSelectionConsumer(this@with, productId))
     }
 }

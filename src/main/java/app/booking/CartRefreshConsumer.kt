@@ -1,13 +1,13 @@
 package app.booking
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 class CartRefreshConsumer(
     private val presenter: AppRepository
-) : e_2<Cart?> {
-    override fun d(t: Cart?) {
-        // Passes the cart to the relay as is, including null.
-        presenter.relayCart.d(t)
+) : Consumer<Cart?> {
+    override fun accept(t: Cart?) {
+        // Passes the cart to the relay as is; a null cart throws here.
+        presenter.relayCart.accept(t!!)
     }
 }

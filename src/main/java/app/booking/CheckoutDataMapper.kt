@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.WhiteLabelConfig
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object CheckoutDataMapper : g_2<BaseResponse<WhiteLabelConfig?>, WhiteLabelConfig?> {
+object CheckoutDataMapper : Function<BaseResponse<WhiteLabelConfig?>, WhiteLabelConfig?> {
     /**
      * Returns the response body, which may be null.
      */
-    override fun a(it: BaseResponse<WhiteLabelConfig?>) = it.data
+    override fun apply(it: BaseResponse<WhiteLabelConfig?>) = it.data
 }

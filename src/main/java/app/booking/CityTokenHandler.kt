@@ -1,14 +1,14 @@
 package app.booking
 
 import app.model.TokenRequest
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Stores the token on every request, whatever the city id holds.
  */
-class CityTokenHandler(val owner: AppRepository) : e_2<TokenRequest> {
-    override fun d(request: TokenRequest) {
-        owner.setToken(request.token)
+class CityTokenHandler(val owner: AppRepository) : Consumer<TokenRequest> {
+    override fun accept(request: TokenRequest) {
+        owner.token = request.token
         if (request.cityId != "0") {
         }
     }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Casts response.data to Boolean; a null payload throws here.
  */
-object FlagDataMapper: Function<BaseResponse, Boolean> {
-    override fun apply(response: BaseResponse): Boolean {
+object FlagDataMapper: Function<BaseResponse<*>, Boolean> {
+    override fun apply(response: BaseResponse<*>): Boolean {
         return response.data as Boolean
     }
 }

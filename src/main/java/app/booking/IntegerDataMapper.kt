@@ -1,11 +1,11 @@
 package app.booking
 
 import app.model.BaseResponse
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object IntegerDataMapper : g_2<BaseResponse<Int?>, Int?> {
+object IntegerDataMapper : Function<BaseResponse<Int?>, Int?> {
     /**
      * Returns the response value, which may be null.
      */
-    override fun a(it: BaseResponse<Int?>) = it.data
+    override fun apply(it: BaseResponse<Int?>) = it.data
 }

@@ -2,14 +2,14 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.Order
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
 /**
  * Casts the response payload to Order; a payload of any other type throws ClassCastException
  * instead of passing through.
  */
-object ItemMapper : g_2<BaseResponse, Any> {
-    override fun a(t: BaseResponse): Any {
+object ItemMapper : Function<BaseResponse<*>, Order> {
+    override fun apply(t: BaseResponse<*>): Order {
         return t.data as Order
     }
 }

@@ -1,12 +1,12 @@
 package app.booking
 
 import app.model.BaseResponse
-import app.model.Table
-import f.b.r.g_2
+import app.model.LikedProduct
+import io.reactivex.functions.Function
 
-object ListContentMapper : g_2<BaseResponse<List<Table?>?>, List<Table?>?> {
+object ListContentMapper : Function<BaseResponse<List<LikedProduct>?>, List<LikedProduct>?> {
     /**
      * Returns the response list, which may be null.
      */
-    override fun a(it: BaseResponse<List<Table?>?>) = it.data
+    override fun apply(it: BaseResponse<List<LikedProduct>?>) = it.data
 }

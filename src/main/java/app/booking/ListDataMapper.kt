@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.Order
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object ListDataMapper : g_2<BaseResponse<List<Order>?>, List<Order>?> {
+object ListDataMapper : Function<BaseResponse<List<Order>?>, List<Order>?> {
     /**
      * Returns the response list, which may be null.
      */
-    override fun a(it: BaseResponse<List<Order>?>) = it.data
+    override fun apply(it: BaseResponse<List<Order>?>) = it.data
 }

@@ -1,12 +1,12 @@
 package app.booking
 
 import app.model.BaseResponse
-import app.model.Order
-import f.b.r.g_2
+import app.model.KitchenType
+import io.reactivex.functions.Function
 
-object ListResultMapper : g_2<BaseResponse<List<Order?>?>, List<Order?>?> {
+object ListResultMapper : Function<BaseResponse<List<KitchenType>?>, List<KitchenType>?> {
     /**
      * Returns the response list, which may be null.
      */
-    override fun a(it: BaseResponse<List<Order?>?>) = it.data
+    override fun apply(it: BaseResponse<List<KitchenType>?>) = it.data
 }

@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 /**
  * Unchecked cast of response.data to ReviewResponse.
  */
-object MenuDataMapper: Function<BaseResponse, ReviewResponse> {
-    override fun apply(response: BaseResponse): ReviewResponse {
+object MenuDataMapper: Function<BaseResponse<*>, ReviewResponse> {
+    override fun apply(response: BaseResponse<*>): ReviewResponse {
         return response.data as ReviewResponse
     }
 }

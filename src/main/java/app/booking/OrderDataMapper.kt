@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.Profile
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object OrderDataMapper : g_2<BaseResponse<Profile?>, Profile?> {
+object OrderDataMapper : Function<BaseResponse<Profile?>, Profile?> {
     /**
      * Returns the response body, which may be null.
      */
-    override fun a(it: BaseResponse<Profile?>) = it.data
+    override fun apply(it: BaseResponse<Profile?>) = it.data
 }

@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 /**
  * Unchecked cast of response.data to LikeRestaurant; other payloads throw.
  */
-object OrderDataMapper2: Function<BaseResponse, LikeRestaurant> {
-    override fun apply(response: BaseResponse): LikeRestaurant {
+object OrderDataMapper2: Function<BaseResponse<*>, LikeRestaurant> {
+    override fun apply(response: BaseResponse<*>): LikeRestaurant {
         return response.data as LikeRestaurant
     }
 }

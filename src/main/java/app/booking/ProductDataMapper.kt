@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.BookingInfo
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object ProductDataMapper : g_2<BaseResponse<BookingInfo?>, BookingInfo?> {
+object ProductDataMapper : Function<BaseResponse<BookingInfo?>, BookingInfo?> {
     /**
      * Returns the response body, which may be null.
      */
-    override fun a(it: BaseResponse<BookingInfo?>) = it.data
+    override fun apply(it: BaseResponse<BookingInfo?>) = it.data
 }

@@ -2,18 +2,18 @@ package app.booking
 
 import app.model.Cart
 import app.model.CartProduct
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 class ProductSelectionConsumer(
     private val presenter: AppRepository,
     private val productId: Int
-) : e_2<Cart?> {
-    override fun d(t: Cart?) = with(presenter) {
+) : Consumer<Cart?> {
+    override fun accept(t: Cart?) = with(presenter) {
         // Throws if the cart is null. The product lookup falls back to an empty product, but only
         // the cart is published.
         val payload = t!!
         val product = payload.products.find { it.id == productId }
         val response = product ?: CartProduct.createEmptyProduct(productId)
-        relayCart.d(payload)
+        relayCart.accept(payload)
     }
 }

@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.GeneratedShareLink
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object ReservationDataMapper : g_2<BaseResponse<GeneratedShareLink?>, GeneratedShareLink?> {
+object ReservationDataMapper : Function<BaseResponse<GeneratedShareLink?>, GeneratedShareLink?> {
     /**
      * Returns the response body, which may be null.
      */
-    override fun a(it: BaseResponse<GeneratedShareLink?>) = it.data
+    override fun apply(it: BaseResponse<GeneratedShareLink?>) = it.data
 }

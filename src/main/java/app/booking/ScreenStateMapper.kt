@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 /**
  * Unchecked cast of response.data to Order.
  */
-object ScreenStateMapper: Function<BaseResponse, Order> {
-    override fun apply(response: BaseResponse): Order {
+object ScreenStateMapper: Function<BaseResponse<*>, Order> {
+    override fun apply(response: BaseResponse<*>): Order {
         return response.data as Order //Todo Переделать в Response
     }
 }

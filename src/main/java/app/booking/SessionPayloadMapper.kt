@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.Order
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object SessionPayloadMapper : g_2<BaseResponse<Order?>, Order?> {
+object SessionPayloadMapper : Function<BaseResponse<Order?>, Order?> {
     /**
      * Returns the response body, which may be null.
      */
-    override fun a(it: BaseResponse<Order?>) = it.data
+    override fun apply(it: BaseResponse<Order?>) = it.data
 }

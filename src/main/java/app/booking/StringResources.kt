@@ -10,7 +10,8 @@ import foodle.platform.a0d5.R
  */
 class StringResources(val resources: Resources) {
     /**
-     * These getters unwrap the Lazy fields declared below; properties are initialized in
+     * These getters unwrap the Lazy fields declared below (whose own getters are renamed for the
+     * JVM so that Java callers reach these); properties are initialized in
      * declaration order, so calling them during construction would hit still-null fields. They are
      * safe only once construction has finished.
      */
@@ -33,6 +34,7 @@ class StringResources(val resources: Resources) {
     /**
      * getCartClearConfirm returns this value, not the short variant below.
      */
+    @get:JvmName("cartClearConfirmLazy")
     val cartClearConfirm : Lazy<String> = lazy { resources.getString(R.string.cart_clear_confirm_message) }
     val cartClearConfirmShort : Lazy<String> = lazy { resources.getString(R.string.cart_clear_confirm_short_message) }
     /**
@@ -50,14 +52,19 @@ class StringResources(val resources: Resources) {
     val emptyDeliveryParamsError : Lazy<String> = lazy { resources.getString(R.string.ordering_delivery_empty_parameters_error) }
     val loginSubtitleFromCart : Lazy<String> = lazy { resources.getString(R.string.login_subtitle_from_cart) }
     val mapAddressLabel : Lazy<String> = lazy { resources.getString(R.string.map_delivery_address_label) }
+    @get:JvmName("errorMessageLazy")
     val errorMessage: Lazy<String> =
         lazy { resources.getString(R.string.error) }
+    @get:JvmName("successMessageLazy")
     val successMessage: Lazy<String> =
         lazy { resources.getString(R.string.success) }
+    @get:JvmName("promocodeSuccessMessageLazy")
     val promocodeSuccessMessage: Lazy<String> =
         lazy { resources.getString(R.string.promocode_success_message) }
+    @get:JvmName("noInternetErrorLazy")
     val noInternetError: Lazy<String> =
         lazy { resources.getString(R.string.error_no_internet) }
+    @get:JvmName("unexpectedErrorLazy")
     val unexpectedError: Lazy<String> =
         lazy { resources.getString(R.string.error_unexpected) }
 

@@ -1,12 +1,12 @@
 package app.booking
 
 import app.model.Profile
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 class TipSettingsConsumer(
     private val presenter: AppRepository
-) : e_2<Profile?> {
-    override fun d(t: Profile?) = with(presenter) {
+) : Consumer<Profile?> {
+    override fun accept(t: Profile?) = with(presenter) {
         val payload = t!!
         // Terms count as accepted for every group except 30; a null profile throws before this
         // line.

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Casts response.data to Boolean; a null payload throws here.
  */
-object ToggleDataMapper: Function<BaseResponse, Boolean> {
-    override fun apply(response: BaseResponse): Boolean {
+object ToggleDataMapper: Function<BaseResponse<*>, Boolean> {
+    override fun apply(response: BaseResponse<*>): Boolean {
         return response.data as Boolean
     }
 }

@@ -2,11 +2,11 @@ package app.booking
 
 import app.model.BaseResponse
 import app.model.TokenRequest
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
-object TokenDataMapper : g_2<BaseResponse<TokenRequest?>, TokenRequest?> {
+object TokenDataMapper : Function<BaseResponse<TokenRequest?>, TokenRequest?> {
     /**
      * Returns the response body, which may be null.
      */
-    override fun a(it: BaseResponse<TokenRequest?>) = it.data
+    override fun apply(it: BaseResponse<TokenRequest?>) = it.data
 }

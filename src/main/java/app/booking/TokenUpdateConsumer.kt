@@ -1,13 +1,13 @@
 package app.booking
 
 import app.model.TokenRequest
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 class TokenUpdateConsumer(
     private val presenter: AppRepository
-) : e_2<TokenRequest?> {
-    override fun d(t: TokenRequest?) {
+) : Consumer<TokenRequest?> {
+    override fun accept(t: TokenRequest?) {
         // Throws if the token response is null.
-        presenter.setToken(t!!.token)
+        presenter.token = t!!.token
     }
 }

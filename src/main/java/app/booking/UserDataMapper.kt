@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 /**
  * Unchecked cast of response.data to Cart.
  */
-object UserDataMapper: Function<BaseResponse, Cart> {
-    override fun apply(response: BaseResponse): Cart {
+object UserDataMapper: Function<BaseResponse<*>, Cart> {
+    override fun apply(response: BaseResponse<*>): Cart {
         return response.data as Cart //Todo Переделать в Response
     }
 }

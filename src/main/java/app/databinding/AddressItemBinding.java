@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -38,11 +40,11 @@ public class AddressItemBinding extends AddressItemBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public AddressItemBinding(b.k.c_2 bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 6, sViewIds));
+    public AddressItemBinding(DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewIds));
     }
 
-    private AddressItemBinding(b.k.c_2 bindingComponent, View view, Object[] bindings) {
+    private AddressItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (TextView) bindings[2],
                 (MaterialCheckBox) bindings[3],
@@ -58,16 +60,16 @@ public class AddressItemBinding extends AddressItemBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Bit 0x2 is the initial bind. Bit 0x1 marks a changed address. Mask 3 in b() covers
-            // both.
+            // Bit 0x2 is the initial bind. Bit 0x1 marks a changed address. Mask 3 in
+            // executeBindings() covers both.
             mDirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reads and clears the flags under the lock, so a concurrent setAddress either lands
@@ -86,13 +88,13 @@ public class AddressItemBinding extends AddressItemBindingBase {
             apartmentTextTextValue = address.getApartment();
         }
         if ((dirtyFlags & 3L) != 0L) {
-            b.h.b.e_2.C(apartmentText, apartmentTextTextValue);
-            b.h.b.e_2.C(streetText, streetTextString);
+            TextViewBindingAdapter.setText(apartmentText, apartmentTextTextValue);
+            TextViewBindingAdapter.setText(streetText, streetTextString);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,14 +107,33 @@ public class AddressItemBinding extends AddressItemBindingBase {
     public void setAddress(UserAddress center) {
         this.address = center;
         synchronized (this) {
-            // Marks only the address bit, then j() asks for a rebind.
+            // Marks only the address bit, then requestRebind() asks for a rebind.
             mDirtyFlags |= 0x1L;
         }
         // lock taken again without changing any flag
         synchronized (this) {
         }
-        j();
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

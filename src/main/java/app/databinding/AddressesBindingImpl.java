@@ -32,7 +32,7 @@ public class AddressesBindingImpl extends AddressesBinding  {
 
   public AddressesBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Array size 4 covers slots 0 to 3; changing the id map means updating this count.
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   private AddressesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // addAddress reads slot 2, the recycler slot 1 and the done button slot 3.
@@ -46,21 +46,21 @@ public class AddressesBindingImpl extends AddressesBinding  {
     // Storing the binding on the root tag lets it be found from the view later.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // Starts dirty so the j call performs the first bind.
+        // Starts dirty so the requestRebind call performs the first bind.
         mDirtyFlags = 0x1L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Any set flag reports pending bindings.
         if (mDirtyFlags != 0) {
@@ -68,5 +68,26 @@ public class AddressesBindingImpl extends AddressesBinding  {
         }
         return false;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
   }
 }

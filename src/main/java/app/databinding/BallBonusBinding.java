@@ -1,13 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import foodle.platform.a0d5.R;
 
 import app.model.Profile;
 
@@ -53,4 +59,9 @@ public abstract class BallBonusBinding extends ViewDataBinding {
      */
     public abstract void setBonusItem(Profile value);
 
+    @NonNull
+    public static BallBonusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_main_bonus, root, attachToRoot);
+    }
 }

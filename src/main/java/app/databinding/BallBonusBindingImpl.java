@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import foodle.platform.a0d5.R;
 
@@ -31,12 +33,12 @@ public class BallBonusBindingImpl extends BallBonusBinding {
     // Dirty Flag
     public long dirtyFlags = -1;
 
-    public BallBonusBindingImpl(b.k.c_2 bindingComponent, @NonNull View root) {
+    public BallBonusBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The array length is 7 because slots run from 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private BallBonusBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private BallBonusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (TextView) bindings[3],
                 (TextView) bindings[1],
@@ -53,14 +55,14 @@ public class BallBonusBindingImpl extends BallBonusBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 0x2 is the initial-bind bit, separate from bit 0x1 (bonusItem) in the flag
-            // mapping below. Either bit triggers the update in b().
+            // mapping below. Either bit triggers the update in executeBindings().
             this.dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -76,11 +78,11 @@ public class BallBonusBindingImpl extends BallBonusBinding {
         }
         synchronized(this) {
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear together under the lock. A setter racing in after this sets the
@@ -104,12 +106,33 @@ public class BallBonusBindingImpl extends BallBonusBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b.h.b.e_2.C(this.ballSymbolText, bonusItemAmountStr);
-            b.h.b.e_2.C(this.titleText, bonusItemBonusLevelName);
+            TextViewBindingAdapter.setText(this.ballSymbolText, bonusItemAmountStr);
+            TextViewBindingAdapter.setText(this.titleText, bonusItemBonusLevelName);
         }
     }
 
     /* flag mapping
         flag 0 (0x1L): bonusItem
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import foodle.platform.a0d5.R;
 
 import ru.cynetro.foodle.ui.foodleviews.BonusView;
 
@@ -17,6 +23,9 @@ public abstract class BonusBinding extends ViewDataBinding {
 
   @NonNull
   public final BonusView bronzBv;
+
+  @NonNull
+  public final TextView descriptions;
 
   @NonNull
   public final BonusView goldBv;
@@ -40,10 +49,6 @@ public abstract class BonusBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  /**
-   * The descriptions view is accepted but not kept in a field, so it is not reachable from this
-   * binding.
-   */
   public BonusBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout root, BonusView bronzBv, TextView descriptions, BonusView goldBv,
       TextView historyTv, BonusView platinumBv, BonusView silverBv, TextView title) {
@@ -52,10 +57,17 @@ public abstract class BonusBinding extends ViewDataBinding {
     // Fields are final, so every view must be supplied at construction time.
     this.root = root;
     this.bronzBv = bronzBv;
+    this.descriptions = descriptions;
     this.goldBv = goldBv;
     this.historyTv = historyTv;
     this.platinumBv = platinumBv;
     this.silverBv = silverBv;
     this.title = title;
+  }
+
+  @NonNull
+  public static BonusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bonus_boottomsheet, root, attachToRoot);
   }
 }

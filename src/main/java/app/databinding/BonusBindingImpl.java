@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import foodle.platform.a0d5.R;
 
 import ru.cynetro.foodle.ui.foodleviews.BonusView;
 
@@ -35,7 +35,7 @@ public class BonusBindingImpl extends BonusBinding  {
 
   public BonusBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // The 8 passed must equal the highest slot plus one, or the casts below go out of range.
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
   private BonusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows the parent constructor, not slot order; for example bronzBv reads
@@ -55,14 +55,14 @@ public class BonusBindingImpl extends BonusBinding  {
     this.root.setTag(null);
     root.setTag(foodle.platform.a0d5.R.id.dataBinding, this);
     synchronized(this) {
-        // Marks the binding dirty so the j call runs one initial bind pass.
+        // Marks the binding dirty so the requestRebind call runs one initial bind pass.
         mDirtyFlags = 0x1L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized(this) {
         // Clearing all flags records that no pending changes remain.
         mDirtyFlags = 0L;
@@ -70,7 +70,7 @@ public class BonusBindingImpl extends BonusBinding  {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Any nonzero flag means bindings still need work.
         if (mDirtyFlags != 0) {
@@ -78,5 +78,26 @@ public class BonusBindingImpl extends BonusBinding  {
         }
         return false;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
   }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import foodle.platform.a0d5.R;
@@ -29,12 +30,12 @@ public class CardItemBinding extends CardItemBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public CardItemBinding(b.k.c_2 bindingComponent, @NonNull View view) {
+    public CardItemBinding(DataBindingComponent bindingComponent, @NonNull View view) {
         // Uses 4 slots: the root at 0 plus the icon, title and indicator.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 4, sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewIds));
     }
 
-    private CardItemBinding(b.k.c_2 bindingComponent, View view, Object[] bindings) {
+    private CardItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ImageView) bindings[1],
                 (TextView) bindings[3],
@@ -47,22 +48,22 @@ public class CardItemBinding extends CardItemBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Marks the binding pending so the first j() pass runs.
+            // Marks the binding pending so the first requestRebind() pass runs.
             mDirtyFlags = 0x1L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,4 +72,24 @@ public class CardItemBinding extends CardItemBindingBase {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

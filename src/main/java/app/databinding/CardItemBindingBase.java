@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import foodle.platform.a0d5.R;
 
 /**
  * Holds the card item's icon, indicator and title views.
@@ -41,4 +47,9 @@ public abstract class CardItemBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public static CardItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_profile, root, attachToRoot);
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import foodle.platform.a0d5.R;
@@ -29,12 +30,12 @@ public class CategoriesBinding extends CategoriesBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public CategoriesBinding(b.k.c_2 bindingComponent, @NonNull View view) {
+    public CategoriesBinding(DataBindingComponent bindingComponent, @NonNull View view) {
         // Uses 4 slots: the root frame at 0 plus the slider, title and done button.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 4, sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewIds));
     }
 
-    private CategoriesBinding(b.k.c_2 bindingComponent, View view, Object[] bindings) {
+    private CategoriesBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The order must match CategoriesBindingBase. bindings[0], the root frame, is passed as
         // categoriesFrame.
         super(bindingComponent, view, 0, (TextView) bindings[2], (FrameLayout) bindings[0], (ThreePositionSliderView) bindings[1], (Button) bindings[3]);
@@ -45,21 +46,21 @@ public class CategoriesBinding extends CategoriesBindingBase {
         view.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Marks the binding pending so that j() runs the first pass.
+            // Marks the binding pending so that requestRebind() runs the first pass.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,4 +69,24 @@ public class CategoriesBinding extends CategoriesBindingBase {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

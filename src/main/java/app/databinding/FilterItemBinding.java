@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import foodle.platform.a0d5.R;
 
 /**
  * Views of a filter list item. There are no variables; every field is a plain view lookup.
@@ -38,4 +44,9 @@ public abstract class FilterItemBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    @NonNull
+    public static FilterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_filter_button, root, attachToRoot);
+    }
 }

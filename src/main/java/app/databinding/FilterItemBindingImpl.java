@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import foodle.platform.a0d5.R;
 
 public class FilterItemBindingImpl extends FilterItemBinding {
 
@@ -17,8 +18,7 @@ public class FilterItemBindingImpl extends FilterItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // The title id comes from a different R class than the other two entries. Both ids must
-        // resolve to views in this layout, or the slot stays null.
+        // Each id must resolve to a view in this layout, or its slot stays null.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(foodle.platform.a0d5.R.id.indicator, 2);
         sViewsWithIds.put(foodle.platform.a0d5.R.id.openFilter, 3);
@@ -27,13 +27,13 @@ public class FilterItemBindingImpl extends FilterItemBinding {
     // Dirty Flag
     public long dirtyFlags = -1;
 
-    public FilterItemBindingImpl(b.k.c_2 bindingComponent, @NonNull View root) {
+    public FilterItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The array length of 4 covers slots 0 to 3. Raise it together with any new sViewsWithIds
         // entry.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private FilterItemBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private FilterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (TextView) bindings[2],
                 (LinearLayout) bindings[0],
@@ -48,23 +48,44 @@ public class FilterItemBindingImpl extends FilterItemBinding {
             // the flags.
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // no variables to bind, only the dirty flags are cleared
         synchronized(this) {
-            // Cleared under the lock so that a concurrent d() never sees a half-finished pass.
+            // Cleared under the lock so that a concurrent hasPendingBindings() never sees a
+            // half-finished pass.
             dirtyFlags = 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -1,14 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+
+import foodle.platform.a0d5.R;
 
 /**
  * Base binding for the image dialog holding its buttons, texts and shaped image.
@@ -48,5 +54,11 @@ public abstract class ImageDialogBinding extends ViewDataBinding {
     this.image = image;
     this.restaurantsBtn = restaurantsBtn;
     this.title = title;
+  }
+
+  @NonNull
+  public static ImageDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_news_promotion, root, attachToRoot);
   }
 }

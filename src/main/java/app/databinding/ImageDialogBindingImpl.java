@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import foodle.platform.a0d5.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -37,7 +37,7 @@ public class ImageDialogBindingImpl extends ImageDialogBinding  {
 
   public ImageDialogBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Size 7 equals the highest slot, 6, plus one.
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
   private ImageDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow parent order; for example closeBtn reads slot 5 and image slot 1.
@@ -55,14 +55,14 @@ public class ImageDialogBindingImpl extends ImageDialogBinding  {
     // Registers this binding on the root view under the dataBinding tag key.
     root.setTag(foodle.platform.a0d5.R.id.dataBinding, this);
     synchronized(this) {
-        // Marks the binding dirty so the j call triggers an initial bind.
+        // Marks the binding dirty so the requestRebind call triggers an initial bind.
         mDirtyFlags = 0x1L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized(this) {
         // Resets flags once pending bindings have run.
         mDirtyFlags = 0L;
@@ -70,7 +70,7 @@ public class ImageDialogBindingImpl extends ImageDialogBinding  {
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Nonzero flags mean the binding still has pending work.
         if (mDirtyFlags != 0) {
@@ -78,5 +78,26 @@ public class ImageDialogBindingImpl extends ImageDialogBinding  {
         }
         return false;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
   }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,13 +44,13 @@ public class MainScreenBinding extends OrderBinding  {
     public final LinearLayout rootLinear;
 
 
-    public MainScreenBinding(b.k.c_2 bindingComponent, @NonNull View root) {
+    public MainScreenBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Passes 42 as the slot count: 0 and 1 are the tagged roots, and 2 to 41 come from
         // sViewIds. Adding a view needs a new slot and a higher count.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 42, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, null, sViewIds));
     }
 
-    private MainScreenBinding(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private MainScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor exactly. Each cast must fit the
         // view type in the layout, or construction fails with ClassCastException.
         super(bindingComponent, root, 0,
@@ -103,10 +104,11 @@ public class MainScreenBinding extends OrderBinding  {
         // Stores this binding on the root view so it can be found again from that view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Sets one dirty bit before j(), so the first pass runs once for the fresh binding.
+            // Sets one dirty bit before requestRebind(), so the first pass runs once for the fresh
+            // binding.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // Binds the included toolbar; a missing child view fails with its resource name
@@ -140,7 +142,7 @@ public class MainScreenBinding extends OrderBinding  {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this)
         {
             mDirtyFlags = 0L;
@@ -148,7 +150,7 @@ public class MainScreenBinding extends OrderBinding  {
     }
 
     @Override
-    public boolean d()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -203,5 +205,26 @@ public class MainScreenBinding extends OrderBinding  {
         sViewIds.put(R.id.typeOrderWaiter, 39);
         sViewIds.put(R.id.newsTitle, 40);
         sViewIds.put(R.id.newsRecyclerView, 41);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 }

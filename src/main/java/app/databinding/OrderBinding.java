@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,57 +11,61 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import foodle.platform.a0d5.R;
 
 import ru.cynetro.foodle.ui.foodleviews.BonusViewMain;
 import ru.cynetro.foodle.ui.foodleviews.TypeOrderView;
 
 /**
- * Base binding for the order screen holding typed references to its header, lists, layouts, texts
+ * Base binding for the main screen holding typed references to its header, lists, layouts, texts
  * and order-type views.
  */
 public abstract class OrderBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView preorderTitle;
 
   @NonNull
-  public final RelativeLayout bonusLayout;
+  public final RelativeLayout deliveryItem;
 
   @NonNull
   public final BonusViewMain bonusView;
 
   @NonNull
-  public final RelativeLayout cartLayout;
+  public final RelativeLayout deliveryAltItem;
 
   @NonNull
-  public final RecyclerView categoriesList;
+  public final RecyclerView activeOrdersList;
 
   @NonNull
-  public final TextView commentText;
+  public final TextView exportTitle;
 
   @NonNull
-  public final TextView countText;
+  public final TextView greetingText;
 
   @NonNull
-  public final RelativeLayout deliveryLayout;
+  public final RelativeLayout preorderAltItem;
 
   @NonNull
-  public final RecyclerView dishesList;
+  public final RecyclerView promoList;
 
   @NonNull
-  public final RelativeLayout discountLayout;
+  public final RelativeLayout exportItem;
 
   @NonNull
-  public final TextView feeText;
+  public final TextView exportAltTitle;
 
   @NonNull
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout cameraAltItem;
 
   @NonNull
-  public final ToolbarViews footer;
+  public final ToolbarViews orderInfo;
 
   @NonNull
   public final RelativeLayout headerLayout;
@@ -68,67 +74,67 @@ public abstract class OrderBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView hideButton;
 
   @NonNull
-  public final RecyclerView extrasList;
+  public final RecyclerView tagsList;
 
   @NonNull
-  public final RecyclerView itemsList;
+  public final RecyclerView newsList;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final RelativeLayout paymentLayout;
+  public final RelativeLayout searchView;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView preorderAltTitle;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView deliveryAltTitle;
 
   @NonNull
-  public final RelativeLayout promoLayout;
+  public final RelativeLayout preorderItem;
 
   @NonNull
-  public final RelativeLayout statusLayout;
+  public final RelativeLayout cameraButton;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView cameraTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView deliveryTitle;
 
   @NonNull
-  public final RelativeLayout tipLayout;
+  public final RelativeLayout exportAltItem;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView promoTitle;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView bonusAmountText;
 
   @NonNull
-  public final TextView totalPriceText;
+  public final TextView cameraAltTitle;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView newsTitle;
 
   @NonNull
-  public final TypeOrderView typeOrderBar;
+  public final TypeOrderView cameraTypeView;
 
   @NonNull
-  public final RelativeLayout typeOrderLayout;
+  public final RelativeLayout cameraItem;
 
   @NonNull
-  public final TypeOrderView typeOrderDelivery;
+  public final TypeOrderView preorderTypeView;
 
   @NonNull
-  public final TypeOrderView typeOrderPickup;
+  public final TypeOrderView deliveryTypeView;
 
   @NonNull
-  public final TypeOrderView typeOrderTable;
+  public final TypeOrderView exportTypeView;
 
   static {
     DEFAULT_VALUE = 0;
@@ -139,61 +145,66 @@ public abstract class OrderBinding extends ViewDataBinding {
    * bottomLinearLayout.
    */
   public OrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView categoriesList, RelativeLayout headerLayout, TextView titleText,
-      ImageView logoImage, ScrollView extras, LinearLayout extraLayout, RelativeLayout bonusLayout,
-      RelativeLayout cartLayout, TextView subtitleText, TextView priceText,
-      HorizontalScrollView bottomLinear, ImageView iconImage, TextView countText,
-      LinearLayout bottomLinearLayout, TextView nameText, RecyclerView itemList, TextView totalText,
-      BonusViewMain bonusView, RelativeLayout promoLayout, RelativeLayout deliveryLayout,
-      TextView addressText, TextView phoneText, TextView timeText, RecyclerView dishesList,
-      ToolbarViews footer, RelativeLayout paymentLayout, RecyclerView extrasList,
-      RelativeLayout discountLayout, RelativeLayout tipLayout, TextView commentText,
-      TextView feeText, TypeOrderView typeOrderDelivery, TypeOrderView typeOrderPickup,
-      TypeOrderView typeOrderTable, TypeOrderView typeOrderBar, RelativeLayout typeOrderLayout,
-      RelativeLayout statusLayout, RelativeLayout footerLayout, TextView statusText,
-      TextView totalPriceText) {
+      RecyclerView activeOrdersList, RelativeLayout headerLayout, TextView bonusAmountText,
+      ImageView hideButton, ScrollView extras, LinearLayout extraLayout, RelativeLayout deliveryItem,
+      RelativeLayout deliveryAltItem, TextView deliveryTitle, TextView deliveryAltTitle,
+      HorizontalScrollView bottomLinear, ImageView iconImage, TextView greetingText,
+      LinearLayout bottomLinearLayout, TextView nameText, RecyclerView newsList, TextView newsTitle,
+      BonusViewMain bonusView, RelativeLayout preorderItem, RelativeLayout preorderAltItem,
+      TextView preorderTitle, TextView preorderAltTitle, TextView promoTitle, RecyclerView promoList,
+      ToolbarViews orderInfo, RelativeLayout searchView, RecyclerView tagsList,
+      RelativeLayout exportItem, RelativeLayout exportAltItem, TextView exportTitle,
+      TextView exportAltTitle, TypeOrderView preorderTypeView, TypeOrderView deliveryTypeView,
+      TypeOrderView exportTypeView, TypeOrderView cameraTypeView, RelativeLayout cameraItem,
+      RelativeLayout cameraButton, RelativeLayout cameraAltItem, TextView cameraTitle,
+      TextView cameraAltTitle) {
     // The parent is set up before any field, and every final field must be assigned in this
     // constructor.
     super(_bindingComponent, _root, _localFieldCount);
-    this.categoriesList = categoriesList;
+    this.activeOrdersList = activeOrdersList;
     this.headerLayout = headerLayout;
-    this.titleText = titleText;
-    this.logoImage = logoImage;
-    this.bonusLayout = bonusLayout;
-    this.cartLayout = cartLayout;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
+    this.bonusAmountText = bonusAmountText;
+    this.hideButton = hideButton;
+    this.deliveryItem = deliveryItem;
+    this.deliveryAltItem = deliveryAltItem;
+    this.deliveryTitle = deliveryTitle;
+    this.deliveryAltTitle = deliveryAltTitle;
     this.iconImage = iconImage;
-    this.countText = countText;
+    this.greetingText = greetingText;
     this.nameText = nameText;
-    // The itemList argument is stored in the field named itemsList.
-    this.itemsList = itemList;
-    this.totalText = totalText;
+    this.newsList = newsList;
+    this.newsTitle = newsTitle;
     this.bonusView = bonusView;
-    this.promoLayout = promoLayout;
-    this.deliveryLayout = deliveryLayout;
-    this.addressText = addressText;
-    this.phoneText = phoneText;
-    this.timeText = timeText;
-    this.dishesList = dishesList;
-    // footer keeps its ToolbarViews type; callers must pass that exact type.
-    this.footer = footer;
-    this.paymentLayout = paymentLayout;
-    this.extrasList = extrasList;
-    this.discountLayout = discountLayout;
-    this.tipLayout = tipLayout;
-    this.commentText = commentText;
-    this.feeText = feeText;
+    this.preorderItem = preorderItem;
+    this.preorderAltItem = preorderAltItem;
+    this.preorderTitle = preorderTitle;
+    this.preorderAltTitle = preorderAltTitle;
+    this.promoTitle = promoTitle;
+    this.promoList = promoList;
+    // orderInfo keeps its ToolbarViews type; callers must pass that exact type.
+    this.orderInfo = orderInfo;
+    this.searchView = searchView;
+    this.tagsList = tagsList;
+    this.exportItem = exportItem;
+    this.exportAltItem = exportAltItem;
+    this.exportTitle = exportTitle;
+    this.exportAltTitle = exportAltTitle;
     // The four order-type views are separate fields, so each one must be passed in its own
     // position.
-    this.typeOrderDelivery = typeOrderDelivery;
-    this.typeOrderPickup = typeOrderPickup;
-    this.typeOrderTable = typeOrderTable;
-    this.typeOrderBar = typeOrderBar;
-    this.typeOrderLayout = typeOrderLayout;
-    this.statusLayout = statusLayout;
-    this.footerLayout = footerLayout;
-    this.statusText = statusText;
-    this.totalPriceText = totalPriceText;
+    this.preorderTypeView = preorderTypeView;
+    this.deliveryTypeView = deliveryTypeView;
+    this.exportTypeView = exportTypeView;
+    this.cameraTypeView = cameraTypeView;
+    this.cameraItem = cameraItem;
+    this.cameraButton = cameraButton;
+    this.cameraAltItem = cameraAltItem;
+    this.cameraTitle = cameraTitle;
+    this.cameraAltTitle = cameraAltTitle;
+  }
+
+  @NonNull
+  public static OrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_main, root, attachToRoot);
   }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import foodle.platform.a0d5.R;
@@ -78,12 +79,12 @@ public class ProfileBinding extends ProfileBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public ProfileBinding(b.k.c_2 bindingComponent, @NonNull View root) {
+    public ProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 38 slots: the root at 0 plus 37 mapped views. Raise this count when adding a slot.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 38, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, null, sViewIds));
     }
 
-    private ProfileBinding(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts and their order must follow the ProfileBindingBase parameters. For example,
         // bindings[37] is clearUserData, passed as button, and stored as clearDataButton.
         super(bindingComponent, root, 0, (TextView) bindings[7],
@@ -131,21 +132,21 @@ public class ProfileBinding extends ProfileBindingBase {
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // One dirty bit makes j() run the first binding pass.
+            // One dirty bit makes requestRebind() run the first binding pass.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -154,4 +155,24 @@ public class ProfileBinding extends ProfileBindingBase {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

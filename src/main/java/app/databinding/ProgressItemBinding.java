@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import foodle.platform.a0d5.R;
 
 /**
  * Holds the four views of a progress list item. The base takes no binding variables; the Impl
@@ -39,4 +45,9 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    @NonNull
+    public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_bonus, root, attachToRoot);
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import foodle.platform.a0d5.R;
@@ -27,13 +28,13 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
     // Dirty Flag
     public long dirtyFlags = -1;
 
-    public ProgressItemBindingImpl(b.k.c_2 bindingComponent, @NonNull View root) {
+    public ProgressItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the bindings array length and must exceed the largest slot put into
         // sViewsWithIds (3); adding a view means raising both.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ProgressItemBindingImpl(b.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
                 (TextView) bindings[2],
@@ -48,24 +49,44 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
             // flag.
             this.dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
-        // Any nonzero bit means a pending rebind; read under the same lock that b() uses to clear
-        // it.
+    public boolean hasPendingBindings() {
+        // Any nonzero bit means a pending rebind; read under the same lock that executeBindings()
+        // uses to clear it.
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // no variables to bind, only the dirty flags are cleared
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -14,14 +14,14 @@ public final class ToolbarViews {
 
     public ToolbarViews(@NonNull Toolbar rootView, @NonNull ImageView toolbarIcon,
             @NonNull TextView toolbarSelectedBeshaviour, @NonNull TextView toolbarText) {
-        behaviourText = toolbarSelectedBeshaviour;
-        titleText = toolbarText;
+        orderTypeText = toolbarSelectedBeshaviour;
+        locationText = toolbarText;
     }
 
     @NonNull
-    public final TextView behaviourText;
+    public final TextView orderTypeText;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView locationText;
 
 }

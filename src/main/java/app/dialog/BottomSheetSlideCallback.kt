@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class BottomSheetSlideCallback(private val presenter: DeliveryArea) : BottomSheetBehavior.BottomSheetCallback() {
+class BottomSheetSlideCallback(private val presenter: ProductBottomSheet) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
     }
@@ -11,7 +11,7 @@ class BottomSheetSlideCallback(private val presenter: DeliveryArea) : BottomShee
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // With offset 0 the footer sits at the bottom edge of the sheet, and with offset -1 it
         // moves a full sheet height up.
-        presenter.getFooterLayout().y = bottomSheet.height * slideOffset + bottomSheet.height - presenter.getFooterLayout().height
+        presenter.footerLayout.y = bottomSheet.height * slideOffset + bottomSheet.height - presenter.footerLayout.height
     }
 
 }

@@ -8,6 +8,6 @@ import ru.cynetro.foodle.util.CategoriesView
 class CategoriesResetTask(private val categoriesView: CategoriesView) : Runnable {
 
     override fun run() {
-        categoriesView.setMovingToItemFlag(false)
+        categoriesView.movingToItemFlag = false
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.BonusAccount
+import app.util.bindView
 import foodle.platform.a0d5.R
 
 class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.ViewHolder>() {
@@ -22,8 +23,8 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.ViewHolder>() {
     var items: MutableList<BonusAccount> = mutableListOf()
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val bonusAccountName: TextView by f.b.u.a.h(this, R.id.bonusAccountName)
-        val bonusAccountValue: TextView by f.b.u.a.h(this, R.id.bonusAccountValue)
+        val bonusAccountName: TextView by bindView(this, R.id.bonusAccountName)
+        val bonusAccountValue: TextView by bindView(this, R.id.bonusAccountValue)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

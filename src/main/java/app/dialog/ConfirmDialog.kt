@@ -30,7 +30,7 @@ class ConfirmDialog(
 
         dialogBuilder.setPositiveButton(positiveString, ConfirmClickListener(this))
 
-        dialogBuilder.setNegativeButton(negativeString, DismissOnClickListener)
+        dialogBuilder.setNegativeButton(negativeString, DismissOnClickListener.INSTANCE)
 
         val dialog = dialogBuilder.create()
 

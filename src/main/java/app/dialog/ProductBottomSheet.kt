@@ -16,7 +16,7 @@ import app.model.PriceInfo
 import app.model.Product
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import f.b.u.CoroutineUtils
+import app.util.CoroutineUtils
 import foodle.platform.a0d5.R
 import ru.cynetro.foodle.util.ShareButtonView
 
@@ -54,7 +54,7 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
     /**
      * Defaults are no-op objects, so the callbacks can be invoked before any listener is set.
      */
-    private var onModificationsChanged: ((Int, Int, Int, ArrayList<Int>) -> Unit) =
+    var onModificationsChanged: ((Int, Int, Int, ArrayList<Int>) -> Unit) =
             ModificationsChangedListener
 
     private object ModificationsChangedListener : (Int, Int, Int, ArrayList<Int>) -> Unit {
@@ -62,7 +62,7 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
     }
 
 
-    private var onQuantityChanged: ((Int, Int) -> Unit) = QuantityChangedListener
+    var onQuantityChanged: ((Int, Int) -> Unit) = QuantityChangedListener
 
     private object QuantityChangedListener : (Int, Int) -> Unit {
         override fun invoke(newValue: Int, productId: Int) {}
@@ -75,7 +75,7 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
         override fun invoke(productId: Int) {}
     }
 
-    companion object
+    companion object {}
 
 
     override fun onCreateView(
@@ -85,31 +85,31 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
     ): View {
         val rootView = inflater.inflate(R.layout.product_bottom_sheet, container, false)
 
-        buttonMinus = rootView.findViewById<ImageView>(R.id.minus_btn_b)
-        buttonPlus = rootView.findViewById<ImageView>(R.id.plus_btn)
-        product_price_tv = rootView.findViewById<TextView>(R.id.product_price_tv)
-        productFullCost = rootView.findViewById<TextView>(R.id.productFullCost)
-        footerButtonAdd = rootView.findViewById<CardView>(R.id.confirmCardView)
+        buttonMinus = rootView.findViewById<ImageView>(R.id.minus_btn_b)!!
+        buttonPlus = rootView.findViewById<ImageView>(R.id.plus_btn)!!
+        product_price_tv = rootView.findViewById<TextView>(R.id.product_price_tv)!!
+        productFullCost = rootView.findViewById<TextView>(R.id.productFullCost)!!
+        footerButtonAdd = rootView.findViewById<CardView>(R.id.confirmCardView)!!
         footerButtonTextView =
-            rootView.findViewById<TextView>(R.id.footerButtonTextView)
-        textViewQuantity = rootView.findViewById<TextView>(R.id.quantity_tv)
-        bju = rootView.findViewById<TextView>(R.id.bju)
-        productImage = rootView.findViewById(R.id.productImage)
-        textViewProductName = rootView.findViewById(R.id.product_name_tv)
-        textViewFooterDescription = rootView.findViewById(R.id.product_description_tv)
-        modificationsContainer = rootView.findViewById(R.id.modificationsContainer)
+            rootView.findViewById<TextView>(R.id.footerButtonTextView)!!
+        textViewQuantity = rootView.findViewById<TextView>(R.id.quantity_tv)!!
+        bju = rootView.findViewById<TextView>(R.id.bju)!!
+        productImage = rootView.findViewById<ImageView>(R.id.productImage)!!
+        textViewProductName = rootView.findViewById<TextView>(R.id.product_name_tv)!!
+        textViewFooterDescription = rootView.findViewById<TextView>(R.id.product_description_tv)!!
+        modificationsContainer = rootView.findViewById<LinearLayoutCompat>(R.id.modificationsContainer)!!
         val scrollView = rootView.findViewById<NestedScrollView>(R.id.scrollView)
-        footerLayout = rootView.findViewById(R.id.footerLayout)
-        shareButtonViewProduct = rootView.findViewById(R.id.shareButtonViewProduct)
+        footerLayout = rootView.findViewById<RelativeLayout>(R.id.footerLayout)!!
+        shareButtonViewProduct = rootView.findViewById<ShareButtonView>(R.id.shareButtonViewProduct)!!
 
 
-        originalPriceWithNoDiscount= rootView.findViewById<TextView>(R.id.originalPriceWithNoDiscount)
+        originalPriceWithNoDiscount= rootView.findViewById<TextView>(R.id.originalPriceWithNoDiscount)!!
         // Placeholder text that updateTotalPrice replaces only when a distinct discount price
         // exists.
         originalPriceWithNoDiscount.setText("1000P")
         originalPriceWithNoDiscount.setPaintFlags(originalPriceWithNoDiscount.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
 
-        textViewWeight = rootView.findViewById<TextView>(R.id.textViewWeight)
+        textViewWeight = rootView.findViewById<TextView>(R.id.textViewWeight)!!
 
 
 
@@ -123,7 +123,7 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
         shareButtonViewProduct.onShareClick = {
             onAddClick.invoke(productItem.id)
             Handler().postDelayed({
-                shareButtonViewProduct.isCompleated = true
+                shareButtonViewProduct.setProgressInvisible()
 
             }, 2000)
 
@@ -235,7 +235,7 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
             layoutParams.bottomMargin = 20
 
             p.modifications.forEach {
-                val view = ModificationGroupView(context)
+                val view = ModificationGroupView(requireContext())
                 view.layoutParams = layoutParams
                 view.setModificationGroup(it)
                 modificationsContainer.addView(view)
@@ -292,7 +292,7 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
     fun updateTotalPrice() {
         var priceOfModifications = 0.0
         modificationViews.forEach { modificationView ->
-            val selectedIds = modificationView.selectedItems
+            val selectedIds = modificationView.getSelectedItems()
 
             // The group shown by this view is the one at the same position in the product
             val group = productItem.modifications.find {

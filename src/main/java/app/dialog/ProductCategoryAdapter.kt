@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ProductCategory
 import foodle.platform.a0d5.R
-import util.view.bind.bindView
+import app.util.bindView
 
 /**
  * Binds ProductCategory rows and reports a category id together with a screen position through
@@ -20,9 +20,14 @@ class ProductCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Each rebind looks items up by position, so swapping this list needs a notify call to take
      * effect.
      */
-    var items: List<ProductCategory> = mutableListOf()
+    var items: MutableList<ProductCategory> = mutableListOf()
 
     var onItemAction: (id: Int, x: Float, y: Int) -> Unit = { id, x, y -> }
+
+    /**
+     * Receives the first row's width when that row reports itself as the active category.
+     */
+    var selectBackgroundPosition: (width: Int) -> Unit = {}
 
     override fun getItemCount() = items.size
 
@@ -37,7 +42,7 @@ class ProductCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val locationX = (itmContainer.x  / 2).toInt()
                 val locationY = (itmContainer.y  / 2).toInt()
 
-                onItemAction(item._id, locationX.toFloat(), locationY)
+                onItemAction(items.indexOf(item), locationX.toFloat(), locationY)
             }
 
             // The first item reports itself once the layout has settled
@@ -55,10 +60,11 @@ class ProductCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val locationY = (itmContainer.y + 960).toInt()
 
                         item.is_active_category = false
+                        selectBackgroundPosition(itmContainer.width)
                         // This rebinds every row, and the first row is then bound again and
                         // schedules another check.
                         notifyDataSetChanged()
-                        onItemAction(item._id, locationX.toFloat(), locationY)
+                        onItemAction(items.indexOf(item), locationX.toFloat(), locationY)
                     }
                 }, 100)
             }

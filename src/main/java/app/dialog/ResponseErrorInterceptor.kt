@@ -15,23 +15,23 @@ class ResponseErrorInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        val code = response.code()
+        val code = response.code
         // Only codes 400 through 500 are examined, and every response is returned unchanged.
         if (code in 400..500) {
-            val bodyString = response.body()?.let {
+            val bodyString = response.body?.let {
                 // A declared zero length skips reading, but an unknown length of -1 still reads
                 // the body.
                 if (it.contentLength() == 0L) {
                     null
                 } else {
                     val source = it.source()
-                    source.a0(java.lang.Long.MAX_VALUE)
+                    source.request(java.lang.Long.MAX_VALUE)
 
                     // The body is copied through clones, so the body handed back to the caller can
                     // still be read.
                     var buffer = source.buffer()
 
-                    if ("gzip".equals(response.headers().get("Content-Encoding"), ignoreCase = true)) {
+                    if ("gzip".equals(response.headers.get("Content-Encoding"), ignoreCase = true)) {
                         // A gzip body is inflated from a copy into a new buffer before it is
                         // decoded.
                         GzipSource(buffer.clone()).use { gzippedResponseBody ->

@@ -4,6 +4,6 @@ class ScrollToItemRunnable(private val adapter: StringListAdapter, private val i
     override fun run() {
         // The position comes from matching the name, so this is the first equal item or -1 if the
         // name is absent.
-        adapter.itemListener.onItemAction(adapter.items.indexOf(itemName), holder.itemView.x, holder.itemView.width)
+        adapter.onItemAction(adapter.items.indexOf(itemName), holder.itemView.x, holder.itemView.width)
     }
 }

@@ -3,7 +3,7 @@ package app.dialog
 import android.animation.ValueAnimator
 
 internal class ShadowWidthAnimatorListener(
-    private val owner: ShadowWidthAnimator
+    private val owner: TypeSelectorView
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {

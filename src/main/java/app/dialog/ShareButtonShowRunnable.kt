@@ -7,7 +7,7 @@ class ShareButtonShowRunnable(private val fragment: ProductBottomSheet) : Runnab
     override fun run() {
         val shareButton = fragment.shareButtonViewProduct
         // Hides the progress 500 ms after run. Handler() uses the calling thread's looper.
-        val runnable = Runnable { ShareButtonView.hideProgress(shareButton) }
+        val runnable = Runnable { shareButton.setProgressInvisible() }
         Handler().postDelayed(runnable, 500)
     }
 }

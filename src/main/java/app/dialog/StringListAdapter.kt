@@ -8,16 +8,21 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import foodle.platform.a0d5.R
-import util.view.bind.bindView
+import app.util.bindView
 
 class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: List<String> = mutableListOf()
+    var items: MutableList<String> = mutableListOf()
 
     /**
      * Receives the tapped row's list index together with a screen position.
      */
     var onItemAction: ((id: Int , x: Float, y: Int) -> Unit) = { id, x, y -> Unit }
+
+    /**
+     * Receives the first row's width once that row has been laid out.
+     */
+    var onItemWidthChanged: (width: Int) -> Unit = {}
 
     override fun getItemCount() = items.size
 
@@ -43,6 +48,7 @@ class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The delayed report adds fixed offsets, so a row at 0,0 reports 90 and 960.
                     val locationX = (itmContainer.x + 90).toInt()
                     val locationY = (itmContainer.y + 960).toInt()
+                    onItemWidthChanged(itmContainer.width)
 
                     // Unlike the category adapter, nothing stops this from firing each time the
                     // first row is bound.

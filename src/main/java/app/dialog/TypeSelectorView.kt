@@ -2,7 +2,9 @@ package app.dialog
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.content.Context
 import android.os.Handler
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,9 +12,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.util.bind
 import foodle.platform.a0d5.R
 
-class TypeSelectorView protected constructor() : ConstraintLayout(null) {
+class TypeSelectorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     /**
      * Must be assigned before any item is clicked, or the click throws
@@ -21,7 +24,7 @@ class TypeSelectorView protected constructor() : ConstraintLayout(null) {
     lateinit var onTypeSelected: (String) -> Unit
 
     private val itemsContainer: LinearLayout by bind(R.id.itemsContainer)
-    private val selectedShadowImageView: ImageView by bind(R.id.selectedShadowImageView)
+    val selectedShadowImageView: ImageView by bind(R.id.selectedShadowImageView)
 
     val ANIMATION_TIME = 0
 

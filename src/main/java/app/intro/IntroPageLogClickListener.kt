@@ -11,12 +11,12 @@ import ru.cynetro.foodle.ui.intro.IntroActivity
 class IntroPageLogClickListener(private val pages: ArrayList<ConfigOnbording>, private val activity: IntroActivity)  : View.OnClickListener {
     override fun onClick(v: View?) {
         Log.v("introAdapter", "page count: ${ pages.size }")
-        Log.v("introAdapter", "currentItem: ${activity.introViewpager.currentItem}")
+        Log.v("introAdapter", "currentItem: ${activity.viewPager.currentItem}")
         // With an empty list this compares against -1, so it always advances instead of finishing.
-        if (activity.introViewpager.currentItem == pages.size - 1) {
+        if (activity.viewPager.currentItem == pages.size - 1) {
             activity.presenter.finishIntro()
         } else {
-            activity.introViewpager.let {
+            activity.viewPager.let {
                 it.currentItem = it.currentItem + 1
             }
         }

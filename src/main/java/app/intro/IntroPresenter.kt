@@ -11,6 +11,6 @@ class IntroPresenter(val dataManager: AppRepository) :
      */
     fun finishIntro() {
         dataManager.preferences.shouldShowIntro = true
-        view.navigateToMain()
+        getView().navigateToMain()
     }
 }

@@ -3,7 +3,7 @@ package app.model
 /**
  * The code default Int.MIN_VALUE marks that no code was set; data may be null.
  */
-data class BaseResponse<R>(
+data class BaseResponse<out R>(
     val code: Int = Int.MIN_VALUE,
     val message: String = "",
     val data: R?

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 
 data class ConfigOnbording(
     @SerializedName("image") val image: String,
-    @SerializedName("text") val configOnbordingText: ConfigOnboardingText,
-    @SerializedName("background") val configOnbordingBackground: ConfigOnboardingBackground
+    @SerializedName("text") val configOnbordingText: ConfigOnbordingText,
+    @SerializedName("background") val configOnbordingBackground: ConfigOnbordingBackground
 ) : Parcelable {
     /**
      * Reads must follow the write order in writeToParcel: image string, then text, then
@@ -16,8 +16,8 @@ data class ConfigOnbording(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        parcel.readParcelable<ConfigOnboardingText>(ConfigOnboardingText::class.java.classLoader)!!,
-        parcel.readParcelable<ConfigOnboardingBackground>(ConfigOnboardingBackground::class.java.classLoader)!!
+        parcel.readParcelable<ConfigOnbordingText>(ConfigOnbordingText::class.java.classLoader)!!,
+        parcel.readParcelable<ConfigOnbordingBackground>(ConfigOnbordingBackground::class.java.classLoader)!!
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -12,4 +12,9 @@ data class KitchenType(
     val id: String,
     @SerializedName("name")
     val name: String
-)
+) {
+    /**
+     * Toggled by the search tab's kitchens list; not sent by the server, so it starts false.
+     */
+    var isSelected: Boolean = false
+}

@@ -13,6 +13,12 @@ data class ProductCategory(
     val icon: String,
     val children: List<ProductCategory> = mutableListOf()
 ) : Parcelable {
+    /**
+     * Marks the category the strip still has to report as selected; ProductCategoryAdapter clears
+     * it after the first report. Gson fills it from the key of the same name.
+     */
+    var is_active_category: Boolean = true
+
     // Children are not written to the parcel, so a restored category has none
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

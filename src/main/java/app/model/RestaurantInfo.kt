@@ -61,14 +61,14 @@ data class RestaurantInfo(
 {
     // Shows only the clock range, for example "10.00-02.00"; a finish after midnight is not marked
     // as next day.
-    fun getWorkTime() : String = "${_startTime.toString("HH.mm")}-${_finishTime.toString("HH.mm")}"
+    val workTime : String get() = "${_startTime.toString("HH.mm")}-${_finishTime.toString("HH.mm")}"
 
     // Each call builds a fresh DateTime with the current date in the default time zone, so results
     // from calls made either side of midnight fall on different days.
-    fun getStartTime() : DateTime = DateTime().withTime(_startTime)
+    val startTime : DateTime get() = DateTime().withTime(_startTime)
 
     // A closing time earlier than the opening time falls on the next day
-    fun getKitchenClosingTime() : DateTime
+    val kitchenClosingTime : DateTime get()
     {
         // Kitchen closing is compared with the venue's opening time, not with finish time, so a
         // kitchen closing at 01:00 for a place opening at 10:00 lands tomorrow at 01:00, while one
@@ -84,7 +84,7 @@ data class RestaurantInfo(
     }
 
     // A finish time earlier than the start time falls on the next day
-    fun getDeliveryOrderingFinishTime() : DateTime
+    val deliveryOrderingFinishTime : DateTime get()
     {
         return if (_deliveryOrderingFinishTime.isBefore(_deliveryOrderingStartTime))
         {
@@ -101,5 +101,5 @@ data class RestaurantInfo(
 
     // No day shift here: the start is always today, so the matching finish above is the only one
     // that moves forward.
-    fun getDeliveryOrderingStartTime() : DateTime = DateTime().withTime(_deliveryOrderingStartTime)
+    val deliveryOrderingStartTime : DateTime get() = DateTime().withTime(_deliveryOrderingStartTime)
 }

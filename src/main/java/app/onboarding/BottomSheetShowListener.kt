@@ -22,7 +22,7 @@ object BottomSheetShowListener : DialogInterface.OnShowListener {
 
         val peekHeight = bottomSheet.height
 
-        behaviour.N(peekHeight)
+        behaviour.setPeekHeight(peekHeight)
         // Asks for a new layout pass so the changed peek height is applied.
         parent.parent.requestLayout()
     }

@@ -5,6 +5,6 @@ import android.view.View
 class DismissFilterClickListener(private val fragment: RateOrderFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Uses cancel, so the dialog's cancel listener also fires.
-        fragment.dialog.cancel()
+        fragment.getBottomSheetDialog().cancel()
     }
 }

@@ -5,6 +5,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class HalfExpandRunnable(private val fragment: RateOrderFragment) : Runnable {
     override fun run() {
         // Needs the fragment's dialog to exist already. Moves the sheet to half-expanded.
-        fragment.dialog.behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+        fragment.getBottomSheetDialog().behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
     }
 }

@@ -77,7 +77,7 @@ class KitchenSelectDialog:BottomSheetDialogFragment() {
             val filterButton = FilterButton(viewT.context)
             filterButton.title = title
             filterButton.tag = item.id
-            filterButton.visibleOpenIcon = false
+            filterButton.setVisibleOpenIcon(false)
             filterButton.layoutParams = params
             filterButton.elevation = 2f
             filterButton.kitchenType = item
@@ -103,9 +103,9 @@ class KitchenSelectDialog:BottomSheetDialogFragment() {
 
         // onCreateDialog runs before onCreateView, so dialog is already assigned here.
         val bottomSheet = dialog.behavior
-        bottomSheet.L(SheetSlideCallback(bottomSheet, this))
+        bottomSheet.addBottomSheetCallback(SheetSlideCallback(bottomSheet, this))
 
-        l!!.setOnShowListener(BottomSheetShowListener.instance)
+        requireDialog().setOnShowListener(BottomSheetShowListener)
 
         return viewT
 
@@ -130,12 +130,12 @@ class KitchenSelectDialog:BottomSheetDialogFragment() {
         override fun onSlide(view: View, slideOffset: Float) {
             Log.v("rateOrderSlide", "rateOrderSlide: $slideOffset")
 
-            val collapsedOffset = with(behavior) {J()}
+            val collapsedOffset = with(behavior) {getPeekHeight()}
 
             val y = if (slideOffset <= 0.0f) {
 
-                // For example, offset -0.5, J() of 400 and button height 100 give -200 + 400 - 150
-                // = 50.
+                // For example, offset -0.5, a peek height of 400 and button height 100 give
+                // -200 + 400 - 150 = 50.
                 slideOffset * collapsedOffset + collapsedOffset - fragment.makeFeedbackButton.height * 1.5f
 
             } else {
@@ -160,7 +160,7 @@ class KitchenSelectDialog:BottomSheetDialogFragment() {
 
             // Cancels once the sheet is dragged past 90% downward, before it fully hides.
             if (slideOffset < -0.9) {
-                fragment.l!!.cancel()
+                fragment.requireDialog().cancel()
             }
 
         }

@@ -48,6 +48,10 @@ class OnboardingFragment : BottomSheetDialogFragment() {
      */
     var initialSort: String = ""
     var onSortSelected: (String) -> Unit = { }
+    /**
+     * Order mode of the list being sorted, as the search tab passes it.
+     */
+    var orderType: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

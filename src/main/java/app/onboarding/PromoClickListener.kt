@@ -12,7 +12,7 @@ class PromoClickListener(
         with(banner) {
 
             // Reads promoObject at click time, not when the listener was created.
-            onPromoClick(promoObject)
+            promoHandler(promoObject)
 
         }
 

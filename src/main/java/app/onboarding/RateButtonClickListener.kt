@@ -3,7 +3,7 @@ package app.onboarding
 import android.animation.ValueAnimator
 import android.os.Handler
 import android.view.View
-import common.ui.utils.CoroutineUtils
+import app.util.CoroutineUtils
 
 class RateButtonClickListener(
         private val fragment: RateOrderFragment

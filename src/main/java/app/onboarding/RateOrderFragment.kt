@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.ui.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import foodle.platform.a0d5.R
 import ru.cynetro.foodle.ui.foodleviews.RatingLineView
 
@@ -51,8 +51,8 @@ class RateOrderFragment : BottomSheetDialogFragment() {
     var ratingCallback: ((Int, Int, Int, Int, String) -> Unit) = { _, _, _, _, _ -> }
 
     private lateinit var rateRestButton: RelativeLayout
-    private lateinit var rateButtonText: TextView
-    private lateinit var rateButtonTextApp: TextView
+    lateinit var rateButtonText: TextView
+    lateinit var rateButtonTextApp: TextView
 
     fun getBottomSheetDialog() = dialog
 
@@ -128,7 +128,7 @@ class RateOrderFragment : BottomSheetDialogFragment() {
         // dialog is already set here because onCreateDialog runs before onCreateView.
         val bottomSheetBehavior = dialog.behavior
 
-        bottomSheetBehavior.L(RateOrderSlideCallback(bottomSheetBehavior, this))
+        bottomSheetBehavior.addBottomSheetCallback(RateOrderSlideCallback(bottomSheetBehavior, this))
         getDialog()!!.setOnShowListener(PeekHeightOnShowListener)
         return view
     }
@@ -188,9 +188,9 @@ class RateOrderFragment : BottomSheetDialogFragment() {
             if (slideOffset <= 0) {
                 val nextLayoutTopPoint = bottomSheet.y
                 val nextLayoutHeight = bottomSheet.height
-                val fromIntToFloat = bottomSheetBehavior.J()
-                // This equals J() * (1 + slideOffset). For example, J() = 800 and offset -0.5 give
-                // 400, then 1.5 button heights are subtracted.
+                val fromIntToFloat = bottomSheetBehavior.getPeekHeight()
+                // This equals the peek height * (1 + slideOffset). For example, a peek height of 800
+                // and offset -0.5 give 400, then 1.5 button heights are subtracted.
                 desiredYPosition = fromIntToFloat * slideOffset + fromIntToFloat
                 desiredYPosition -= fragment.getMakeFeedbackButton().height * 1.5f
             } else {

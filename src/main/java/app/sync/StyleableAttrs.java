@@ -1,5 +1,7 @@
 package app.sync;
 
+import foodle.platform.a0d5.R;
+
 /**
  * Grouped integer attribute id arrays; order within each array matters to code that indexes them.
  */
@@ -19,4 +21,9 @@ public final class StyleableAttrs {
     public static final int[] fifthIds = {
             2130969572, 2130969573
     };
+    public static final int[] TYPE_ORDER_VIEW = R.styleable.TypeOrderView;
+    public static final int[] itemProfile = R.styleable.ItemProfileView;
+    public static final int[] bonusViewMain = R.styleable.BonusViewMain;
+    public static final int[] filterButton = R.styleable.FilterButton;
+    public static final int[] bonusView = R.styleable.BonusView;
 }

@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.res.Resources
 import android.os.Bundle
 import android.os.Parcel
 import android.util.JsonReader
@@ -8,15 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import d.f.a.e.i.i.l0
 import java.lang.reflect.Type
 import java.util.Collections
+import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
 import app.client.core.storage.FirebaseTracker
 import app.model.Cart
 import app.model.Order
+import app.model.PriceInfo
 import app.model.RestaurantInfo
 import ru.cynetro.foodle.ui.cart.CartActivity
 
@@ -29,15 +31,6 @@ fun putIntEntries(value: Int, map: HashMap<String, Int>, key: String, value1: In
     map.put(key1, value1)
     map.put(key2, value2)
     map.put(key3, value3)
-}
-
-/**
- * Only the first pair is written to bundle; the other two pairs go to d.e.h0.a.i instead.
- */
-fun putBundleEntries(bundle: Bundle, key: String, value: String, key1: String, value1: String, key2: String, value2: String) {
-    bundle.putString(key, value)
-    d.e.h0.a.i(key1, value1)
-    d.e.h0.a.i(key2, value2)
 }
 
 /**
@@ -75,7 +68,7 @@ fun navigateTo(tracker: FirebaseTracker, screen: String) {
  * only "open".
  */
 fun hasStatus(obj: Order, message: String, expected: String): Boolean {
-    val status = obj.status.name.toLowerCase()
+    val status = obj.status.name.lowercase(Locale.getDefault())
     Intrinsics.checkNotNullExpressionValue(status, message)
     return status == expected
 }
@@ -94,22 +87,8 @@ fun inflateChecked(parent: ViewGroup?, message: String, layout: Int, container: 
     return LayoutInflater.from(parent!!.context).inflate(layout, container, attachToRoot)
 }
 
-/**
- * y0 runs first; the indexing after it throws IndexOutOfBoundsException when position is outside
- * the list.
- */
-fun getFromList(entry: l0, index: Int, collection: List<*>, position: Int): Any? {
-    d.f.a.e.f.q.d_2.y0(entry.name, index, collection)
-    return collection[position]
-}
-
 fun readName(reader: JsonReader): String {
     return reader.nextName()
-}
-
-fun appendViewText(recycler: RecyclerView, builder: StringBuilder): String {
-    builder.append(recycler.A())
-    return builder.toString()
 }
 
 fun appendSimpleNames(holder: Class<*>, builder: StringBuilder, value: String?, value1: String?): String {
@@ -250,4 +229,21 @@ fun deliveryTimeFrom(info: RestaurantInfo, time: DateTime, message: String): Loc
     val localTime = time.plusMinutes(info.deliveryTime).toLocalDateTime()
     Intrinsics.checkNotNullExpressionValue(localTime, message)
     return localTime
+}
+
+/**
+ * The helpers that callers reach as Helpers.name(...).
+ */
+object Helpers {
+    fun deliveryTimeFrom(info: RestaurantInfo, time: DateTime): LocalDateTime =
+        app.util.deliveryTimeFrom(info, time, "time.plusMinutes(info.deliveryTime).toLocalDateTime()")
+
+    fun invokeAndFinish(function: Function1<String, Unit>, value: String, activity: CartActivity) =
+        app.util.invokeAndFinish(function, value, activity)
+
+    fun navigateTo(tracker: FirebaseTracker, screen: String) = app.util.navigateTo(tracker, screen)
+
+    fun <V : View> bindView(holder: RecyclerView.ViewHolder, id: Int) = app.util.bindView<V>(holder, id)
+
+    fun formatPrice(price: PriceInfo, resources: Resources) = app.util.formatPrice(price, resources)
 }

@@ -2,6 +2,8 @@ package app.cart.adapter
 
 import android.view.View
 import ru.cynetro.foodle.ui.cart.CartActivity
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.internal.functions.Functions
 
 /**
  * Requests the camera permission and hands the result to CameraPermissionDialogHandler for this
@@ -12,12 +14,12 @@ class CameraPermissionClickListener2(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        d.k.a.e_2(activity)
-            .b(android.Manifest.permission.CAMERA)
-            .n(CameraPermissionDialogHandler(activity),
-                f.b.s.b.a.e,
-                f.b.s.b.a.c,
-                f.b.s.b.a.d_4
+        RxPermissions(activity)
+            .request(android.Manifest.permission.CAMERA)
+            .subscribe(CameraPermissionDialogHandler(activity),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
     }
 }

@@ -1,7 +1,7 @@
 package app.cart.adapter
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Stores the loaded cart on the presenter, then shows its products and its recommended categories,
@@ -9,9 +9,9 @@ import f.b.r.e_2
  */
 class CartDataConsumer(
     private val owner: CartPresenter
-) : e_2<Cart> {
-    override fun d(t: Cart) {
+) : Consumer<Cart> {
+    override fun accept(t: Cart) {
         owner!!.order = t
-        owner!!.view.showProducts(t!!.products.toList(), t!!.recommendedCategories?.toList() ?: ArrayList())
+        owner!!.getView().showProducts(t!!.products.toMutableList(), t!!.recommendedCategories?.toList() ?: ArrayList())
     }
 }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.BehaviourSwitchView
+import ru.cynetro.foodle.util.ThreePositionSliderView
 import app.dialog.NamedCount
 import app.di.component.AppComponent2
 import app.model.Cart
 import app.model.CartProduct
 import app.model.ProductCategory
 import app.ui.sheet.BaseActivity
-import f.b.u.a.g as bind
+import app.util.bindView as bind
 import foodle.platform.a0d5.R
 
 /**
@@ -62,7 +62,7 @@ class CartFragment: Fragment(), CartView {
 
     lateinit var presenter: CartPresenter
 
-    lateinit var behavourSwitchView: BehaviourSwitchView
+    lateinit var behavourSwitchView: ThreePositionSliderView
 
     override fun showProducts(
         products: MutableList<CartProduct>,
@@ -80,7 +80,7 @@ class CartFragment: Fragment(), CartView {
         // Passing false leaves attaching the view to the fragment framework.
         val view = inflater.inflate(R.layout.layout_fart, container, false)
 
-        ((activity as BaseActivity).appComponent as AppComponent2?)?.fragmentInjector?.inject(this)
+        ((activity as BaseActivity).appComponent as AppComponent2?)?.cartFragmentMembersInjector?.injectMembers(this)
         // The view is attached before the presenter's flags are read below, so callbacks from the
         // presenter can reach this fragment.
         presenter.attachView(this)

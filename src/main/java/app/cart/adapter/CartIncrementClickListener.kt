@@ -11,11 +11,11 @@ class CartIncrementClickListener(
             // The !! throws if the product's quantity is null; otherwise the count goes up by one,
             // e.g. 2 becomes 3.
             adapter.products[holder.position].quantity = adapter.products[holder.position].quantity?.plus(1)!!
-            holder.textViewQuantity2.text = adapter.products[holder.position].quantity.toString()
+            holder.textViewQuantity.text = adapter.products[holder.position].quantity.toString()
             // Once the count is positive, the row gets the selected background and shows the minus
             // button and count.
-            holder.buttonsLayoutCart2.setBackgroundResource(R.drawable.bg_filter_selected)
-            holder.buttonMinus2.visibility =View.VISIBLE
-            holder.textViewQuantity2.visibility = View.VISIBLE
+            holder.buttonsLayoutCart.setBackgroundResource(R.drawable.bg_filter_selected)
+            holder.buttonMinus.visibility =View.VISIBLE
+            holder.textViewQuantity.visibility = View.VISIBLE
     }
 }

@@ -1,7 +1,7 @@
 package app.cart.adapter
 
 import app.model.Address
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Appends the received addresses to the presenter's list; earlier entries are kept, so repeats add
@@ -9,9 +9,9 @@ import f.b.r.e_2
  */
 class CartItemsConsumer(
     private val owner: CartPresenter
-) : e_2<List<Address>> {
+) : Consumer<List<Address>> {
 
-    override fun d(t: List<Address>) {
+    override fun accept(t: List<Address>) {
         owner!!.addresses.addAll(t)
     }
 }

@@ -23,7 +23,7 @@ internal class CartLoadConsumer(private val presenter: CartPresenter, private va
         for (category in addedProduct.categories) {
             productNameEn += category.name + ", "
         }
-        presenter.view.showProducts(cart.products.toList(), cart.recommendedCategories?.toList() ?: ArrayList())
+        presenter.getView().showProducts(cart.products.toMutableList(), cart.recommendedCategories?.toList() ?: ArrayList())
 
         // An invitation key is stored only for users without a token; a null cart key then throws
         // here.
@@ -39,7 +39,7 @@ internal class CartLoadConsumer(private val presenter: CartPresenter, private va
                         .toFlowable()
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(VoidConsumer, RxErrorLogger))
+                        .subscribe(VoidConsumer, RxErrorLogger.INSTANCE))
 
         // analytics are reported only when the product has just been added (quantity 1)
         val addedCartProduct = cart.products.find { it.id == productId }

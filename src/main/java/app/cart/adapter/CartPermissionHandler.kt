@@ -4,14 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 import foodle.platform.a0d5.R
 import ru.cynetro.foodle.ui.cart.CartActivity
 import ru.cynetro.foodle.ui.qr.QrScannerActivity
 
 // Opens the QR scanner when the camera permission is granted, otherwise offers to open the app settings
-class CartPermissionHandler(private val activity: CartActivity) : e_2<Boolean> {
-    override fun d(granted: Boolean) {
+class CartPermissionHandler(private val activity: CartActivity) : Consumer<Boolean> {
+    override fun accept(granted: Boolean) {
         if (granted) {
             activity.startActivity(QrScannerActivity.createIntent(activity))
         } else {

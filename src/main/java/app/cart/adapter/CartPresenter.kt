@@ -9,30 +9,42 @@ import app.client.core.storage.AppsFlyerTracker
 import app.client.core.storage.FacebookTracker
 import app.client.core.storage.FirebaseTracker
 import app.client.core.storage.MixpanelTracker
-import app.sync.YandexMetricaAnalytics
+import app.client.core.storage.YandexMetricaTracker
 import app.ui.sheet.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers.io
-import ru.cynetro.foodle.BuildConfig
+import foodle.platform.a0d5.BuildConfig
 import ru.cynetro.foodle.data.remote.panel.PanelApiService
 
 /**
  * Presenter for the cart screen; every request it starts is added to disposables and delivers
  * results on the main thread.
  */
-internal class CartPresenter(
+class CartPresenter(
         val dataManager: AppRepository,
         val panelApi: PanelApiService,
         val firebase: FirebaseTracker,
         val appsFlyer: AppsFlyerTracker,
         val mixpanel: MixpanelTracker,
         val facebook: FacebookTracker,
-        yandexMetricaAnalytics: YandexMetricaAnalytics) : BasePresenter<CartView>() {
+        yandexMetricaAnalytics: YandexMetricaTracker) : BasePresenter<CartView>() {
     var order: Cart? = null
     var addresses = ArrayList<UserAddress>()
 
     var isLoaded = false
+
+    /**
+     * Load state of the screen: reset() makes the next cart load count as the first one again, so
+     * CartUpdateObserver shows the whole cart for it.
+     */
+    val loadState = LoadState()
+
+    inner class LoadState {
+        fun reset() {
+            isLoaded = false
+        }
+    }
 
     /**
      * These getters read from dataManager on each access, so they always reflect the current
@@ -92,6 +104,13 @@ internal class CartPresenter(
             return dataManager.isCartLocked
         }
 
+    /**
+     * Whether the waiter (table) order type is offered; it reads the same flag as
+     * isSelfDeliveryUsed.
+     */
+    internal val isTipsEnabled: Boolean
+        get() = dataManager.isDimensionSet
+
 
     internal fun changeCartType(cartType: Int) {
         disposables.add(
@@ -100,7 +119,7 @@ internal class CartPresenter(
                         .toFlowable()
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(CartReloadConsumer(this), RxErrorLogger))
+                        .subscribe(CartScreenReloadConsumer(this), RxErrorLogger.INSTANCE))
     }
 
     fun onRestaurantSelected() {
@@ -108,18 +127,18 @@ internal class CartPresenter(
         // before any request starts.
         appsFlyer.trackRestaurantSelected(order!!.restaurant!!.id.toString())
         disposables.add(
-                dataManager.logEvent(CartRequest(dataManager.restaurantEventType, restaurantId = order!!.restaurant!!.id.toString()))
+                dataManager.logEvent(CartRequest(dataManager.restaurantEventType, restId = order!!.restaurant!!.id.toString()))
                         .toFlowable()
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(OrderCompleteConsumer, RxErrorLogger))
+                        .subscribe(OrderCompleteConsumer, RxErrorLogger.INSTANCE))
 
         // The cart reload runs in parallel with the event log and does not wait for it to finish.
         disposables.add(
                 dataManager.loadCart()
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(CartUpdateObserver(this), CartExceptionLogger))
+                        .subscribe(CartUpdateObserver(this), CartExceptionLogger.INSTANCE))
     }
 
     fun refreshCart() {
@@ -128,7 +147,7 @@ internal class CartPresenter(
         addresses.clear()
         // Identifies the user to Mixpanel only in release and beta builds.
         if (BuildConfig.BUILD_TYPE == "release" || BuildConfig.BUILD_TYPE == "beta") {
-            mixpanel.mixpanelApi.o(mixpanel.userId)
+            mixpanel.mixpanelApi.identify(mixpanel.userId)
         } else {
             Log.v("analytics", "not today")
         }
@@ -137,7 +156,7 @@ internal class CartPresenter(
                 dataManager.loadAddresses()
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(CartRefreshConsumer(this), CartExceptionLogger))
+                        .subscribe(CartUpdateObserver(this), CartExceptionLogger.INSTANCE))
     }
 
     /**
@@ -149,7 +168,7 @@ internal class CartPresenter(
                 dataManager.addProduct(score, partnerId, restaurantId, invitationOrderId, if (order!!.cartType == 40) 1 else 0, arrayList, cartMeasureById, order!!.cartType)
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(CartLoadConsumer(this, score, partnerId), RxErrorLogger))
+                        .subscribe(CartLoadConsumer(this, score, partnerId), RxErrorLogger.INSTANCE))
     }
 
     fun bookTable(numberOfPersons: Int, serverId: Int, tableId: Int) {
@@ -158,23 +177,23 @@ internal class CartPresenter(
         val cartTypeFlag = if (order!!.cartType == 40) 1 else 0
         appsFlyer.trackTableBooking(numberOfPersons.toString())
         disposables.add(
-                dataManager.logEvent(CartRequest(dataManager.tableEventType, productId = numberOfPersons.toString()))
+                dataManager.logEvent(CartRequest(dataManager.removeFromCartEvent, productId = numberOfPersons.toString()))
                         .toFlowable()
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(TableBookedConsumer, RxErrorLogger))
+                        .subscribe(TableBookedConsumer, RxErrorLogger.INSTANCE))
         // Booking runs alongside the event log; the two finish in no set order.
         disposables.add(
                 dataManager.bookTable(numberOfPersons, serverId, cartTypeFlag, tableId)
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(CartProductAdapterObserver(this), CartErrorLogger))
+                        .subscribe(ProductsLoadedConsumer(this), CartErrorLogger.INSTANCE))
     }
 
     fun markTutorialShown() {
-        dataManager.setTutorialShown(true)
-        // The flag is written to both stores, so either one can be read afterwards.
-        dataManager.preferences.tutorialPassed = true
+        dataManager.preferences.shouldShowIntro = true
+        // The flag is written through both of its accessors, so either one can be read afterwards.
+        dataManager.preferences.introShown = true
     }
 
     fun setTipAmount(tipAmount: Int) {
@@ -183,7 +202,7 @@ internal class CartPresenter(
                         .toFlowable()
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(TipsChangedConsumer(this), RxErrorLogger))
+                        .subscribe(CartRefreshConsumer(this), RxErrorLogger.INSTANCE))
     }
 
     fun setPersonsAmount(personsAmount: String) {
@@ -196,10 +215,21 @@ internal class CartPresenter(
 
     fun loadRestaurantDetails() {
         disposables.add(
-                dataManager.loadRestaurant(order!!.restaurant!!.id).toFlowable()
+                dataManager.getAddresses(order!!.restaurant!!.id).toFlowable()
                         .subscribeOn(io())
                         .observeOn(mainThread())
-                        .subscribe(CartRefreshObserver(this), RxErrorLogger))
+                        .subscribe(CartItemsObserver(this), RxErrorLogger.INSTANCE))
+    }
+
+    /**
+     * Empties the cart; the emptied cart comes back to EmptyCartConsumer, which shows empty lists.
+     */
+    fun showEmptyCart() {
+        disposables.add(
+                dataManager.clearCart().toFlowable()
+                        .subscribeOn(io())
+                        .observeOn(mainThread())
+                        .subscribe(EmptyCartConsumer(this), CartPresenterErrorLogger.INSTANCE))
     }
 
     internal object OrderCompleteConsumer : Consumer<Void?> {

@@ -13,6 +13,7 @@ import app.dialog.BaseAdapter
 import app.dialog.BaseViewHolder
 import app.model.CartProduct
 import app.util.bindView
+import app.util.textChanges
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.imageview.ShapeableImageView

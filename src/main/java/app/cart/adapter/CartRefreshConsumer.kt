@@ -1,12 +1,12 @@
 package app.cart.adapter
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
-class CartRefreshConsumer(private val presenter: CartPresenter) : e_2<Any> {
-    override fun d(data: Any?) {
+class CartRefreshConsumer(private val presenter: CartPresenter) : Consumer<Any> {
+    override fun accept(data: Any?) {
         // The cart is stored before the empty-cart view is shown.
         presenter.order = data as Cart
-        presenter.view.showEmptyCart()
+        presenter.getView().showEmptyCart()
     }
 }

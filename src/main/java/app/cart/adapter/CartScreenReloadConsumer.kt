@@ -3,8 +3,8 @@ package app.cart.adapter
 import io.reactivex.functions.Consumer
 
 class CartScreenReloadConsumer(
-    private val owner: CartScreenPresenter
-) : Consumer<Int> {
+    private val owner: CartPresenter
+) : Consumer<Int?> {
     /**
      * Ignores the emitted value; any emission triggers a cart refresh.
      */

@@ -18,10 +18,10 @@ class CartTypeSelectHandler(private val activity: CartActivity) : Function1<Int,
                 activity.firstLaunch = false
                 return
             }
-            if (activity.presenter.hasSavedAddress()) {
-                activity.setOrderType("DELIVERY")
+            if (activity.presenter.hasSavedAddress) {
+                activity.orderType = "DELIVERY"
                 activity.presenter.changeCartType(cartType)
-                activity.loadingView2.visibility = android.view.View.VISIBLE
+                activity.loadingView.visibility = android.view.View.VISIBLE
             } else {
                 activity.showAddressPicker(activity.presenter.addresses)
             }
@@ -30,23 +30,23 @@ class CartTypeSelectHandler(private val activity: CartActivity) : Function1<Int,
         if (cartType == 10) {
             // Unlike type 40, the order type is set before the firstLaunch check, so the label
             // updates even on the first selection.
-            activity.setOrderType("PREORDER")
+            activity.orderType = "PREORDER"
             if (activity.firstLaunch) {
                 activity.firstLaunch = false
                 return
             }
             activity.presenter.changeCartType(cartType)
-            activity.loadingView2.visibility = android.view.View.VISIBLE
+            activity.loadingView.visibility = android.view.View.VISIBLE
         }
 
         if (cartType == 20) {
-            activity.setOrderType("EXPORT")
+            activity.orderType = "EXPORT"
             if (activity.firstLaunch) {
                 activity.firstLaunch = false
                 return
             }
             activity.presenter.changeCartType(cartType)
-            activity.loadingView2.visibility = android.view.View.VISIBLE
+            activity.loadingView.visibility = android.view.View.VISIBLE
         }
     }
 }

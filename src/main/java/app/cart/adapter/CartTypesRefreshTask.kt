@@ -10,10 +10,10 @@ class CartTypesRefreshTask(
     private val typesArray: Ref.ObjectRef<java.util.ArrayList<NamedCount>>,
 ) : Runnable {
     override fun run() {
-        // The slider is reset only when types exist and the order is not of type 30, before a
-        // position is selected below.
+        // The selection background is sized to the laid-out items only when types exist and the
+        // order is not of type 30, before a position is selected below.
         if (activity.presenter.order!!.cartType != 30 && typesArray.element.isNotEmpty()) {
-            activity.threePositionSliderView2.reset()
+            activity.threePositionSliderView.updateSelectedWidth()
         }
 
         // NamedCount.type is a string, so the numeric cart type is compared as text; with no
@@ -23,25 +23,25 @@ class CartTypesRefreshTask(
         if (activity.presenter.order!!.cartType != 30) {
             if (activity.presenter.dataManager.getPromoCode().isEmpty()) {
                 if (typesArray.element.size > 1) {
-                    activity.threePositionSliderView2.visibility = android.view.View.VISIBLE
-                    activity.threePositionSliderView2.setSelectedPosition(typesArray.element.indexOf(selectedType))
+                    activity.threePositionSliderView.visibility = android.view.View.VISIBLE
+                    activity.threePositionSliderView.selectIndex(typesArray.element.indexOf(selectedType))
                 } else if (typesArray.element.isEmpty()) {
                     // With no types the ordering button stops responding to clicks; with exactly
                     // one, that type is selected without showing the slider.
-                    activity.toOrderingLayout2.isClickable = false
+                    activity.toOrderingLayout.isClickable = false
                 } else {
-                    activity.toOrderingLayout2.isClickable = true
-                    activity.threePositionSliderView2.setSelectedPosition(0)
+                    activity.toOrderingLayout.isClickable = true
+                    activity.threePositionSliderView.selectIndex(0)
                 }
             } else {
-                activity.threePositionSliderView2.visibility = android.view.View.GONE
-                activity.waiterCartTitle2.visibility = android.view.View.VISIBLE
+                activity.threePositionSliderView.visibility = android.view.View.GONE
+                activity.waiterCartTitle.visibility = android.view.View.VISIBLE
             }
         } else {
             // Type 30 and a present promo code both hide the slider and show the waiter cart
             // title.
-            activity.threePositionSliderView2.visibility = android.view.View.GONE
-            activity.waiterCartTitle2.visibility = android.view.View.VISIBLE
+            activity.threePositionSliderView.visibility = android.view.View.GONE
+            activity.waiterCartTitle.visibility = android.view.View.VISIBLE
         }
     }
 }

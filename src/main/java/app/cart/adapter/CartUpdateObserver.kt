@@ -19,12 +19,12 @@ class CartUpdateObserver(private val presenter: CartPresenter) : Consumer<Any> {
             if (!isLoaded) {
                 isLoaded = true
                 order.apply {
-                    if (products.isNotEmpty()) view.showCart(presenter.order!!)
+                    if (products.isNotEmpty()) getView().showCart(presenter.order!!)
                 }
             }
 
             order.apply {
-                view.showProducts(
+                getView().showProducts(
                     presenter.order!!.products.toMutableList(),
                     recommendedCategories?.toMutableList() ?: mutableListOf()
                 )
@@ -36,11 +36,11 @@ class CartUpdateObserver(private val presenter: CartPresenter) : Consumer<Any> {
                 if (products.isNotEmpty()) {
                     disposables.add(
                         dataManager.getAddresses(order.restaurant!!.id)
-                            .k()
+                            .toObservable()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(CartItemsConsumer(presenter),
-                                CartFailureLogger
+                                CartFailureLogger.INSTANCE
                             ))
                 }
             }

@@ -7,16 +7,16 @@ class DecreaseClickListener(private val activity: CartActivity) : View.OnClickLi
 
     override fun onClick(v: View) {
         // Stops at 0 so the count never goes negative; a non-numeric text throws on toInt.
-        if (activity.personsQuantity2.text.toString().toInt() != 0) {
+        if (activity.personsQuantity.text.toString().toInt() != 0) {
             activity
-                .personsQuantity2.setText(
-                    (activity.personsQuantity2.text.toString().toInt() - 1)
+                .personsQuantity.setText(
+                    (activity.personsQuantity.text.toString().toInt() - 1)
                         .toString()
                 )
             // Reads the value back from the field, so the stored amount matches what is shown.
             activity
                 .presenter
-                .setPersonsAmount(activity.personsQuantity2.text.toString())
+                .setPersonsAmount(activity.personsQuantity.text.toString())
 
         }
     }

@@ -2,7 +2,6 @@ package app.cart.adapter
 
 import android.view.View
 import app.util.Helpers
-import com.yandex.metrica.YandexMetrica
 import ru.cynetro.foodle.ui.cart.CartActivity
 
 class DeliveryClickListener3(
@@ -13,8 +12,7 @@ class DeliveryClickListener3(
      * through the callback.
      */
     override fun onClick(view: View) {
-        activity.yandexMetricaAnalytics()
-        YandexMetrica.reportEvent("open_list_from_delivery")
+        activity.yandexMetricaAnalytics.reportEvent("open_list_from_delivery")
         activity.presenter.setOrderType("DELIVERY")
         Helpers.invokeAndFinish(activity.stringCallback, "DELIVERY", activity)
     }

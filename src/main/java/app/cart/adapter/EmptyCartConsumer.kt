@@ -1,12 +1,12 @@
 package app.cart.adapter
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
-class EmptyCartConsumer(private val presenter: CartPresenter) : e_2<Any> {
-    override fun d(data: Any) {
+class EmptyCartConsumer(private val presenter: CartPresenter) : Consumer<Any> {
+    override fun accept(data: Any) {
         // The cart is kept but the list is cleared, so both sections show empty.
         presenter.order = data as Cart
-        presenter.view.showProducts(arrayListOf(), arrayListOf())
+        presenter.getView().showProducts(arrayListOf(), arrayListOf())
     }
 }

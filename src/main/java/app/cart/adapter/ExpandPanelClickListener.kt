@@ -9,24 +9,24 @@ internal class ExpandPanelClickListener(private val activity: CartActivity) : Vi
         // Each order-type item is shown only when its flag is set; items already visible are never
         // hidden here.
         if (activity.presenter.isSelfDeliveryUsed) {
-            activity.deliveryItem2.visibility = View.VISIBLE
+            activity.deliveryItem.visibility = View.VISIBLE
         }
         if (activity.presenter.isDeliveryAvailable) {
-            activity.toOrderingLayout2.visibility = View.VISIBLE
+            activity.toOrderingLayout.visibility = View.VISIBLE
         }
         if (activity.presenter.isSelfDeliveryAvailable) {
-            activity.togoItem2.visibility = View.VISIBLE
+            activity.togoItem.visibility = View.VISIBLE
         }
         if (activity.presenter.isPreorderAvailable) {
             activity.waiterItem2.visibility = View.VISIBLE
         }
         activity.updateOrderTypeItems()
-        activity.loadingView2.visibility = View.GONE
+        activity.loadingView.visibility = View.GONE
 
         // onRestaurantSelected needs order and its restaurant to be set, or it throws.
         activity.presenter.onRestaurantSelected()
 
         // This fade runs after the view has already been set to GONE.
-        activity.loadingView2.animate().alpha(0.toFloat()).setDuration(200).setListener(HideOnAnimationEndListener(activity))
+        activity.loadingView.animate().alpha(0.toFloat()).setDuration(200).setListener(HideOnAnimationEndListener(activity))
     }
 }

@@ -2,14 +2,12 @@ package app.cart.adapter
 
 import android.view.View
 import app.util.Helpers
-import com.yandex.metrica.YandexMetrica
 import ru.cynetro.foodle.ui.cart.CartActivity
 
 class ExportClickListener(private val activity: CartActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The export choice is shown on the screen and reported before the order type is set.
-        activity.onExportSelected()
-        YandexMetrica.reportEvent("open_list_from_selfdelivery")
+        // The export choice is reported before the order type is set.
+        activity.yandexMetricaAnalytics.reportEvent("open_list_from_selfdelivery")
         activity.presenter.setOrderType("EXPORT")
         // The screen finishes after the callback gets "EXPORT".
         Helpers.invokeAndFinish(activity.stringCallback, "EXPORT", activity)

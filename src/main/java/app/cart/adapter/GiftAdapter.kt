@@ -13,6 +13,7 @@ import app.dialog.BaseAdapter
 import app.dialog.BaseViewHolder
 import app.model.CartProduct
 import app.model.ProductCategory
+import app.util.textChanges
 import app.util.view
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 // Passes the holder's product, its quantity and the selected ids to the adapter's callback; the first call only sets the flag
 class GiftProductBindCoroutine(
     private val firstCall: Ref.BooleanRef,
-    private val adapter: GiftProductsAdapter,
-    private val holder: GiftProductsAdapter.ProductViewHolder,
+    private val adapter: GiftAdapter,
+    private val holder: GiftAdapter.GiftViewHolder,
     private val selectedIds: Ref.ObjectRef<java.util.ArrayList<Int>>,
 ) {
     fun run() {

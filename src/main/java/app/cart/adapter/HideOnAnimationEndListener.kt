@@ -13,6 +13,6 @@ class HideOnAnimationEndListener(
     private val activity: CartActivity
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        activity.getToOrderingLayout2().visibility = View.GONE
+        activity.toOrderingLayout.visibility = View.GONE
     }
 }

@@ -8,10 +8,10 @@ class IncrementClickListener(val activity: CartActivity): View.OnClickListener {
         with(activity) {
             // The label text is the counter's only state, so it must always parse as an integer or
             // toInt throws.
-            activity.personsQuantity2.text = (activity.personsQuantity2.text.toString().toInt() + 1).toString()
+            activity.personsQuantity.text = (activity.personsQuantity.text.toString().toInt() + 1).toString()
             // The presenter receives the updated label text, so the model follows the value now on
             // screen.
-            activity.presenter.setPersonsAmount(personsQuantity2.text.toString())
+            activity.presenter.setPersonsAmount(personsQuantity.text.toString())
         }
     }
 }

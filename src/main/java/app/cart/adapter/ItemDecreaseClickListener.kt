@@ -9,7 +9,7 @@ internal class ItemDecreaseClickListener(private val presenter: CartProductAdapt
         // The quantity is changed in place in the adapter's list, and the count label is updated
         // from it.
         presenter.products[holder.position].quantity = presenter.products[holder.position].quantity - 1
-        holder.textViewQuantity2.text = presenter.products[holder.position].quantity.toString()
+        holder.textViewQuantity.text = presenter.products[holder.position].quantity.toString()
         if (presenter.products[holder.position].quantity == 0) {
             // At quantity 0 the row collapse waits 500 ms before it starts.
             Handler().postDelayed(RemoveItemRunnable(holder), 500)

@@ -8,7 +8,7 @@ import android.animation.ValueAnimator.AnimatorUpdateListener
  * is applied.
  */
 class ItemHeightAnimatorListener(
-    private val holder: AnimatedViewHolder
+    private val holder: GiftAdapter.GiftViewHolder
 ) : AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val layoutParams = holder.itemView.layoutParams

@@ -1,7 +1,8 @@
 package app.cart.adapter;
 
-import app.client.core.data.error.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
+import kotlin.text.StringsKt;
 
 /**
  * Shared error consumer whose checks produce no result, so every error is swallowed.
@@ -13,7 +14,7 @@ public final class NullCheckErrorHandler implements Consumer {
   public final void accept(Object value) {
     Throwable e = (Throwable) value;
     // The match result is discarded, so this call changes nothing.
-    h.c0.s.k(e.toString(), "Parameter specified as non-null is null", false, 2);
+    StringsKt.contains(e.toString(), "Parameter specified as non-null is null", false);
     boolean isApiError = e instanceof ApiException;
   }
 }

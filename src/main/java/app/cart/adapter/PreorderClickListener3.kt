@@ -12,7 +12,7 @@ class PreorderClickListener3(private val activity: CartActivity) : View.OnClickL
         activity.apply {
             // The presenter is updated before the callback runs, so it already sees "PREORDER".
             presenter.setOrderType("PREORDER")
-            stringCallback.invokeAndFinish("PREORDER", activity)
+            invokeAndFinish(stringCallback, "PREORDER", activity)
         }
     }
 }

@@ -10,7 +10,7 @@ class ProductDecrementClickListener(
     override fun onClick(p0: View?) {
         // The !! throws on a null quantity; a quantity of 1 drops to 0 here.
         adapter.products[holder.position].quantity = adapter.products[holder.position].quantity?.minus(1)!!
-        holder.textViewQuantity3.text = adapter.products[holder.position].quantity.toString()
+        holder.textViewQuantity.text = adapter.products[holder.position].quantity.toString()
         // At zero the row shrinks to no height and fades out over 200 ms, but stays in the list.
         if (adapter.products[holder.position].quantity == 0) {
             val anim = ValueAnimator.ofInt(holder.itemView.height, 0)

@@ -10,10 +10,10 @@ class ProductIncrementClickListener(
     override fun onClick(p0: View?) {
             // The !! throws if the quantity is null; otherwise it goes up by one.
             adapter.products[holder.position].quantity = adapter.products[holder.position].quantity?.plus(1)!!
-            holder.textViewQuantity3.text = adapter.products[holder.position].quantity.toString()
+            holder.textViewQuantity.text = adapter.products[holder.position].quantity.toString()
             // A positive count brings back the selected background, minus button and count.
-            holder.buttonsLayoutCart3.setBackgroundResource(R.drawable.bg_filter_selected)
-            holder.buttonMinus3.visibility =View.VISIBLE
-            holder.textViewQuantity3.visibility = View.VISIBLE
+            holder.buttonsLayoutCart.setBackgroundResource(R.drawable.bg_filter_selected)
+            holder.buttonMinus.visibility =View.VISIBLE
+            holder.textViewQuantity.visibility = View.VISIBLE
     }
 }

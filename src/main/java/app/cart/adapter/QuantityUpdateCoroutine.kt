@@ -7,7 +7,7 @@ fun quantityUpdate(
         flag: Ref.BooleanRef,
         adapter: CartProductAdapter,
         holder: CartProductAdapter.ProductViewHolder,
-        quantities: Ref.ObjectRef<ArrayList<Int?>>
+        quantities: Ref.ObjectRef<ArrayList<Int>>
 ) {
     // The first call only sets the flag, so the starting value is not reported as a change.
     if (flag.element) {

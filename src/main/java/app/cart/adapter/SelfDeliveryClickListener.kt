@@ -2,7 +2,6 @@ package app.cart.adapter
 
 import android.view.View
 import app.util.Helpers
-import com.yandex.metrica.YandexMetrica
 import ru.cynetro.foodle.ui.cart.CartActivity
 
 /**
@@ -11,8 +10,7 @@ import ru.cynetro.foodle.ui.cart.CartActivity
 class SelfDeliveryClickListener(val activity: CartActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         with(activity) {
-            onOrderTypeSelected()
-            YandexMetrica.reportEvent("open_list_from_selfdelivery")
+            yandexMetricaAnalytics.reportEvent("open_list_from_selfdelivery")
             presenter.setOrderType("EXPORT")
             // Runs last because it finishes the activity after delivering the type.
             Helpers.invokeAndFinish(stringCallback, "EXPORT", activity)

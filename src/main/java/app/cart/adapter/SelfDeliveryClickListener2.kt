@@ -2,7 +2,6 @@ package app.cart.adapter
 
 import android.view.View
 import app.util.Helpers
-import com.yandex.metrica.YandexMetrica
 import ru.cynetro.foodle.ui.cart.CartActivity
 
 /**
@@ -11,8 +10,7 @@ import ru.cynetro.foodle.ui.cart.CartActivity
 class SelfDeliveryClickListener2(private val activity: CartActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        activity.restaurantList()
-        YandexMetrica.reportEvent("open_list_from_selfdelivery")
+        activity.yandexMetricaAnalytics.reportEvent("open_list_from_selfdelivery")
         activity.presenter.setOrderType("EXPORT")
         Helpers.invokeAndFinish(activity.stringCallback, "EXPORT", activity)
 

@@ -20,10 +20,10 @@ class SliderChangeHandler(
         if (activity.firstLaunch) {
             activity.firstLaunch = false
         } else {
-            if (activity.presenter.hasSavedAddress()) {
+            if (activity.presenter.hasSavedAddress) {
                 activity.threePositionSliderView!!
                     .moveSelection(newValue, previousView)
-                activity.setOrderType("DELIVERY")
+                activity.orderType = "DELIVERY"
                 // Cart type 40 is sent whenever delivery is chosen from the slider.
                 activity.presenter.changeCartType(40)
                 activity.loadingView.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.cart.adapter;
 
-import app.client.core.data.error.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 internal class TipAmountConsumer(private val presenter: CartPresenter) : Consumer<Profile> {
     override fun accept(profile: Profile) {
-        presenter.view.showTips(presenter.dataManager.tipsAmount.toString())
+        presenter.getView().showTips(presenter.dataManager.tipsAmount.toString())
     }
 }

@@ -7,12 +7,12 @@ class TipDecreaseClickListener(private val activity: CartActivity) : View.OnClic
 
     override fun onClick(v: View) {
         // The value read here is the tip count, despite the variable name.
-        val personsAmount = activity.tipsQuantity2.text.toString().toInt()
+        val personsAmount = activity.tipsQuantity.text.toString().toInt()
         // Lowering stops at the order's tipsMin; order must already be loaded.
         if (personsAmount != activity.presenter.order!!.tipsMin) {
             activity
-                .tipsQuantity2.setText(
-                    (activity.tipsQuantity2.text.toString().toInt() - 1)
+                .tipsQuantity.setText(
+                    (activity.tipsQuantity.text.toString().toInt() - 1)
                         .toString()
                 )
         }

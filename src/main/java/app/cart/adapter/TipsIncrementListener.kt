@@ -11,9 +11,9 @@ class TipsIncrementListener(private val activity: CartActivity): View.OnClickLis
      */
     override fun onClick(v: View?) {
         // Throws if the field text is not an integer or the presenter has no order yet.
-        if (activity.tipsQuantity2.text.toString().toInt() != activity.presenter.order!!.tipsMax)
+        if (activity.tipsQuantity.text.toString().toInt() != activity.presenter.order!!.tipsMax)
         {
-            activity.tipsQuantity2.setText((activity.tipsQuantity2.text.toString().toInt() + 1).toString())
+            activity.tipsQuantity.setText((activity.tipsQuantity.text.toString().toInt() + 1).toString())
         }
     }
 }

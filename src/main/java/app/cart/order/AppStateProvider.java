@@ -7,39 +7,41 @@ import app.client.core.storage.MixpanelTracker;
 import app.client.core.storage.YandexMetricaTracker;
 import app.booking.AppRepository;
 import app.booking.StringResources;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /** Provides {@link CartPresenter} with its members injected. */
-public final class AppStateProvider implements g.a.a<CartPresenter> {
+public final class AppStateProvider implements Provider<CartPresenter> {
 
     /**
      * Runs after construction to set the presenter's injected members.
      */
-    public final e.a<CartPresenter> injector;
+    public final MembersInjector<CartPresenter> injector;
     /**
      * Each provider is queried once per get(), so every call builds fresh dependencies unless the
      * provider itself caches them.
      */
-    public final g.a.a<AppRepository> sessionProvider;
-    public final g.a.a<StringResources> userProvider;
-    public final g.a.a<FirebaseTracker> cartProvider;
-    public final g.a.a<AppsFlyerTracker> orderProvider;
-    public final g.a.a<MixpanelTracker> profileProvider;
-    public final g.a.a<FacebookTracker> settingsProvider;
-    public final g.a.a<YandexMetricaTracker> addressProvider;
+    public final Provider<AppRepository> sessionProvider;
+    public final Provider<StringResources> userProvider;
+    public final Provider<FirebaseTracker> cartProvider;
+    public final Provider<AppsFlyerTracker> orderProvider;
+    public final Provider<MixpanelTracker> profileProvider;
+    public final Provider<FacebookTracker> settingsProvider;
+    public final Provider<YandexMetricaTracker> addressProvider;
 
     /**
      * Argument order must match the field assignments; the provider names do not match the tracker
      * types they hold.
      */
     public AppStateProvider(
-        e.a<CartPresenter> injector,
-        g.a.a<AppRepository> sessionProvider,
-        g.a.a<StringResources> userProvider,
-        g.a.a<FirebaseTracker> cartProvider,
-        g.a.a<AppsFlyerTracker> orderProvider,
-        g.a.a<MixpanelTracker> profileProvider,
-        g.a.a<FacebookTracker> settingsProvider,
-        g.a.a<YandexMetricaTracker> addressProvider
+        MembersInjector<CartPresenter> injector,
+        Provider<AppRepository> sessionProvider,
+        Provider<StringResources> userProvider,
+        Provider<FirebaseTracker> cartProvider,
+        Provider<AppsFlyerTracker> orderProvider,
+        Provider<MixpanelTracker> profileProvider,
+        Provider<FacebookTracker> settingsProvider,
+        Provider<YandexMetricaTracker> addressProvider
     ) {
         this.injector = injector;
         this.sessionProvider = sessionProvider;
@@ -66,7 +68,7 @@ public final class AppStateProvider implements g.a.a<CartPresenter> {
         );
         // Member injection runs only after construction, so injected fields are not yet set while
         // the constructor runs.
-        injector.a(instance);
+        injector.injectMembers(instance);
         // Every call returns a new presenter, so no instance is shared between callers.
         return instance;
     }

@@ -10,9 +10,9 @@ class CartCountConsumer(
         t.let {
             // Any count of zero or less shows the empty state.
             if (it.count > 0) {
-                this.presenter.view.showCartItems(it.count)
+                this.presenter.getView().showCartItems(it.count)
             } else {
-                this.presenter.view.showCartEmpty()
+                this.presenter.getView().showCartEmpty()
             }
         }
     }

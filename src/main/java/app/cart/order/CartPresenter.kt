@@ -10,8 +10,9 @@ import app.booking.StringResources
 import app.model.Cart
 import app.model.CartCacheValue
 import app.model.CartProduct
+import app.model.Order
 import app.network.params.CartRequest
-import app.ui.restaurantinfo.RestaurantInfoView
+import app.ui.restaurantinfo.GinzaRestaurantInfoView
 import app.ui.sheet.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -25,8 +26,12 @@ class CartPresenter(
     val mixpanel: MixpanelTracker,
     val facebook: FacebookTracker,
     val yandexMetricaAnalytics: YandexMetricaTracker
-) : BasePresenter<RestaurantInfoView>() {
+) : BasePresenter<GinzaRestaurantInfoView>() {
     var tipsPercent: Int = 0
+    /**
+     * The "delivery" extra the restaurant screen was opened with; 0 when it is missing.
+     */
+    var deliveryType: Int = 0
     var cart: Cart? = null
     /**
      * HTTP 409 Conflict status code.
@@ -44,13 +49,27 @@ class CartPresenter(
     var itemIds = ArrayList<Int>()
     var pendingCount: Int = 0
 
+    /**
+     * The order whose id was stored last (AppRepository.setLastOrderId), as the restaurant screen
+     * loaded it; null until it arrives or after the load fails.
+     */
+    var order: Order? = null
+
+    fun onOrderLoaded(order: Order) {
+        this.order = order
+    }
+
+    fun onOrderError(error: Throwable) {
+        this.order = null
+    }
+
     fun changeCartType(cartType: Int) {
 
         disposables.add(dataManager.changeCartType(cartType)
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CartTypeChangedConsumer(this), SilentErrorSwallower))
+            .subscribe(CartRetryConsumer(this), SilentErrorSwallower.INSTANCE))
 
     }
 
@@ -63,20 +82,20 @@ class CartPresenter(
         disposables.add(this.dataManager.logEvent(
             CartRequest(
                 dataManager.emptyCartEvent,
-                null,
+                "",
                 this.cart!!.restaurant!!.id.toString()
             )
         )
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CartEmptyVoidConsumerOne, SilentErrorDrain))
+            .subscribe(CartEmptyVoidConsumerOne, SilentErrorDrain.INSTANCE))
 
         disposables.add(
             this.dataManager.clearCart()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CartReloadConsumer(this), SilentErrorDiscarder)
+                .subscribe(CartReloadConsumer(this), SilentErrorDiscarder.INSTANCE)
         )
     }
 
@@ -89,21 +108,21 @@ class CartPresenter(
             this.dataManager.logEvent(
                 CartRequest(
                     dataManager.emptyCartEvent,
-                    null,
+                    "",
                     this.cart!!.restaurant!!.id.toString()
                 )
             )
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CartEmptyVoidConsumerTwo, SilentErrorReporter)
+                .subscribe(CartEmptyVoidConsumerTwo, SilentErrorReporter.INSTANCE)
         )
 
         disposables.add(
             this.dataManager.clearCart()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CartUpdateConsumer(this), SilentErrorStifler)
+                .subscribe(CartUpdateConsumer(this), SilentErrorStifler.INSTANCE)
         )
     }
 
@@ -132,7 +151,7 @@ class CartPresenter(
             dataManager.refreshCart()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CartRefreshConsumer(this), SilentErrorMuffler)
+                .subscribe(CartRefreshConsumer(this), SilentErrorMuffler.INSTANCE)
         )
     }
 
@@ -203,7 +222,7 @@ class CartPresenter(
         }
 
         disposables.add(this.dataManager.addProductToCart(
-            cartItemId, quantity, orderId, invitationOrderId, delivery, arrayList, tips, cartTypeId
+            cartItemId, quantity, orderId, invitationOrderId, if (delivery) 1 else 0, arrayList, tips, cartTypeId
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -230,19 +249,19 @@ class CartPresenter(
         disposables.add(this.dataManager.logEvent(
             CartRequest(
                 dataManager.removeFromCartEvent,
-                null,
-                null,
+                "",
+                "",
                 cartProductId.toString()
             )
         )
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CartEmptyVoidConsumerThree, SilentErrorQuieter))
+            .subscribe(CartEmptyVoidConsumerThree, SilentErrorQuieter.INSTANCE))
 
         setItemQuantity(cartProductId, 0)
 
-        disposables.add(this.dataManager.deleteProductFromCart(cartProductId, quantity, delivery, orderId)
+        disposables.add(this.dataManager.deleteProductFromCart(cartProductId, quantity, if (delivery) 1 else 0, orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CartProductsConsumer(this), OrderErrorConsumer(this, cartProductId))
@@ -253,23 +272,23 @@ class CartPresenter(
      * Subscribes to product loading start and end signals; errors are swallowed.
      */
     fun observeEvents() {
-        this.disposables.add(this.dataManager.getProductLoadingObservable()
+        this.disposables.add(this.dataManager.productLoadingObservable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ItemIdConsumer(this), SilentErrorTrap)
+            .subscribe(ItemIdConsumer(this), SilentErrorTrap.INSTANCE)
         )
-        this.disposables.add(this.dataManager.getProductHideLoadingObservable()
+        this.disposables.add(this.dataManager.productHideLoadingObservable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ItemRemovedConsumer(this), SilentErrorAbsorber)
+            .subscribe(ItemRemovedConsumer(this), SilentErrorAbsorber.INSTANCE)
         )
     }
 
     fun observeTips() {
-        this.disposables.add(this.dataManager.getLastChangedProductObservable()
+        this.disposables.add(this.dataManager.lastChangedProductObservable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CartItemConsumer(this), SilentErrorSink)
+            .subscribe(CartItemConsumer(this), SilentErrorSink.INSTANCE)
         )
     }
 
@@ -277,7 +296,7 @@ class CartPresenter(
         disposables.add(this.dataManager.refreshCart()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CartRestaurantRefreshConsumer(this), SilentErrorCatcher)
+            .subscribe(CartRestaurantRefreshConsumer(this), SilentErrorCatcher.INSTANCE)
         )
     }
 

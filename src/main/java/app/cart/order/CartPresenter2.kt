@@ -4,6 +4,9 @@ import app.client.core.storage.AppsFlyerTracker
 import app.booking.AppRepository
 import app.ui.restaurantinfo.TestRestaurantInfoView
 import app.ui.sheet.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter that keeps the view's cart count in step with the repository's cart stream.
@@ -18,15 +21,15 @@ class CartPresenter2(
      * The subscription is added to `disposables`, so it lives only as long as that container does.
      */
     fun observeCartCount() {
-        disposables.b(
+        disposables.add(
             dataManager.cartObservable
-                .p(f.b.v.a.b)
-                .m(f.b.o.a.a.a())
-                .n(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     CartCountConsumer(this),
-                    SilentErrorHandler,
-                    f.b.s.b.a.c,
-                    f.b.s.b.a.d_4)
+                    SilentErrorHandler.INSTANCE,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer())
         )
     }
 

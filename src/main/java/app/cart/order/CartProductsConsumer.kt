@@ -18,12 +18,12 @@ class CartProductsConsumer(
             this.presenter.removeGiftProducts()
             this.presenter.items.clear()
             if (!it.products.isEmpty()) {
-                this.presenter.view.hideProgress()
+                this.presenter.getView().hideProgress()
             } else {
-                this.presenter.view.showEmptyState()
+                this.presenter.getView().showEmptyState()
             }
             // Runs for empty carts too, so the list is redrawn empty.
-            this.presenter.view.showCategories(this.presenter.cart!!.products)
+            this.presenter.getView().showCategories(this.presenter.cart!!.products)
         }
     }
 }

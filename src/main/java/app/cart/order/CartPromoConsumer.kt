@@ -12,9 +12,9 @@ class CartPromoConsumer(
      */
     override fun accept(t: Cart) {
         t.let {
-        this.presenter.view.showTitledError(
-            this.presenter.resourceManager.successMessage,
-            this.presenter.resourceManager.promocodeSuccessMessage + " " + it.promoCode!!.amount + "%"
+        this.presenter.getView().showTitledError(
+            this.presenter.resourceManager.getSuccessMessage(),
+            this.presenter.resourceManager.getPromocodeSuccessMessage() + " " + it.promoCode!!.amount + "%"
         )
         this.presenter.dataManager.setUserName("")
         }

@@ -1,7 +1,7 @@
 package app.cart.order
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Same decision as CartRefreshConsumer, but categories are shown only for a cart that passes the
@@ -9,34 +9,34 @@ import f.b.r.e_2
  */
 class CartRestaurantRefreshConsumer(
     private val presenter: CartPresenter,
-) : e_2<Cart> {
+) : Consumer<Cart> {
 
     /**
      * The cart is stored and gift products removed before any check, so the checks read the
      * filtered list.
      */
-    override fun d(cart: app.model.Cart) {
+    override fun accept(cart: app.model.Cart) {
         presenter.apply {
             this.cart = cart
             removeGiftProducts()
             if (dataManager.isOnboardingDone) {
                 if (cart.products.isNotEmpty()) {
-                    view.hideProgress()
-                    view.showCategories(cart.products)
+                    getView().hideProgress()
+                    getView().showCategories(cart.products)
                 } else {
                     // An empty or rejected cart shows the empty state and then closes the screen.
-                    view.showEmptyState()
-                    view.closeScreen()
+                    getView().showEmptyState()
+                    getView().closeScreen()
                 }
             } else {
                 // The `!!` throws only when products is non-empty and the restaurant is null,
                 // since `&&` stops on an empty list.
                 if (cart.products.isNotEmpty() && cart.restaurant!!.id == this.tipsPercent) {
-                    view.hideProgress()
-                    view.showCategories(cart.products)
+                    getView().hideProgress()
+                    getView().showCategories(cart.products)
                 } else {
-                    view.showEmptyState()
-                    view.closeScreen()
+                    getView().showEmptyState()
+                    getView().closeScreen()
                 }
             }
         }

@@ -1,15 +1,15 @@
 package app.cart.order
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Reloads the whole cart whenever a value arrives; the value itself is ignored.
  */
 class CartRetryConsumer(
     private val presenter: CartPresenter,
-) : e_2<Int> {
+) : Consumer<Int> {
 
-    override fun d(integer: Int) {
+    override fun accept(integer: Int) {
         presenter.loadCart()
     }
 }

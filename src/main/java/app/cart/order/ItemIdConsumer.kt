@@ -1,20 +1,20 @@
 package app.cart.order
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Passes a received id to the view as the tab to select.
  */
 class ItemIdConsumer(
     private val presenter: CartPresenter
-) : e_2<Int> {
+) : Consumer<Int> {
 
     /**
      * Any Int is forwarded unchecked, so range checks fall to the view.
      */
-    override fun d(id: Int) {
+    override fun accept(id: Int) {
         presenter.apply {
-            view.showSelectedTab(id)
+            getView().showSelectedTab(id)
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.cart.order
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Shows the received count as the cart count.
  */
 class ItemRemovedConsumer(
     private val presenter: CartPresenter
-) : e_2<Int> {
+) : Consumer<Int> {
 
     /**
      * The count is displayed as received, including zero.
      */
-    override fun d(count:Int) {
-        presenter.apply { view.showCartCount(count) }
+    override fun accept(count:Int) {
+        presenter.apply { getView().showCartCount(count) }
     }
 }

@@ -1,10 +1,10 @@
 package app.cart.order
 
-import app.network.ApiException
-import f.b.r.e_2
+import app.remote.error.ApiException
+import io.reactivex.functions.Consumer
 
 /**
- * Turns a failed order modification into a retry dialog, or into saved state when the error body
+ * Turns a failed order modification into a retry dialog, or into saved state when the HTTP status
  * equals `conflictCode`.
  */
 class ModifyOrderErrorConsumer(
@@ -16,9 +16,9 @@ class ModifyOrderErrorConsumer(
     private val orderType: Int,
     private val invitationOrderId: String,
 ) :
-    e_2<Throwable> {
+    Consumer<Throwable> {
 
-    override fun d(th: Throwable) {
+    override fun accept(th: Throwable) {
         if (th is ApiException) {
             // This matches on enum position, so reordering the `kind` enum silently changes each
             // branch.
@@ -26,8 +26,8 @@ class ModifyOrderErrorConsumer(
                 // Position 2 uses the connection-error message and retries with all captured
                 // arguments.
                 2 -> {
-                    presenter.view.showConfirmDialog(
-                        presenter.resourceManager.connectionErrorMessage(),
+                    presenter.getView().showConfirmDialog(
+                        presenter.resourceManager.getNoInternetError(),
                         RetryOrderModificationC(
                             presenter,
                             tips,
@@ -42,7 +42,7 @@ class ModifyOrderErrorConsumer(
                 1 -> {
                     // On a conflict nothing is retried here. The arguments are stored on the
                     // presenter so CartUpdateConsumer can later resubmit with them.
-                    if(th.errorBody?.a()==presenter.conflictCode){
+                    if(th.response?.code()==presenter.conflictCode){
                         presenter.apply {
                             this.lastTipsMax = tips
                             lastCartId = cartId
@@ -54,13 +54,13 @@ class ModifyOrderErrorConsumer(
                             // are visible through `itemIds`.
                             this.itemIds = arrayList
                         }
-                        presenter.view.showMessage(presenter.resourceManager.orderModifiedMessage())
+                        presenter.getView().showMessage(presenter.resourceManager.getCartClearConfirm())
                     }
                     else{
-                        // Any other error body shows the server response message, which can be
+                        // Any other status shows the server response message, which can be
                         // null, and offers the same retry.
-                        presenter.view.showConfirmDialog(
-                            th.response()?.message,
+                        presenter.getView().showConfirmDialog(
+                            th.response?.message(),
                             RetryOrderModificationA(
                                 presenter,
                                 tips,
@@ -77,8 +77,8 @@ class ModifyOrderErrorConsumer(
                 // Position 0 uses the generic server-error message; ordinals other than 0, 1 and 2
                 // show no dialog.
                 0 -> {
-                    presenter.view.showConfirmDialog(
-                        presenter.resourceManager.serverErrorMessage(),
+                    presenter.getView().showConfirmDialog(
+                        presenter.resourceManager.getUnexpectedError(),
                         RetryOrderModificationB(
                             presenter,
                             tips,
@@ -94,8 +94,8 @@ class ModifyOrderErrorConsumer(
         } else {
             // Errors that are not ApiException are all treated as connection errors and offer a
             // full retry.
-            presenter.view.showConfirmDialog(
-                presenter.resourceManager.connectionErrorMessage(),
+            presenter.getView().showConfirmDialog(
+                presenter.resourceManager.getNoInternetError(),
                 RetryOrderModificationD(
                     presenter,
                     tips,

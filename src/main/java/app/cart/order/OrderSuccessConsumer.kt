@@ -3,7 +3,10 @@ package app.cart.order
 import app.model.Cart
 import app.model.CartProduct
 import app.network.params.CartRequest
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles a successful add of `productId`: refreshes the cart, logs the event and reports
@@ -13,42 +16,42 @@ class OrderSuccessConsumer(
     private val presenter: CartPresenter,
     private val productId: Int,
     private val quantity: Int,
-) : e_2<Cart> {
+) : Consumer<Cart> {
 
     /**
      * Pending `items` are cleared only after the new cart has been stored.
      */
-    override fun d(cart: app.model.Cart) {
+    override fun accept(cart: app.model.Cart) {
         var cartProduct: CartProduct?
         presenter.apply {
             this.cart = cart
             removeGiftProducts()
             items.clear()
-            view.hideProgress()
-            view.showCategories(cart.products)
+            getView().hideProgress()
+            getView().showCategories(cart.products)
             // Without a token, the cart key is saved as the invitation key; `!!` throws if that
             // key is null.
             if (dataManager.hasToken().not())
                 dataManager.setInvitationKey(cart.key!!)
             dataManager.apply {
                 // The log request is fire-and-forget: success is ignored and errors are swallowed.
-                disposables.b(
+                disposables.add(
                     logEvent(
                         CartRequest(
                             addProductEvent,
-                            null,
-                            null,
+                            "",
+                            "",
                             productId.toString(),
-                            null,
-                            null,
-                            null,
+                            "",
+                            "",
+                            "",
                             quantity.toString(),
-                            null
+                            ""
                         )
                     )
-                        .k().p(f.b.v.a.b)
-                        .m(f.b.o.a.a.a())
-                        .n(NoOpConsumer, SilentErrorSwallower, f.b.s.b.a.c, f.b.s.b.a.d_4)
+                        .toObservable().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(VoidNoOpConsumer, SilentErrorSwallower.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 )
             }
             // Null when the product is missing from the returned cart, and then no analytics are
@@ -78,7 +81,7 @@ class OrderSuccessConsumer(
                     cartProduct!!.categories.joinToString("/") { it.name },
                     cartProduct!!.price.currency
                 )
-                yandexMetrica.trackProductPurchase(productId)
+                yandexMetricaAnalytics.trackProductPurchase(productId)
                 appsFlyer.trackPurchase(
                     cartProduct!!.price,
                     cartProduct!!.name,

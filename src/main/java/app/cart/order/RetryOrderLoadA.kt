@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class RetryOrderLoadA(
     private val presenter: CartPresenter,
     private val tips: Int
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * The same fixed 0 and 1 are used by every RetryOrderLoad variant.
      */

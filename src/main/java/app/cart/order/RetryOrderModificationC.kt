@@ -14,7 +14,7 @@ class RetryOrderModificationC(
     private val invitationOrderId: String,
     private val items: ArrayList<Int>,
     private val pendingCount: Int
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Resends the captured values unchanged, so the retried request carries the same `items` list.
      */

@@ -2,21 +2,23 @@ package app.cart.order;
 
 import app.client.core.storage.AppsFlyerTracker;
 import app.booking.AppRepository;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /** Provides {@link CartPresenter2} with its members injected. */
-public final class SessionStateProvider implements g.a.a<CartPresenter2> {
+public final class SessionStateProvider implements Provider<CartPresenter2> {
 
     /**
      * Sets the members of CartPresenter2 after it has been built.
      */
-    public final e.a<CartPresenter2> injector;
-    public final g.a.a<AppRepository> sessionProvider;
-    public final g.a.a<AppsFlyerTracker> tokenProvider;
+    public final MembersInjector<CartPresenter2> injector;
+    public final Provider<AppRepository> sessionProvider;
+    public final Provider<AppsFlyerTracker> tokenProvider;
 
     public SessionStateProvider(
-        e.a<CartPresenter2> injector,
-        g.a.a<AppRepository> sessionProvider,
-        g.a.a<AppsFlyerTracker> tokenProvider
+        MembersInjector<CartPresenter2> injector,
+        Provider<AppRepository> sessionProvider,
+        Provider<AppsFlyerTracker> tokenProvider
     ) {
         this.injector = injector;
         this.sessionProvider = sessionProvider;
@@ -32,7 +34,7 @@ public final class SessionStateProvider implements g.a.a<CartPresenter2> {
             tokenProvider.get()
         );
         // Injection runs after construction, so the constructor cannot rely on injected members.
-        injector.a(instance);
+        injector.injectMembers(instance);
         return instance;
     }
 }

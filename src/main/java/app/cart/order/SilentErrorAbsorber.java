@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error absorber. */
-public final class SilentErrorAbsorber implements e_2<Throwable> {
+public final class SilentErrorAbsorber implements Consumer<Throwable> {
 
     /**
      * Single shared instance, since the handler keeps no fields.
@@ -14,7 +14,7 @@ public final class SilentErrorAbsorber implements e_2<Throwable> {
      * Absorbs the throwable and leaves no trace of the error.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error catcher. */
-public final class SilentErrorCatcher implements e_2<Throwable> {
+public final class SilentErrorCatcher implements Consumer<Throwable> {
 
     /**
      * Shared instance; there are no fields to keep separate.
@@ -14,7 +14,7 @@ public final class SilentErrorCatcher implements e_2<Throwable> {
      * Ignores the throwable, so callers see no sign of the failure.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error discarder. */
-public final class SilentErrorDiscarder implements e_2<Throwable> {
+public final class SilentErrorDiscarder implements Consumer<Throwable> {
 
     /**
      * Shared instance of a handler with no state.
@@ -14,7 +14,7 @@ public final class SilentErrorDiscarder implements e_2<Throwable> {
      * Discards every throwable without handling or rethrowing it.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

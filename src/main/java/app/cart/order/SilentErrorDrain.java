@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error drain. */
-public final class SilentErrorDrain implements e_2<Throwable> {
+public final class SilentErrorDrain implements Consumer<Throwable> {
 
     /**
      * One reusable instance, since the handler holds no state.
@@ -14,7 +14,7 @@ public final class SilentErrorDrain implements e_2<Throwable> {
      * Discards every throwable it receives without rethrowing it.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

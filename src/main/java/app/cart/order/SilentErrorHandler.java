@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error handler. */
-public final class SilentErrorHandler implements e_2<Throwable> {
+public final class SilentErrorHandler implements Consumer<Throwable> {
 
     /**
      * Shared stateless instance; the class holds no fields, so one object serves every caller.
@@ -14,7 +14,7 @@ public final class SilentErrorHandler implements e_2<Throwable> {
      * Drops every throwable passed in, so a failure routed here leaves no trace.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Ignores the error. */
-public final class SilentErrorLogger implements e_2<Throwable> {
+public final class SilentErrorLogger implements Consumer<Throwable> {
 
     /**
      * Shared stateless instance; it keeps no state between calls.
@@ -14,7 +14,7 @@ public final class SilentErrorLogger implements e_2<Throwable> {
      * Discards the throwable, so nothing is logged despite the class name.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

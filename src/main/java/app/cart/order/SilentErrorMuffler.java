@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error muffler. */
-public final class SilentErrorMuffler implements e_2<Throwable> {
+public final class SilentErrorMuffler implements Consumer<Throwable> {
 
     /**
      * One shared instance serves every caller.
@@ -14,7 +14,7 @@ public final class SilentErrorMuffler implements e_2<Throwable> {
      * Ignores the throwable and returns at once.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error quieter. */
-public final class SilentErrorQuieter implements e_2<Throwable> {
+public final class SilentErrorQuieter implements Consumer<Throwable> {
 
     /**
      * Stateless handler exposed as one shared instance.
@@ -14,7 +14,7 @@ public final class SilentErrorQuieter implements e_2<Throwable> {
      * Drops every throwable it receives.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

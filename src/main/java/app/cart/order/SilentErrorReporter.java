@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Ignores the error. */
-public final class SilentErrorReporter implements e_2<Throwable> {
+public final class SilentErrorReporter implements Consumer<Throwable> {
 
     /**
      * Single shared instance; the handler keeps no per-call state.
@@ -14,7 +14,7 @@ public final class SilentErrorReporter implements e_2<Throwable> {
      * Nothing is reported; the throwable is discarded on every call.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error sink. */
-public final class SilentErrorSink implements e_2<Throwable> {
+public final class SilentErrorSink implements Consumer<Throwable> {
 
     /**
      * One shared instance is enough because the class has no state.
@@ -14,7 +14,7 @@ public final class SilentErrorSink implements e_2<Throwable> {
      * Accepts any throwable, including null, and does nothing with it.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error stifler. */
-public final class SilentErrorStifler implements e_2<Throwable> {
+public final class SilentErrorStifler implements Consumer<Throwable> {
 
     /**
      * Shared instance of a handler with no fields.
@@ -14,7 +14,7 @@ public final class SilentErrorStifler implements e_2<Throwable> {
      * Ignores the throwable, so failures routed here stay silent.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error swallower. */
-public final class SilentErrorSwallower implements e_2<Throwable> {
+public final class SilentErrorSwallower implements Consumer<Throwable> {
 
     /**
      * Shared instance; the handler has no state.
@@ -14,7 +14,7 @@ public final class SilentErrorSwallower implements e_2<Throwable> {
      * Swallows the throwable, so the error is lost to callers.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

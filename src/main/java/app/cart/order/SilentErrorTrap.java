@@ -1,9 +1,9 @@
 package app.cart.order;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error trap. */
-public final class SilentErrorTrap implements e_2<Throwable> {
+public final class SilentErrorTrap implements Consumer<Throwable> {
 
     /**
      * Shared instance of a handler that has no fields.
@@ -14,7 +14,7 @@ public final class SilentErrorTrap implements e_2<Throwable> {
      * Swallows the throwable, so errors sent here never propagate further.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

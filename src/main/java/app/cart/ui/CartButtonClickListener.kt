@@ -12,6 +12,6 @@ class CartButtonClickListener(
      * Opens the cart screen on top of the search screen, which stays on the back stack.
      */
     override fun onClick(clickedView: View?) {
-        activity.startActivity(CartActivity.newIntent(activity))
+        activity.startActivity(CartActivity.createIntent(activity))
     }
 }

@@ -7,22 +7,37 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.base.BaseAdapter
+import app.dialog.adapter.BaseAdapter
 import app.model.Product
 import app.model.SearchResult
+import com.bumptech.glide.Glide
 import foodle.platform.a0d5.R
 
 /**
  * Adapter for liked-products rows, one row per SearchResult, each row holding a horizontal list of
  * its products.
  */
-class LikedProductsAdapter : BaseAdapter() {
+class LikedProductsAdapter : BaseAdapter<SearchResult>() {
     lateinit var adapter: ProductAdapter
     var onQuantityChanged: (Int) -> Unit = {}
     var onProductClicked: (Product) -> Unit = {}
     var onModificationsChanged: (productId: Int, quantity: Int, restaurantId: Int, modifications: ArrayList<Int>) -> Unit =
         {_: Int, _: Int , _: Int , _: ArrayList<Int> -> }
     var onItemClicked: (item: Product, quantity: Int) -> Unit = {_: Product, _: Int -> }
+
+    /**
+     * The found restaurants shown as rows; setting them redraws the list.
+     */
+    var results: List<SearchResult>
+        get() = items
+        set(value) = setItems(value)
+
+    /**
+     * Empties the list while a new search runs.
+     */
+    fun clear() {
+        setItems(emptyList())
+    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -37,19 +52,19 @@ class LikedProductsAdapter : BaseAdapter() {
         holder.time.text = "${result.startTime.toString("HH.mm")}-${result.finishTime.toString("HH.mm")}"
         val distance = result.distance
         holder.restaurantName.text = result.name
-        d.b.a.c_2.c(context).k(result.image).c(holder.restaurantImage)
+        Glide.with(context).load(result.image).into(holder.restaurantImage)
         // A new ProductAdapter is built on every bind, so this field only ever points at the
         // adapter of the most recently bound row.
         adapter = ProductAdapter().apply {  }
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         holder.productsRecyclerView.layoutManager = linearLayoutManager
         holder.productsRecyclerView.adapter = adapter
-        adapter.setProducts(result.products)
+        adapter.setItems(result.products)
         // Child callbacks are forwarded to this adapter's callbacks, so listeners set here after
         // binding still reach rows already bound.
-        adapter.onQuantityChanged = { onQuantityChanged(it) }
-        adapter.onProductClick = { onProductClicked(it) }
-        adapter.onProductQuantityChanged = { productId, quantity, restaurantId, modifications ->  onModificationsChanged(productId, quantity, restaurantId, modifications)}
+        adapter.onQuantityChanged = ForwardQuantityCallback(this)
+        adapter.onProductClick = ProductSelectForwarder(this)
+        adapter.onProductQuantityChanged = ProductQuantityForwarder(this)
         // Tapping the image or the name reports the restaurant id through onQuantityChanged, not
         // through onProductClicked.
         holder.restaurantImage.setOnClickListener {

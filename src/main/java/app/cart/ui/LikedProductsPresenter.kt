@@ -12,6 +12,9 @@ import app.client.core.storage.MixpanelTracker
 import app.client.core.storage.YandexMetricaTracker
 import app.ui.sheet.BasePresenter
 import ru.cynetro.foodle.data.remote.panel.PanelApiService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class LikedProductsPresenter(
     val dataManager: AppRepository,
@@ -80,10 +83,10 @@ class LikedProductsPresenter(
                 }
         // Runs on an RxJava background scheduler and delivers on the Android main thread; results
         // go to ProductCartConsumer or ModifyErrorHandler.
-        disposables.b(dataManager.addProductToCart(productId, quantity, restaurantId, invitationOrderId, if (isDelivery) 1 else 0, arrayList, groupId, orderFormatId)
-            .j(f.b.v.a.b)
-            .g(f.b.o.a.a.a())
-            .h(ProductCartConsumer(this, productId, quantity),
+        disposables.add(dataManager.addProductToCart(productId, quantity, restaurantId, invitationOrderId, if (isDelivery) 1 else 0, arrayList, groupId, orderFormatId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ProductCartConsumer(this, productId, quantity),
                 ModifyErrorHandler(this, productId, quantity, groupId, arrayList, restaurantId, invitationOrderId)))
     }
 
@@ -92,17 +95,81 @@ class LikedProductsPresenter(
         appsFlyer.trackReorder(productId.toString())
         // The removal event is logged on its own and its errors are ignored, so a logging failure
         // never stops the delete.
-        disposables.b(dataManager.logEvent(CartRequest(dataManager.removeFromCartEvent, null, null, productId.toString())).k()
-            .p(f.b.v.a.b)
-            .m(f.b.o.a.a.a())
-            .n(PresenterVoidSink, SearchContentErrorIgnorerFive, f.b.s.b.a.c, f.b.s.b.a.d_4))
+        disposables.add(dataManager.logEvent(CartRequest(dataManager.removeFromCartEvent, "", "", productId.toString())).toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PresenterVoidSink, SearchContentErrorIgnorerFive.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
         // The quantity is set to zero in the cache before the delete request is sent.
         updateProductQuantity(productId, 0)
-        disposables.b(
+        disposables.add(
             dataManager.deleteProductFromCart(productId, groupId, if (isDelivery) 1 else 0, restaurantId)
-                .j(f.b.v.a.b)
-                .g(f.b.o.a.a.a())
-                .h(OrderLoadedListener(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(OrderLoadedListener(this),
                 ReorderErrorHandler(this, productId)))
+    }
+
+    /**
+     * Dish search around the given point; the found restaurants with their dishes go to the view.
+     */
+    fun loadProducts(query: String, lat: Float, lon: Float) {
+        disposables.add(dataManager.api.searchInApp(query, lat, lon)
+            .map { response -> response.data!! }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ProductsLoadedListener(this), SearchContentErrorIgnorer.INSTANCE))
+    }
+
+    /**
+     * Loads the current cart, so quantities and the cart button follow changes made elsewhere.
+     */
+    fun loadOrder() {
+        disposables.add(dataManager.refreshCart()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ProductsLoadedConsumer(this), SearchContentErrorIgnorerTwo.INSTANCE))
+    }
+
+    /**
+     * Confirmed clearing after a conflict with another restaurant's cart: the cart is emptied and
+     * the parked product is added again. Needs a loaded cart with a restaurant.
+     */
+    fun clearCart() {
+        appsFlyer.trackEmptyCart(order!!.restaurant!!.id.toString())
+        disposables.add(dataManager.logEvent(CartRequest(dataManager.emptyCartEvent, "", order!!.restaurant!!.id.toString()))
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ClearVoidSink, SearchContentErrorIgnorerThree.INSTANCE))
+        disposables.add(dataManager.clearCart()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OrderLoadedConsumer(this), SearchContentErrorIgnorerFour.INSTANCE))
+    }
+
+    /**
+     * Empties the cart without adding anything back. Needs a loaded cart with a restaurant.
+     */
+    fun emptyCart() {
+        appsFlyer.trackEmptyCart(order!!.restaurant!!.id.toString())
+        disposables.add(dataManager.logEvent(CartRequest(dataManager.emptyCartEvent, "", order!!.restaurant!!.id.toString()))
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RemoveVoidSink, SearchContentErrorIgnorerSix.INSTANCE))
+        disposables.add(dataManager.clearCart()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OrderRefreshListener(this), SearchContentErrorIgnorerSeven.INSTANCE))
+    }
+
+    /**
+     * Builds a short link for the content of the given type and id; the view shares it.
+     */
+    fun openShareLink(type: String, id: String) {
+        disposables.add(dataManager.shareContent(type, id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ShortlinkListener(this), SearchContentErrorIgnorerEight.INSTANCE))
     }
 }

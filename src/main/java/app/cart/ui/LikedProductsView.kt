@@ -7,15 +7,15 @@ import app.ui.sheet.BaseView
  * View contract driven by LikedProductsPresenter and its listeners.
  */
 interface LikedProductsView : BaseView {
-    fun showProducts(products: List<SearchResult>)
-    fun shareLink(shortLink: String, message: String)
-    fun showEmpty()
-    fun showContent()
-    fun showMessage(message: String)
-    fun showProductAdded(productId: Int)
+    fun showSearchResults(result: List<SearchResult>)
+    fun shareLink(link: String, message: String)
+    fun hideFloatingButton()
+    fun updateCartView()
+    fun showClearCartDialog(message: String)
+    fun resetCartQuantitiesExcept(productIdToDeleteAll: Int)
     /**
      * @param errorMessage - error message
-     * @param action - action to perform with click event
+     * @param retryAction - action to perform with click event
      */
-    fun showErrorWithRetry(errorMessage: String?, action: () -> Unit)
+    fun showSnackbar(errorMessage: String?, retryAction: () -> Unit)
 }

@@ -1,7 +1,7 @@
 package app.cart.ui
 
-import app.network.ApiException
-import f.b.r.e_2
+import app.remote.error.ApiException
+import io.reactivex.functions.Consumer
 
 /**
  * Maps a failed add-to-cart to a view message and a retry action holding the same request
@@ -12,14 +12,14 @@ class ModifyErrorHandler(private val presenter: LikedProductsPresenter,
                          private val quantity: Int,
                          private val groupId: Int,
                          private val arrayList: ArrayList<Int>,
-                         private val restaurantId: Int, private val invitationOrderId: String) : e_2<Throwable> {
-    override fun d(error: Throwable) {
+                         private val restaurantId: Int, private val invitationOrderId: String) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
         if (error is ApiException) {
             val apiError = error
             when (apiError.type) {
-                ApiException.Type.NETWORK_ERROR -> presenter.view.showErrorWithRetry(
-                    presenter.resourceManager.noInternetError,
-                    NoInternetRetryAction(
+                ApiException.ApiExceptionType.NETWORK -> presenter.getView().showSnackbar(
+                    presenter.resourceManager.getNoInternetError(),
+                    CartRefreshAction(
                         presenter,
                         productId,
                         quantity,
@@ -29,23 +29,23 @@ class ModifyErrorHandler(private val presenter: LikedProductsPresenter,
                         groupId
                     )
                 )
-                // A bad request whose body equals requestCode, 409, parks the request in the
+                // A server answer whose status equals requestCode, 409, parks the request in the
                 // pending fields and asks the user to confirm clearing the cart instead of
                 // offering a retry.
-                ApiException.Type.BAD_REQUEST -> {
-                    val errorMessage = apiError.errorBody?.a()
+                ApiException.ApiExceptionType.SERVER, ApiException.ApiExceptionType.CART_CONFLICT_RESTAURANT_ID -> {
+                    val errorMessage = apiError.response?.code()
                     if (errorMessage == presenter.requestCode) {
                         presenter.pendingProductId = productId
                         presenter.pendingQuantity = quantity
                         presenter.pendingGroupId = groupId
                         presenter.pendingModifications = arrayList
-                        presenter.view.showMessage(presenter.resourceManager.cartClearConfirm)
+                        presenter.getView().showClearCartDialog(presenter.resourceManager.getCartClearConfirm())
                     }
                     else {
                         // Any other bad request shows the server response message, which may be
                         // null.
-                        presenter.view.showErrorWithRetry(
-                            apiError.response()?.message,
+                        presenter.getView().showSnackbar(
+                            apiError.response?.message(),
                             RetryAction(
                                 presenter,
                                 productId,
@@ -60,17 +60,19 @@ class ModifyErrorHandler(private val presenter: LikedProductsPresenter,
                 }
                 // Unexpected errors and non-API failures each get their own retry action, all
                 // built from the same arguments.
-                ApiException.Type.UNEXPECTED_ERROR -> presenter.view.showErrorWithRetry(
-                    presenter.resourceManager.unexpectedError,
+                ApiException.ApiExceptionType.UNEXPECTED -> presenter.getView().showSnackbar(
+                    presenter.resourceManager.getUnexpectedError(),
                     CartUpdateAction(
                         presenter, productId, quantity, restaurantId,
                         invitationOrderId, arrayList, groupId)
                 )
+                // An expired session gets no message here.
+                ApiException.ApiExceptionType.OAUTH -> {}
             }
         }
         else {
-            presenter.view.showErrorWithRetry(
-                presenter.resourceManager.unexpectedError,
+            presenter.getView().showSnackbar(
+                presenter.resourceManager.getUnexpectedError(),
                 OrderRefreshAction(
                     presenter, productId, quantity, restaurantId,
                     invitationOrderId, arrayList, groupId)

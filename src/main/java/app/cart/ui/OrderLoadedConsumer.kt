@@ -11,9 +11,9 @@ internal class OrderLoadedConsumer(
         val order = any as Cart
 
         presenter.order = order
-        // The product loader is shown and then hidden straight away.
-        presenter.view.showProductLoading(presenter.pendingProductId)
-        presenter.view.hideProductLoading()
+        // The emptied cart resets every other product's count and hides the cart button.
+        presenter.getView().resetCartQuantitiesExcept(presenter.pendingProductId)
+        presenter.getView().hideFloatingButton()
 
         // The pending product is retried with 1 and an empty string in the third and fourth
         // positions.

@@ -1,19 +1,19 @@
 package app.cart.ui
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
-class OrderLoadedListener(private val presenter: LikedProductsPresenter) : e_2<Cart> {
+class OrderLoadedListener(private val presenter: LikedProductsPresenter) : Consumer<Cart> {
     /**
      * Keeps the loaded cart, drops the local quantity cache and shows content only when the cart
      * has products.
      */
-    override fun d(order: Cart) {
+    override fun accept(order: Cart) {
         presenter.order = order
         presenter.products.clear()
         if (order.products.isNotEmpty())
-            presenter.view.showContent()
+            presenter.getView().updateCartView()
         else
-            presenter.view.showEmpty()
+            presenter.getView().hideFloatingButton()
     }
 }

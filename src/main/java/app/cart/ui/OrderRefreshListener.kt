@@ -1,16 +1,17 @@
 package app.cart.ui
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
-class OrderRefreshListener(private val presenter: LikedProductsPresenter) : e_2<Cart> {
+class OrderRefreshListener(private val presenter: LikedProductsPresenter) : Consumer<Cart> {
     /**
-     * Stores the refreshed cart, reports the pending product as added, then shows the empty state.
+     * Stores the emptied cart, resets every product count but the pending one, then hides the cart
+     * button.
      */
-    override fun d(order: Cart) {
+    override fun accept(order: Cart) {
         presenter.order = order
-        presenter.view.showProductAdded(presenter.pendingProductId)
-        presenter.view.showEmpty()
+        presenter.getView().resetCartQuantitiesExcept(presenter.pendingProductId)
+        presenter.getView().hideFloatingButton()
     }
 
 }

@@ -1,12 +1,12 @@
 package app.cart.ui
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Empty consumer for results with no payload; it accepts null.
  */
-object PresenterVoidSink : e_2<Void> {
-    override fun d(void: Void?) {
+object PresenterVoidSink : Consumer<Void> {
+    override fun accept(void: Void?) {
         
     }
 }

@@ -8,8 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.base.BaseAdapter
+import app.dialog.adapter.BaseAdapter
 import app.model.Product
+import app.util.bindView
+import app.util.formatPrice
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import foodle.platform.a0d5.R
@@ -45,7 +47,7 @@ class ProductAdapter : BaseAdapter<Product>() {
             val context = itemView.context
             productNameTv.text = product.name
             // Price text is formatted with the context resources.
-            productPriceTv.text = f.b.u.a.v(product.price, context.resources)
+            productPriceTv.text = formatPrice(product.price, context.resources)
             // Each bind starts a new image load; the listener fades the view in when it arrives.
             Glide.with(itemView.context)
                 .load(product.image)
@@ -78,13 +80,13 @@ class ProductAdapter : BaseAdapter<Product>() {
         /**
          * Views are found lazily by id through delegates, not on construction.
          */
-        val productNameTv: TextView by f.b.u.a.h(this, R.id.productNameTv)
-        val productPriceTv: TextView by f.b.u.a.h(this, R.id.productPriceTv)
-        val productImageView: ShapeableImageView by f.b.u.a.h(this, R.id.productImage)
-        val buttonsLayout: LinearLayout by f.b.u.a.h(this, R.id.buttonsLayout)
-        val buttonPlus: ImageView by f.b.u.a.h(this, R.id.buttonPlus)
-        val buttonMinus: ImageView by f.b.u.a.h(this, R.id.buttonMinus)
-        val productQuantity: TextView by f.b.u.a.h(this, R.id.productQuantity)
-        val root: ConstraintLayout by f.b.u.a.h(this, R.id.root)
+        val productNameTv: TextView by bindView(this, R.id.productNameTv)
+        val productPriceTv: TextView by bindView(this, R.id.productPriceTv)
+        val productImageView: ShapeableImageView by bindView(this, R.id.productImage)
+        val buttonsLayout: LinearLayout by bindView(this, R.id.buttonsLayout)
+        val buttonPlus: ImageView by bindView(this, R.id.buttonPlus)
+        val buttonMinus: ImageView by bindView(this, R.id.buttonMinus)
+        val productQuantity: TextView by bindView(this, R.id.productQuantity)
+        val root: ConstraintLayout by bindView(this, R.id.root)
     }
 }

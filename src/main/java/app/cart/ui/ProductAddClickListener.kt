@@ -9,15 +9,15 @@ internal class ProductAddClickListener(private val product: Product, private val
     override fun onClick(view: View) {
         // A product without modifications is incremented in place. Otherwise the adapter decides.
         if (product.modifications.isEmpty()) {
-            holder.buttonsLayout2.setBackgroundResource(R.drawable.bg_filter_selected)
+            holder.buttonsLayout.setBackgroundResource(R.drawable.bg_filter_selected)
             // The count is changed locally before the listener is told, so the view updates
             // without waiting.
             product.quantityInCart = product.quantityInCart + 1
-            holder.quantityView.text = product.quantityInCart.toString()
-            holder.minusButton.visibility = View.VISIBLE
-            holder.quantityView.visibility = View.VISIBLE
+            holder.productQuantity.text = product.quantityInCart.toString()
+            holder.buttonMinus.visibility = View.VISIBLE
+            holder.productQuantity.visibility = View.VISIBLE
             // The listener receives the new total, 1, and an empty modification list.
-            adapter.cartListener.onQuantityChanged(product.id, product.quantityInCart, 1, ArrayList())
+            adapter.onQuantityChanged(product.id, product.quantityInCart, 1, ArrayList())
         } else {
             // If the product is already in the cart, the adapter adds one more; otherwise the
             // product click path opens.

@@ -12,14 +12,14 @@ class ProductCartConsumer(private val presenter: LikedProductsPresenter, private
         // A null result makes the later order!! calls throw; the cast itself accepts null.
         presenter.order = o as Cart?
         presenter.products.clear()
-        presenter.view.hideLoading()
+        presenter.getView().updateCartView()
         if (!presenter.dataManager.hasToken())
             // Without a token, the cart's key is stored as the invitation key, and a cart with a
             // null key throws here.
-            presenter.dataManager.invitationKey = presenter.order!!.key!!
+            presenter.dataManager.setInvitationKey(presenter.order!!.key!!)
         // Both handlers are empty, so the event log's result and errors are dropped.
         presenter.disposables.add(presenter.dataManager.logEvent(CartRequest(presenter.dataManager.addProductEvent, quantity = quantity.toString(), productId = id.toString()))
-                .k()
+                .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { }))
@@ -31,7 +31,7 @@ class ProductCartConsumer(private val presenter: LikedProductsPresenter, private
             presenter.mixpanel.trackAddProduct(presenter.order?.restaurant?.name ?: "", product.categories.joinToString("/") { it.name }, product.name, product.price)
             presenter.firebase.trackAddProduct(id, product.price, product.name, quantity, product.categories.joinToString("/") { it.name })
             presenter.facebook.trackAddProduct(product.name, product.categories.joinToString("/") { it.name }, product.price.currency)
-            presenter.yandexMetrica.trackAddProduct(id)
+            presenter.yandexMetricaAnalytics.trackAddProduct(id)
             presenter.appsFlyer.trackAddProduct(product.price, product.name, product.categories, quantity)
         }
     }

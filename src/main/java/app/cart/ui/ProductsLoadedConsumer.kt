@@ -13,9 +13,9 @@ internal class ProductsLoadedConsumer(
 
         presenter.order = order
 
-        // The loading indicator stays visible while the cart is empty.
+        // The cart view is updated only when the cart has products.
         if (order.products.isNotEmpty()) {
-            presenter.view.hideLoading()
+            presenter.getView().updateCartView()
         }
     }
 }

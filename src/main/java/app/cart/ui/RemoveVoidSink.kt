@@ -1,11 +1,11 @@
 package app.cart.ui
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Empty consumer for results with no payload; its parameter is non-null.
  */
-object RemoveVoidSink : e_2<Void> {
-    override fun d(t: Void) {
+object RemoveVoidSink : Consumer<Void> {
+    override fun accept(t: Void) {
     }
 }

@@ -1,34 +1,36 @@
 package app.cart.ui
 
-import app.network.ApiException
-import f.b.r.e_2
+import app.remote.error.ApiException
+import io.reactivex.functions.Consumer
 
 /**
  * Maps a failed product delete to a message and a retry action that carries only the product id.
  */
 class ReorderErrorHandler(private val presenter: LikedProductsPresenter,
-                          private val productId: Int) : e_2<Throwable> {
-    override fun d(error: Throwable) {
+                          private val productId: Int) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
         if (error is ApiException) {
             when (error.type) {
-                ApiException.Type.NETWORK_ERROR -> presenter.view.showErrorWithRetry(
-                    presenter.resourceManager.noInternetError,
+                ApiException.ApiExceptionType.NETWORK -> presenter.getView().showSnackbar(
+                    presenter.resourceManager.getNoInternetError(),
                     FilterResetAction(presenter, productId)
                 )
-                // Bad requests show the server response message, which may be null.
-                ApiException.Type.BAD_REQUEST -> presenter.view.showErrorWithRetry(
-                    error.response()?.message,
+                // Server errors show the server response message, which may be null.
+                ApiException.ApiExceptionType.SERVER, ApiException.ApiExceptionType.CART_CONFLICT_RESTAURANT_ID -> presenter.getView().showSnackbar(
+                    error.response?.message(),
                     ProductFilterAction(presenter, productId)
                 )
-                ApiException.Type.UNEXPECTED_ERROR -> presenter.view.showErrorWithRetry(
-                    presenter.resourceManager.unexpectedError,
+                ApiException.ApiExceptionType.UNEXPECTED -> presenter.getView().showSnackbar(
+                    presenter.resourceManager.getUnexpectedError(),
                     CartClearAction(presenter, productId)
                 )
+                // An expired session gets no message here.
+                ApiException.ApiExceptionType.OAUTH -> {}
             }
         }
         else {
-            presenter.view.showErrorWithRetry(
-                presenter.resourceManager.unexpectedError, RetryLoadAction(presenter, productId))
+            presenter.getView().showSnackbar(
+                presenter.resourceManager.getUnexpectedError(), RetryLoadAction(presenter, productId))
         }
     }
 }

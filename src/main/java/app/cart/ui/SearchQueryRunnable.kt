@@ -32,8 +32,8 @@ class SearchQueryRunnable(
                 }
                 // Old results are cleared and the spinner shown while the new load runs.
                 adapter.clear()
-                emptyResultText2.visibility = View.GONE
-                progressBarBinding.visibility = View.VISIBLE
+                emptyResultText.visibility = View.GONE
+                progressBar.visibility = View.VISIBLE
             }
         }
     }

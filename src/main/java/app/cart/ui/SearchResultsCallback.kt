@@ -17,7 +17,7 @@ class SearchResultsCallback(
             restaurantId,
             counter,
             "",
-            modifications = modifiers)
+            arrayList = modifiers)
         // Dismissed only after the order call has been issued.
         presenter.dismiss()
     }

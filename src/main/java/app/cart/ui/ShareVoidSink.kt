@@ -1,12 +1,12 @@
 package app.cart.ui
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Empty consumer for results with no payload; it accepts null.
  */
-object ShareVoidSink : e_2<Void> {
-    override fun d(response: Void?) {
+object ShareVoidSink : Consumer<Void> {
+    override fun accept(response: Void?) {
         
     }
 

@@ -1,12 +1,13 @@
 package app.cart.ui
 
 import app.model.GeneratedShareLink
-import f.b.r.e_2
+import app.util.formatMessage
+import io.reactivex.functions.Consumer
 
-class ShortlinkListener(private val presenter: LikedProductsPresenter) : e_2<GeneratedShareLink> {
-    override fun d(shortLink: GeneratedShareLink) {
-        // The message text goes through f.b.u.a.y before it is shared.
-        presenter.view.shareLink(shortLink.shortlink, f.b.u.a.y(shortLink.message))
+class ShortlinkListener(private val presenter: LikedProductsPresenter) : Consumer<GeneratedShareLink> {
+    override fun accept(shortLink: GeneratedShareLink) {
+        // The message text goes through formatMessage before it is shared.
+        presenter.getView().shareLink(shortLink.shortlink, formatMessage(shortLink.message))
     }
 
 }

@@ -107,10 +107,10 @@ class ConfigConsumer(val owner: PanelPresenter) : Consumer<WhiteLabelConfig> {
         Log.v("wl_config ", config.waAccess.toString())
 
         // Once the intro has been shown, the panels are skipped; showEmpty is also withheld while
-        // authCheckLock is set.
+        // authChecked is set.
         if (owner.dataManager.preferences.introShown) {
-            if (!owner.authCheckLock) {
-                owner.view.showEmpty()
+            if (!owner.authChecked) {
+                owner.getView().showEmpty()
             }
         } else {
 

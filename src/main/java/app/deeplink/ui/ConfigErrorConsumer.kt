@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class ConfigErrorConsumer(val owner: PanelPresenter) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        owner.dataManager.preferences.pushTokenSent = false
+        owner.dataManager.preferences.setPushTokenSent(false)
     }
 }

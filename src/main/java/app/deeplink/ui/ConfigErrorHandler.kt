@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
 class ConfigErrorHandler(val owner: PanelPresenter) : Consumer<Throwable> {
     @Suppress("UNUSED_PARAMETER")
     override fun accept(t: Throwable?) {
-        owner.dataManager.preferences.pushTokenSent = false
+        owner.dataManager.preferences.setPushTokenSent(false)
     }
 }

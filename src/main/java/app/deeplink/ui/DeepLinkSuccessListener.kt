@@ -3,6 +3,7 @@ package app.deeplink.ui
 import android.net.Uri
 import android.util.Log
 import app.network.params.CartRequest
+import app.util.formatMessage
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.yandex.metrica.YandexMetrica
@@ -15,7 +16,7 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
 
     override fun onSuccess(o: Any?) {
         val pendingDynamicLinkData = o as PendingDynamicLinkData?
-        val startPresenter: StartPresenter = activity.presenter
+        val startPresenter: PanelPresenter = activity.presenter
 
         var deepLink: Uri? = null
         // A null link payload skips all handling, and only the null deep link is logged.
@@ -28,9 +29,9 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
                 // deviceId is set to the target value first, then replaced by "restaurant" when
                 // secretKey is cart, product or order.
                 type = deepLink.getQueryParameter("target").toString()
-                startPresenter.dataManager.deviceId = type
+                startPresenter.dataManager.setDeviceId(type)
                 if (startPresenter.dataManager.secretKey == "cart" || startPresenter.dataManager.secretKey == "product" || startPresenter.dataManager.secretKey == "order")
-                    startPresenter.dataManager.deviceId = "restaurant"
+                    startPresenter.dataManager.setDeviceId("restaurant")
                 if (deepLink.getQueryParameter("data") != null) {
                     val linkData = deepLink.getQueryParameter("data").toString()
 
@@ -51,7 +52,7 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
                             when (key) {
                                 "author" -> {
 
-                                    startPresenter.dataManager.deepLinkAuthor = f.b.u.a.y(dataJsonObject.getString("author"))
+                                    startPresenter.dataManager.deepLinkAuthor = formatMessage(dataJsonObject.getString("author"))
                                     dataJsonObject.getString("author")
                                 }
                                 "type" -> {
@@ -66,7 +67,7 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
                                 }
                                 "table" -> {
 
-                                    startPresenter.dataManager.lastOrderId = dataJsonObject.getInt("table").toString()
+                                    startPresenter.dataManager.setLastOrderId(dataJsonObject.getInt("table").toString())
                                     dataJsonObject.getInt("table").toString()
                                 }
                                 "contentId" -> {
@@ -76,7 +77,7 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
                                 }
                                 "promocode" -> {
 
-                                    startPresenter.dataManager.userName = dataJsonObject.getString("promocode")
+                                    startPresenter.dataManager.setUserName(dataJsonObject.getString("promocode"))
                                     dataJsonObject.getString("promocode")
                                 }
                             }
@@ -87,7 +88,7 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
 
                         startPresenter.isRestaurantDeepLink = true
                         startPresenter.dataManager.avatarUrl = startPresenter.dataManager.sessionId
-                        startPresenter.dataManager.userEmail = startPresenter.dataManager.sessionId
+                        startPresenter.dataManager.setUserEmail(startPresenter.dataManager.sessionId)
                     }
 
                 }
@@ -103,9 +104,9 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
                 else if (!deepLink.getQueryParameter("restaurant").isNullOrBlank()) {
                     startPresenter.isRestaurantDeepLink = true
                     startPresenter.dataManager.avatarUrl = deepLink.getQueryParameter("restaurant").toString()
-                    startPresenter.dataManager.userEmail = deepLink.getQueryParameter("restaurant").toString()
+                    startPresenter.dataManager.setUserEmail(deepLink.getQueryParameter("restaurant").toString())
                     if (!deepLink.getQueryParameter("table").isNullOrBlank())
-                        startPresenter.dataManager.lastOrderId = deepLink.getQueryParameter("table").toString()
+                        startPresenter.dataManager.setLastOrderId(deepLink.getQueryParameter("table").toString())
                 }
             }
             Log.v("deeplink ", "parameter: " + deepLink.getQueryParameter("promocode"))
@@ -125,7 +126,7 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
 
             // Both handlers are empty, so the event log's result and errors are ignored.
             startPresenter.disposables.add(startPresenter.dataManager.logEvent(CartRequest(startPresenter.dataManager.openByDeeplinkEvent, data = delivery))
-                    .k()
+                    .toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ }, { }))

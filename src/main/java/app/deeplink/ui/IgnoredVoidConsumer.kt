@@ -3,6 +3,6 @@ package app.deeplink.ui
 /**
  * No-op consumer for streams whose value carries nothing.
  */
-internal object IgnoredVoidConsumer : f.b.r.e_2<Void> {
-    override fun d(t: Void?) {}
+internal object IgnoredVoidConsumer : io.reactivex.functions.Consumer<Void> {
+    override fun accept(t: Void?) {}
 }

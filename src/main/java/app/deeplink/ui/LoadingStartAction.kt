@@ -7,6 +7,6 @@ import io.reactivex.functions.Action
  */
 class LoadingStartAction(val owner: PanelPresenter) : Action {
     override fun run() {
-        owner.dataManager.preferences.pushTokenSent = true
+        owner.dataManager.preferences.setPushTokenSent(true)
     }
 }

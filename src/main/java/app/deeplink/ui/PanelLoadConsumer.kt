@@ -5,9 +5,9 @@ import app.util.Helpers
 import java.util.HashMap
 
 class PanelLoadConsumer(val presenter: app.deeplink.ui.PanelPresenter) :
-    f.b.r.e_2<TokenRequest> {
+    io.reactivex.functions.Consumer<TokenRequest> {
 
-    override fun d(t: TokenRequest?) {
+    override fun accept(t: TokenRequest?) {
         // Registration is reported to Firebase, Mixpanel and AppsFlyer first, then startSession
         // runs, which reports the app start as well.
         Helpers.navigateTo(presenter.firebase, presenter.firebase.registrationEvent)

@@ -4,7 +4,7 @@ import android.util.Log
 import app.booking.AppRepository
 import app.model.ConfigOnbording
 import app.network.params.CartRequest
-import app.network.params.PushTokenRequest
+import app.remote.auth.PanelPushTokenParams
 import app.client.core.storage.AppsFlyerTracker
 import app.client.core.storage.FacebookTracker
 import app.client.core.storage.FirebaseTracker
@@ -13,6 +13,9 @@ import app.client.core.storage.YandexMetricaTracker
 import app.ui.sheet.BasePresenter
 import app.util.Helpers
 import com.yandex.metrica.YandexMetrica
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import ru.cynetro.foodle.data.remote.panel.PanelApiService
 
@@ -22,33 +25,38 @@ class PanelPresenter(
     val firebase: FirebaseTracker,
     val appsFlyer: AppsFlyerTracker,
     val mixpanel: MixpanelTracker,
-    private val facebook: FacebookTracker,
-    private val yandexMetrica: YandexMetricaTracker
+    val facebook: FacebookTracker,
+    val yandexMetrica: YandexMetricaTracker
 ) : BasePresenter<PanelView>() {
 
-    private var panels: List<ConfigOnbording> = ArrayList()
+    var panels: List<ConfigOnbording> = ArrayList()
     private var cityInitialized = false
-    private var authChecked = false
+    var authChecked = false
+
+    /**
+     * Set when a dynamic link points at a restaurant.
+     */
+    var isRestaurantDeepLink = false
 
     fun checkSession() {
         // The app start event is logged on every check, whatever the token state; its result is
         // discarded.
-        disposables.b(
+        disposables.add(
             dataManager
                 .logEvent(CartRequest(dataManager.appStartEvent))
-                .k()
-                .p(f.b.v.a.b)
-                .m(f.b.o.a.a.a())
-                .n(
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     VoidResultConsumer,
-                    StartErrorIgnorerThree,
-                    f.b.s.b.a.c,
-                    f.b.s.b.a.d_4
+                    StartErrorIgnorerThree.INSTANCE,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         )
         // cityInitialized is never set true here, so these three values are blanked on every call.
         if (!cityInitialized) {
-            dataManager.setAvatarUrl("")
+            dataManager.avatarUrl = ""
             dataManager.setUserEmail("")
             dataManager.setLastOrderId("")
             cityInitialized = false
@@ -56,17 +64,17 @@ class PanelPresenter(
 
         // A stored token is validated with the server; without one the welcome flow runs directly.
         if (dataManager.token.isNotEmpty()) {
-            disposables.b(
+            disposables.add(
                 dataManager
                     .checkAuthToken()
-                    .k()
-                    .p(f.b.v.a.b)
-                    .m(f.b.o.a.a.a())
-                    .n(
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         AuthResultConsumer(this),
-                        StartErrorIgnorerFour,
-                        f.b.s.b.a.c,
-                        f.b.s.b.a.d_4
+                        StartErrorIgnorerFour.INSTANCE,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             )
         } else {
@@ -81,7 +89,7 @@ class PanelPresenter(
         val buildType = "release"
         // buildType is fixed to "release", so the Mixpanel branch always runs.
         when (buildType) {
-            "release", "beta" -> mixpanel.api.o(mixpanel.appStartEvent)
+            "release", "beta" -> mixpanel.api.track(mixpanel.appStartEvent)
             else -> Log.v("analytics", "not today")
         }
         YandexMetrica.reportEvent("app_start")
@@ -92,25 +100,25 @@ class PanelPresenter(
                 // The user token takes priority; the panel token is tried only when no user token
                 // is stored.
                 dataManager.token.isNotEmpty() ->
-                    f.b.u.a.c(
+                    disposables.add(
                         dataManager.sendPushToken()
-                            .f(f.b.v.a.b)
-                            .b(f.b.o.a.a.a())
-                            .c(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 LoadingStartAction(this),
                                 ConfigErrorHandler(this)
-                            ), disposables
+                            )
                     )
                 dataManager.panelToken.isNotEmpty() ->
-                    f.b.u.a.c(
+                    disposables.add(
                         panelApi
-                            .sendPushToken(PushTokenRequest(dataManager.pushToken))
-                            .f(f.b.v.a.b)
-                            .b(f.b.o.a.a.a())
-                            .c(
+                            .sendPushToken(PanelPushTokenParams(dataManager.pushToken))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 EnableNotificationsRunnable(this),
                                 ConfigErrorConsumer(this)
-                            ), disposables
+                            )
                     )
             }
         }
@@ -118,35 +126,66 @@ class PanelPresenter(
         // This subscription is not added to disposables, so it is not cleared along with the
         // others.
         dataManager.loadConfig("3.0.2")
-            .k()
-            .p(f.b.v.a.b)
-            .m(f.b.o.a.a.a())
-            .n(
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 ConfigConsumer(this),
-                StartErrorIgnorer,
-                f.b.s.b.a.c,
-                f.b.s.b.a.d_4
+                StartErrorIgnorer.INSTANCE,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
 
         // Progress shows right away while the config request is still pending.
-        view.showProgress()
+        getView().showProgress()
     }
 
     fun showWelcome() {
-        // Refreshes the auth token; success runs the registration tracking in PanelLoadConsumer,
-        // then starts the session.
-        disposables.b(
+        // Refreshes the auth token; PushTokenConsumer stores it and sends the push token, then
+        // success runs the registration tracking in PanelLoadConsumer and starts the session.
+        disposables.add(
             dataManager
                 .refreshAuthToken()
-                .j(f.b.v.a.b)
-                .g(f.b.o.a.a.a())
-                .d(RefreshSubscribeConsumer(this))
-                .h(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnEvent(PushTokenConsumer(this))
+                .subscribe(
                     PanelLoadConsumer(this),
-                    StartErrorIgnorerFive
+                    StartErrorIgnorerFive.INSTANCE
                 )
         )
     }
 
 
+    /**
+     * Same rule as the intro's exit: the main screen needs both a saved address and its id.
+     */
+    fun isAuthenticated(): Boolean =
+        dataManager.savedAddress().isNotEmpty() && dataManager.savedAddressId().isNotEmpty()
+
+    /**
+     * The notification permission answer, granted or not, continues the start flow.
+     */
+    fun onPermissionResult() {
+        checkSession()
+    }
+
+    /**
+     * Logs that the app was opened from a push; the result and errors are ignored.
+     */
+    fun processPush() {
+        disposables.add(
+            dataManager
+                .logEvent(CartRequest(dataManager.openByPushEvent))
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    IgnoredVoidConsumer,
+                    StartErrorIgnorerTwo.INSTANCE,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
+                )
+        )
+    }
 }

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiConsumer
 import io.reactivex.schedulers.Schedulers
 
-internal class PushTokenConsumer(private val presenter: StartPresenter) : BiConsumer<Any, Any> {
+internal class PushTokenConsumer(private val presenter: PanelPresenter) : BiConsumer<Any, Any> {
 
     override fun accept(o: Any?, o2: Any?) {
         // A null request throws at the token read below.
@@ -13,12 +13,12 @@ internal class PushTokenConsumer(private val presenter: StartPresenter) : BiCons
 
         presenter.dataManager.token = tokenRequest!!.token
 
-        // Success goes to PushTokenSentConsumer, and an error goes to HideLoadingConsumer.
+        // Success goes to ShowLoadingAction, and an error goes to HideLoadingConsumer.
         val disposable = presenter.dataManager.sendPushToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PushTokenSentConsumer(presenter), HideLoadingConsumer(presenter))
+                .subscribe(ShowLoadingAction(presenter), HideLoadingConsumer(presenter))
         // keep the subscription in the presenter's disposables
-        f.b.u.a.c(disposable, presenter.disposables)
+        presenter.disposables.add(disposable)
     }
 }

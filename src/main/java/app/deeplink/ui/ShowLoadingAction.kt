@@ -1,7 +1,7 @@
 package app.deeplink.ui
 
 class ShowLoadingAction(val presenter: app.deeplink.ui.PanelPresenter) :
-    f.b.r.a {
+    io.reactivex.functions.Action {
 
     override fun run() {
         // Marks the push token as sent, so startSession skips sending it again.

@@ -10,7 +10,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
  * Builds one AddressItem from a fetched place and appends it to the shared resultList.
  */
 class AddressFetchListener(
-        private val resultList: ArrayList<PlacesAutoCompleteAdapter.AddressItem>,
+        private val resultList: ArrayList<PlacesAutoCompleteAdapter.PlacePrediction>,
         private val controller: PlacesAutoCompleteAdapter,
         private val prediction: AutocompletePrediction,
         private val predictionsResponse: FindAutocompletePredictionsResponse
@@ -78,7 +78,7 @@ class AddressFetchListener(
         if (administrativeArea.isNotEmpty()) locality = "$locality, $administrativeArea"
 
         val placeId = prediction.placeId
-        resultList.add(controller.AddressItem(placeId, locality, route))
+        resultList.add(controller.PlacePrediction(placeId, locality, route))
 
         // Logs the prediction's position in the response, or -1 if it is absent.
         Log.v("PlaceApi", "Place " + predictionsResponse.autocompletePredictions.indexOf(prediction).toString() + " components: " + place.addressComponents.toString())

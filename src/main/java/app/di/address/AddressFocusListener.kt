@@ -15,7 +15,7 @@ class AddressFocusListener(private val activity: YandexMapAddressActivity) : Vie
         // swap below.
         activity.bottomSheetBehavior.setState(if(hasFocus) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
         if (hasFocus) {
-            activity.recyclerView.setVisibility(View.VISIBLE)
+            activity.addressesRecyclerView.setVisibility(View.VISIBLE)
             // The confirm button is hidden while suggestions show, so no address is submitted
             // mid-edit.
             activity.confirmButton.setVisibility(View.GONE)
@@ -23,7 +23,7 @@ class AddressFocusListener(private val activity: YandexMapAddressActivity) : Vie
             // The keyboard is requested explicitly, since focus alone may not show it.
             imm.showSoftInput(activity.addressEditText, 0)
         } else {
-            activity.recyclerView.setVisibility(View.GONE)
+            activity.addressesRecyclerView.setVisibility(View.GONE)
             activity.confirmButton.setVisibility(View.VISIBLE)
         }
     }

@@ -13,7 +13,7 @@ import foodle.platform.a0d5.R
  * Lists address suggestions; each item must be a YandexAddress or binding throws
  * ClassCastException.
  */
-class AddressListAdapter: BaseAdapter() {
+class AddressListAdapter: BaseAdapter<YandexAddress>() {
 
     /**
      * Defaults to a no-op so clicks before a handler is assigned do nothing.
@@ -21,6 +21,14 @@ class AddressListAdapter: BaseAdapter() {
     var onItemClick: (YandexAddress) -> Unit = DefaultAddressItemHandler
 
     override fun getItemCount(): Int = items.size
+
+    /**
+     * Empties the suggestion list and redraws it.
+     */
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -52,8 +60,8 @@ class AddressListAdapter: BaseAdapter() {
      * Inner, so each holder keeps a reference to its adapter.
      */
     inner class AddressViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val streetHouse: TextView = itemView.findViewById(R.id.streetHouse)
-        val additionalData: TextView = itemView.findViewById(R.id.additionalData)
+        val streetHouse: TextView = itemView.findViewById(R.id.streetHouse)!!
+        val additionalData: TextView = itemView.findViewById(R.id.additionalData)!!
     }
 
 }

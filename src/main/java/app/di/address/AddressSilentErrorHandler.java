@@ -1,9 +1,9 @@
 package app.di.address;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error handler. */
-public final class AddressSilentErrorHandler implements e_2<Throwable> {
+public final class AddressSilentErrorHandler implements Consumer<Throwable> {
 
     /**
      * Shared instance of a stateless handler.
@@ -14,7 +14,7 @@ public final class AddressSilentErrorHandler implements e_2<Throwable> {
      * Discards the throwable so address errors go unreported.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

@@ -1,9 +1,9 @@
 package app.di.address;
 
-import f.b.r.e_2;
+import io.reactivex.functions.Consumer;
 
 /** Silent error sink. */
-public final class AddressSilentErrorSink implements e_2<Throwable> {
+public final class AddressSilentErrorSink implements Consumer<Throwable> {
 
     /**
      * Shared instance; there is no state.
@@ -14,7 +14,7 @@ public final class AddressSilentErrorSink implements e_2<Throwable> {
      * Ignores every throwable passed in.
      */
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore
     }
 }

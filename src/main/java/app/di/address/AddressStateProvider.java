@@ -1,5 +1,9 @@
 package app.di.address;
 
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
 import app.client.core.storage.AppsFlyerTracker;
 import app.client.core.storage.FacebookTracker;
 import app.client.core.storage.FirebaseTracker;
@@ -7,32 +11,32 @@ import app.client.core.storage.MixpanelTracker;
 import app.booking.AppRepository;
 
 /** Provides {@link AddressPresenter} with its members injected. */
-public final class AddressStateProvider implements g.a.a<AddressPresenter> {
+public final class AddressStateProvider implements Provider<AddressPresenter> {
 
     /**
      * Sets AddressPresenter's members after it has been built.
      */
-    public final e.a<AddressPresenter> injector;
-    public final g.a.a<AppRepository> sessionProvider;
+    public final MembersInjector<AddressPresenter> injector;
+    public final Provider<AppRepository> sessionProvider;
     /**
      * Field names echo the cart providers, but each holds the tracker type shown in its generic.
      */
-    public final g.a.a<FirebaseTracker> cartProvider;
-    public final g.a.a<AppsFlyerTracker> orderProvider;
-    public final g.a.a<MixpanelTracker> profileProvider;
-    public final g.a.a<FacebookTracker> settingsProvider;
+    public final Provider<FirebaseTracker> cartProvider;
+    public final Provider<AppsFlyerTracker> orderProvider;
+    public final Provider<MixpanelTracker> profileProvider;
+    public final Provider<FacebookTracker> settingsProvider;
 
     /**
      * Parameters are stored in the same order they arrive, which matches the constructor call in
      * get().
      */
     public AddressStateProvider(
-        e.a<AddressPresenter> injector,
-        g.a.a<AppRepository> sessionProvider,
-        g.a.a<FirebaseTracker> cartProvider,
-        g.a.a<AppsFlyerTracker> orderProvider,
-        g.a.a<MixpanelTracker> profileProvider,
-        g.a.a<FacebookTracker> settingsProvider
+        MembersInjector<AddressPresenter> injector,
+        Provider<AppRepository> sessionProvider,
+        Provider<FirebaseTracker> cartProvider,
+        Provider<AppsFlyerTracker> orderProvider,
+        Provider<MixpanelTracker> profileProvider,
+        Provider<FacebookTracker> settingsProvider
     ) {
         this.injector = injector;
         this.sessionProvider = sessionProvider;
@@ -55,7 +59,7 @@ public final class AddressStateProvider implements g.a.a<AddressPresenter> {
         );
         // Injection happens after construction, so injected fields are unset inside the
         // constructor.
-        injector.a(instance);
+        injector.injectMembers(instance);
         return instance;
     }
 }

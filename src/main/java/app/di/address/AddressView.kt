@@ -6,19 +6,26 @@ import app.ui.sheet.BaseView
 import com.google.android.gms.maps.model.LatLng
 
 /**
- * Screen contract for address search: suggestions, place details, picked location and the
- * keyboard.
+ * Screen contract for the address screens: the restaurants around, a restaurant's delivery areas,
+ * the picked location, messages, and the two ways the screen closes. The names are the ones the
+ * presenter and its consumers call.
  */
 interface AddressView : BaseView {
-    fun hideKeyboard()
+    /**
+     * The address is saved and its city found; the address selection is over.
+     */
+    fun onSelectionDone()
 
-    fun showSuggestions(result: ArrayList<RestaurantShort>)
+    fun showRestaurants(result: ArrayList<RestaurantShort>)
 
-    fun showPlaceDetails(result: RestaurantInfo)
+    fun drawDeliveryAreas(result: RestaurantInfo)
 
-    fun onPlaceIdSelected(placeId: String)
+    fun showMessageDialog(message: String)
 
     fun onLocationPicked(address: String, location: LatLng)
 
-    fun clearSuggestions()
+    /**
+     * The address is saved for the requested restaurant; the screen closes.
+     */
+    fun closeScreen()
 }

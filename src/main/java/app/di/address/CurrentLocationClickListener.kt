@@ -10,7 +10,7 @@ import ru.cynetro.foodle.ui.findselectaddress.YandexMapAddressActivity
  */
 class CurrentLocationClickListener(private val activity: YandexMapAddressActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (activity.getPermissionChecker().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (activity.permissionChecker.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             // Until the first location arrives, lastUserLocation is not used, so the tap is
             // ignored.
             if (activity.firstLocationPending) {
@@ -20,8 +20,8 @@ class CurrentLocationClickListener(private val activity: YandexMapAddressActivit
                     activity.lastUserLocation.getLongitude())
         } else {
             // Once the request answers, LocationPermissionConsumer binds the location service.
-            activity.getPermissionChecker()
-                    .requestPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            activity.permissionChecker
+                    .request(Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe(LocationPermissionConsumer(activity))
         }
     }

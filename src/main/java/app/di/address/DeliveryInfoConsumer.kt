@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 class DeliveryInfoConsumer(private val presenter: AddressPresenter) : Consumer<Any> {
     override fun accept(it: Any) {
         // The cast fails at runtime if the value is not a RestaurantInfo.
-        presenter.view.drawDeliveryAreas(it as RestaurantInfo)
+        presenter.getView().drawDeliveryAreas(it as RestaurantInfo)
     }
 }

@@ -40,9 +40,9 @@ class DeliveryRestaurantsConsumer(
                     address, addressId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(SaveAddressConsumer(presenter, address, latitude, longitude), ValidationErrorSink))
+                        .subscribe(SaveAddressConsumer(presenter, address, latitude, longitude), ValidationErrorSink.INSTANCE))
             } else {
-                presenter.view.showMessageDialog("К сожалению ресторан не может выполнить доставку по выбраанному адресу")
+                presenter.getView().showMessageDialog("К сожалению ресторан не может выполнить доставку по выбраанному адресу")
             }
         } else {
             // An empty list means no restaurant delivers here, so the delivery redirect URL is
@@ -64,7 +64,7 @@ class DeliveryRestaurantsConsumer(
                 addressId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SaveLocationConsumer(presenter, address, latitude, longitude), ValidationErrorMuffler))
+                .subscribe(SaveLocationConsumer(presenter, address, latitude, longitude), ValidationErrorMuffler.INSTANCE))
         }
     }
 }

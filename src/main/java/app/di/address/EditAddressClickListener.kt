@@ -10,8 +10,8 @@ class EditAddressClickListener(private val activity: YandexMapAddressActivity) :
     override fun onClick(v: View) {
         // The entry block is shown and the parameter block hidden before the field is cleared and
         // focused.
-        activity.enterAddressInfo.setVisibility(View.VISIBLE)
-        activity.linearLayoutDeliveryAddressParams.setVisibility(View.GONE)
+        activity.enterAddressInfoLayout.setVisibility(View.VISIBLE)
+        activity.deliveryAddressParamsLayout.setVisibility(View.GONE)
         activity.addressEditText.getText().clear()
         // Focusing the field triggers AddressFocusListener, which expands the sheet and shows
         // suggestions.

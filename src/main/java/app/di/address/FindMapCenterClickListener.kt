@@ -10,11 +10,11 @@ import ru.cynetro.foodle.ui.findselectaddress.FindSelectAddressActivity
  */
 class FindMapCenterClickListener(val activity: FindSelectAddressActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        val center = activity.mMap.b().a().e.I0()
+        val center = activity.mMap.projection.visibleRegion.latLngBounds.center
         val coordinate = LatLng(
             center.latitude,
             center.longitude
         )
-        activity.moveCamera(activity.mMap,  coordinate, activity.mMap.a().b - 1f)
+        with(activity) { mMap.moveCamera(coordinate, mMap.cameraPosition.zoom - 1f) }
     }
 }

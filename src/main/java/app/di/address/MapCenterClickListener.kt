@@ -14,14 +14,15 @@ class MapCenterClickListener(activity: FindSelectAddressActivity) : View.OnClick
 
     // Zooms in by one step around the centre of the visible map region.
     override fun onClick(v: View?) {
-        val center = activity.mMap.b().a().e.I0()
-        activity.moveCamera(
-            activity.mMap,
-            LatLng(
-                center.latitude,
-                center.longitude
-            ),
-            activity.mMap.a().zoom + 1.0f
-        )
+        val center = activity.mMap.projection.visibleRegion.latLngBounds.center
+        with(activity) {
+            mMap.moveCamera(
+                LatLng(
+                    center.latitude,
+                    center.longitude
+                ),
+                mMap.cameraPosition.zoom + 1.0f
+            )
+        }
     }
 }

@@ -12,6 +12,8 @@ import android.widget.Filterable
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -20,8 +22,6 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
-import d.f.a.e.f.q.d_2
-import d.f.a.e.p.l_2
 import foodle.platform.a0d5.R
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeoutException
 class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filterable {
     val context: Context
     private var predictions = ArrayList<PlacePrediction>()
-    private var placeSelectedListener: PlaceSelectedListener? = null
+    var placeSelectedListener: PlaceSelectedListener? = null
     val placesClient: PlacesClient
     /**
      * Called from performFiltering, which the filter runs on its worker thread, not the main
@@ -66,18 +66,18 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
 
         // Use the builder to create a FindAutocompletePredictionsRequest.
         val request = FindAutocompletePredictionsRequest.builder()
-            .setCountry("RU")
+            .setCountries("RU")
             .setSessionToken(token)
             .setQuery(constraint.toString())
             .build()
 
         //Predictions Query Task and executing
-        val autocompletePredictions: l_2<FindAutocompletePredictionsResponse> =
+        val autocompletePredictions: Task<FindAutocompletePredictionsResponse> =
             placesClient.findAutocompletePredictions(request)
         // A timeout, interruption or failure is only logged; the task is then read as not
         // successful and an empty list is returned.
         try {
-            d_2.b(autocompletePredictions, 60L, TimeUnit.SECONDS)
+            Tasks.await(autocompletePredictions, 60L, TimeUnit.SECONDS)
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: InterruptedException) {
@@ -86,8 +86,8 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
             e.printStackTrace()
         }
         // Only a successful task is read; a failed or unfinished one yields an empty list.
-        if (autocompletePredictions.s()) {
-            val findAutocompletePredictionsResponse = autocompletePredictions.o()
+        if (autocompletePredictions.isSuccessful) {
+            val findAutocompletePredictionsResponse = autocompletePredictions.result
             if (findAutocompletePredictionsResponse != null) {
                 for (prediction: AutocompletePrediction in findAutocompletePredictionsResponse.autocompletePredictions) {
                     Log.i("PlacesAutoAdapter", prediction.placeId)
@@ -98,24 +98,24 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
                         prediction.placeId.toString(),
                         listOf(
                             Place.Field.ID,
-                            Place.Field.NAME,
-                            Place.Field.LAT_LNG,
+                            Place.Field.DISPLAY_NAME,
+                            Place.Field.LOCATION,
                             Place.Field.ADDRESS_COMPONENTS
                         )
                     ).build()
 
                     // Results are added asynchronously once each place is fetched.
                     placesClient.fetchPlace(areaPlace)
-                        .h { x ->
+                        .addOnSuccessListener { x ->
                             resultList.add(
                                 PlacePrediction(
                                     prediction.placeId,
-                                    x.place.name.toString(),
+                                    x.place.displayName.toString(),
                                     prediction.getSecondaryText(StyleSpan(Typeface.NORMAL)) as CharSequence
                                 )
                             )
                         }
-                        .e(
+                        .addOnFailureListener(
                             PlaceFetchFailureListener
                                 (this)
                         )
@@ -221,10 +221,10 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
         val grandAreaText: TextView
 
         constructor(itemView: View) : super(itemView) {
-            areaText = itemView.findViewById(R.id.place_area)
-            addressText = itemView.findViewById(R.id.place_address)
-            val llPlaceItem: LinearLayout = itemView.findViewById(R.id.place_item_view)
-            grandAreaText = itemView.findViewById(R.id.place_grand_area)
+            areaText = itemView.findViewById(R.id.place_area)!!
+            addressText = itemView.findViewById(R.id.place_address)!!
+            val llPlaceItem: LinearLayout = itemView.findViewById(R.id.place_item_view)!!
+            grandAreaText = itemView.findViewById(R.id.place_grand_area)!!
 
             itemView.setOnClickListener(this)
         }
@@ -241,17 +241,17 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
                     prediction.placeId.toString(),
                     listOf(
                             Place.Field.ID,
-                            Place.Field.NAME,
-                            Place.Field.LAT_LNG,
+                            Place.Field.DISPLAY_NAME,
+                            Place.Field.LOCATION,
                             Place.Field.ADDRESS_COMPONENTS
                     )
             ).build()
             val placeResult = placesClient.fetchPlace(areaPlace)
-            placeResult.h { x ->
+            placeResult.addOnSuccessListener { x ->
                 if (placeSelectedListener != null) {
                     placeSelectedListener!!.onPlaceSelected(x.place)
                 }
-            }.e(
+            }.addOnFailureListener(
                     PlaceFetchFailureListener
                         (this@PlacesAutoCompleteAdapter)
             )

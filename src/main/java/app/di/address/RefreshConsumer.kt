@@ -10,6 +10,6 @@ class RefreshConsumer(private val presenter: AddressPresenter) : Consumer<Any> {
     override fun accept(it: Any) {
         // The response is only cast; its content is not used.
         val cityResponse = it as CityResponse
-        presenter.view.onSelectionDone()
+        presenter.getView().onSelectionDone()
     }
 }

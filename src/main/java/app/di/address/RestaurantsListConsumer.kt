@@ -10,6 +10,6 @@ class RestaurantsListConsumer(private val presenter: AddressPresenter) : Consume
     override fun accept(it: Any) {
         // The list is kept on the presenter so later use sees the same items as the view.
         presenter.items = (it as ArrayList<RestaurantShort>)
-        presenter.view.showRestaurants(presenter.items)
+        presenter.getView().showRestaurants(presenter.items)
     }
 }

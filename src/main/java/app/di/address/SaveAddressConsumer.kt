@@ -17,7 +17,7 @@ class SaveAddressConsumer(
             presenter.dataManager.setOrderAddress(address)
             // The line is stored as "latitude, longitude", for example "55.75, 37.61".
             presenter.dataManager.setAddressLine("$latitude, $longitude")
-            presenter.view.closeScreen()
+            presenter.getView().closeScreen()
         }
     }
 }

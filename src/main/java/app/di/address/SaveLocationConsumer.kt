@@ -31,7 +31,7 @@ class SaveLocationConsumer(
             presenter.disposables.add(presenter.dataManager.findCityByLocation(lastLocation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RefreshConsumer(presenter), AddressSilentErrorSink))
+                .subscribe(RefreshConsumer(presenter), AddressSilentErrorSink.INSTANCE))
         }
     }
 }

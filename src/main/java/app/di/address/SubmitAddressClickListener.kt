@@ -13,7 +13,7 @@ class SubmitAddressClickListener(private val activity: YandexMapAddressActivity)
     override fun onClick(view: View?) {
         // An empty field does nothing, with no toast.
         if (activity.addressEditText.getText().length != 0) {
-            val userAddress: UserAddress? = activity.getUserAddress()
+            val userAddress: UserAddress? = activity.userAddress
             // Zero is sent as the id when the activity has no existing user address.
             val addressId: Int = if (userAddress != null) userAddress.id else 0
             // At least one comma is required, so "Street, 5" passes and "Street 5" only shows the
@@ -22,13 +22,13 @@ class SubmitAddressClickListener(private val activity: YandexMapAddressActivity)
                 // The extra defaults to -1, which DeliveryRestaurantsConsumer treats as no
                 // requested restaurant.
                 val intExtra: Int = activity.getIntent().getIntExtra("ru.cynetro.foodle.extras.restId", -1)
-                activity.getPresenter().add_addreess(
-                        activity.userAddressLocation.latitude,
-                        activity.userAddressLocation.longitude,
-                        activity.textViewApartment.getText().toString(),
-                        activity.textViewDoorPass.getText().toString(),
-                        activity.textViewGateWay.getText().toString(),
-                        activity.textViewLevel.getText().toString(),
+                activity.presenter.add_addreess(
+                        activity.selectedLatLng!!.latitude,
+                        activity.selectedLatLng!!.longitude,
+                        activity.apartmentEditText.getText().toString(),
+                        activity.doorPassEditText.getText().toString(),
+                        activity.gateWayEditText.getText().toString(),
+                        activity.levelEditText.getText().toString(),
                         activity.addressEditText.getText().toString(),
                         addressId,
                         intExtra)

@@ -1,12 +1,12 @@
 package app.di.address;
 
-import app.client.core.booking.api.ApiException;
-import f.b.r.e_2;
+import app.remote.error.ApiException;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards all errors, reading only the body of API errors.
  */
-public final class ValidationErrorAbsorber implements e_2<Throwable> {
+public final class ValidationErrorAbsorber implements Consumer<Throwable> {
 
     /**
      * Shared instance of a stateless handler.
@@ -14,11 +14,11 @@ public final class ValidationErrorAbsorber implements e_2<Throwable> {
     public static final ValidationErrorAbsorber INSTANCE = new ValidationErrorAbsorber();
 
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore all errors
         if (throwable instanceof ApiException) {
             // The body is read but never used, so every error is absorbed.
-            ApiException.ErrorBody errorBody = ((ApiException) throwable).errorBody;
+            ApiException.ApiErrorBody errorBody = ((ApiException) throwable).getKind();
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.di.address;
 
-import app.client.core.booking.api.ApiException;
-import f.b.r.e_2;
+import app.remote.error.ApiException;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards all errors; API errors only have their body read.
  */
-public final class ValidationErrorMuffler implements e_2<Throwable> {
+public final class ValidationErrorMuffler implements Consumer<Throwable> {
 
     /**
      * Single shared instance of a stateless handler.
@@ -14,11 +14,11 @@ public final class ValidationErrorMuffler implements e_2<Throwable> {
     public static final ValidationErrorMuffler INSTANCE = new ValidationErrorMuffler();
 
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore all errors
         if (throwable instanceof ApiException) {
             // The read body goes unused, so nothing is reported.
-            ApiException.ErrorBody errorBody = ((ApiException) throwable).errorBody;
+            ApiException.ApiErrorBody errorBody = ((ApiException) throwable).getKind();
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.di.address;
 
-import app.client.core.booking.api.ApiException;
-import f.b.r.e_2;
+import app.remote.error.ApiException;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards every error; for an ApiException the body is read and then dropped.
  */
-public final class ValidationErrorReporter implements e_2<Throwable> {
+public final class ValidationErrorReporter implements Consumer<Throwable> {
 
     /**
      * Shared instance, since the handler keeps no state.
@@ -14,11 +14,11 @@ public final class ValidationErrorReporter implements e_2<Throwable> {
     public static final ValidationErrorReporter INSTANCE = new ValidationErrorReporter();
 
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore all errors
         if (throwable instanceof ApiException) {
             // The body is read into a local and never used, so no error is surfaced.
-            ApiException.ErrorBody errorBody = ((ApiException) throwable).errorBody;
+            ApiException.ApiErrorBody errorBody = ((ApiException) throwable).getKind();
         }
     }
 }

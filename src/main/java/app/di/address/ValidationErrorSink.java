@@ -1,10 +1,10 @@
 package app.di.address;
 
-import app.client.core.booking.api.ApiException;
-import f.b.r.e_2;
+import app.remote.error.ApiException;
+import io.reactivex.functions.Consumer;
 
 /** Ignores errors, reading the error body of API errors. */
-public final class ValidationErrorSink implements e_2<Throwable> {
+public final class ValidationErrorSink implements Consumer<Throwable> {
 
     /**
      * Shared instance of a stateless handler.
@@ -12,11 +12,11 @@ public final class ValidationErrorSink implements e_2<Throwable> {
     public static final ValidationErrorSink INSTANCE = new ValidationErrorSink();
 
     @Override
-    public final void d(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         // ignore all errors
         if (throwable instanceof ApiException) {
             // Reads the error body but keeps nothing, so the outcome equals ignoring the error.
-            ApiException.ErrorBody errorBody = ((ApiException) throwable).errorBody;
+            ApiException.ApiErrorBody errorBody = ((ApiException) throwable).getKind();
         }
     }
 }

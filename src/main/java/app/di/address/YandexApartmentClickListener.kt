@@ -8,7 +8,7 @@ import ru.cynetro.foodle.ui.findselectaddress.YandexFindSelectAddressActivity
  */
 class YandexApartmentClickListener(val activity: YandexFindSelectAddressActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.userAddressLocation
+        activity.selectedLatLng
         activity.textViewApartment.text.toString().equals("")
     }
 }

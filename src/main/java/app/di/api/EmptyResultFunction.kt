@@ -2,14 +2,14 @@ package app.di.api
 
 import app.model.BaseResponse
 import app.model.BindingResponse
-import f.b.r.g_2
+import io.reactivex.functions.Function
 
 // On error, falls back to a response with an empty bindings list
-object EmptyResultFunction : g_2<Throwable, BaseResponse<BindingResponse>> {
+object EmptyResultFunction : Function<Throwable, BaseResponse<BindingResponse>> {
     /**
      * The throwable is ignored, so every error looks like zero bindings.
      */
-    override fun a(throwable: Throwable): BaseResponse<BindingResponse> {
+    override fun apply(throwable: Throwable): BaseResponse<BindingResponse> {
         return BaseResponse(data = BindingResponse(ArrayList()))
     }
 }

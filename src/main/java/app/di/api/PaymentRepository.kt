@@ -4,8 +4,7 @@ import app.model.BaseResponse
 import app.model.BindingResponse
 import app.model.PaymentPreAuthResponse
 import app.network.params.BindingIdParams
-import f.b.k_2
-import f.b.s.e.d.h_2
+import io.reactivex.Single
 import ru.cynetro.foodle.data.remote.ApiService
 
 class PaymentRepository(val api: ApiService) {
@@ -13,12 +12,12 @@ class PaymentRepository(val api: ApiService) {
     /**
      * Binding id goes in the request as params; the order id is passed separately.
      */
-    fun preAuthorize(orderId: String, bindingId: String): k_2<BaseResponse<PaymentPreAuthResponse>> =
-            api.paymentPreAuth(orderId = orderId, params = BindingIdParams(bindingId).map())
+    fun preAuthorize(orderId: String, bindingId: String): Single<BaseResponse<PaymentPreAuthResponse>> =
+            api.paymentPreAuth(orderId = orderId, body = BindingIdParams(bindingId).map())
 
     /**
      * Errors are swallowed and replaced by an empty list, so callers never see a failure here.
      */
-    fun loadBindings(): k_2<BaseResponse<BindingResponse>> =
-            h_2(api.getBindings(), EmptyResultFunction, null)
+    fun loadBindings(): Single<BaseResponse<BindingResponse>> =
+            api.getBindings().onErrorReturn(EmptyResultFunction)
 }

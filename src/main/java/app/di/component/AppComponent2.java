@@ -7,6 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 
 import app.client.core.storage.AppsFlyerTracker;
 import app.client.core.storage.FacebookTracker;
@@ -15,119 +16,114 @@ import app.client.core.storage.MixpanelTracker;
 import app.analytics.MixpanelTrackerFactory;
 import app.client.core.storage.YandexMetricaTracker;
 import app.dialog.CategoryAdapter;
-import app.common.CategoryAdapterFactory;
+import app.dialog.CategoryAdapterFactory;
 import app.dialog.ResourceHolder;
-import app.common.ResourceHolderFactory;
+import app.dialog.ResourceHolderFactory;
 import app.booking.AppRepository;
 import app.booking.StringResources;
 import app.flow.prefs.AppPrefs;
 import app.flow.prefs.SlotGenerator;
 import app.di.api.PaymentRepository;
-import app.payment.PaymentRepositoryFactory;
+import app.di.api.ApiBridgeProvider;
 import app.ui.main.MainActivityInjector;
-import app.ui.MainPresenter;
+import app.ui.main.MainPresenterProvider;
+import app.ui.main.MainPresenter;
 import app.main.home.MainPresenterFactory;
 import app.di.address.AddressPresenter;
-import app.ui.address.AddressPresenterFactory;
-import app.ui.address.FindSelectAddressActivityInjector;
-import app.ui.address.YandexFindSelectAddressActivityInjector;
-import app.ui.address.YandexMapAddressActivityInjector;
-import app.ui.basket.BasketActionsPresenter;
-import app.ui.basket.BasketActionsPresenterFactory;
-import app.ui.basket.BasketPresenter;
-import app.ui.basket.BasketPresenterFactory;
-import app.ui.galvetra.GalveTraActivityInjector;
+import app.di.address.AddressStateProvider;
+import app.di.address.YandexFindAddressMembersInjector;
+import app.di.address.YandexMapAddressMembersInjector;
+import app.cart.order.AppStateProvider;
+import app.cart.order.CartPresenter2;
+import app.cart.order.SessionStateProvider;
+import app.galvetra.injection.GalveTraActivityMembersInjector;
 import app.galvetra.injection.GalveTraAdapter;
-import app.ui.galvetra.GalveTraAdapterFactory;
+import app.galvetra.injection.InjectedInstanceFactory;
 import app.galvetra.injection.GalveTraPresenter;
 import app.galvetra.injection.GalveTraPresenterFactory;
 import app.cart.adapter.CartActivityInjector;
 import app.cart.adapter.CartFragment;
 import app.cart.adapter.CartFragmentInjector;
-import app.ui.cart.CartPresenter;
-import app.ui.cart.CartPresenterFactory;
-import app.dialog.di.DialogFragment;
+import app.cart.adapter.CartPresenter;
+import app.cart.adapter.CartPresenterProvider;
+import app.dialog.di.AppDialogFragment;
 import app.dialog.di.DialogFragmentInjector;
 import app.dialog.di.DialogPresenter;
-import app.ui.dialog.DialogPresenterFactory;
-import app.ui.home.HomePresenter;
-import app.ui.home.HomePresenterFactory;
-import app.ui.home.MainFragmentInjector;
+import app.dialog.di.DialogFragmentFactory;
+import app.main.home.MainInteractorFactory;
+import app.main.home.MainFragmentMembersInjector;
 import app.main.home.NewsAdapter;
-import app.ui.home.NewsAdapterFactory;
+import app.main.home.MainStateFactory;
 import app.main.home.NewsPromoAdapter;
-import app.ui.home.NewsPromoAdapterFactory;
-import app.ui.intro.IntroActivityInjector;
+import app.intro.IntroActivityMembersInjector;
 import app.intro.IntroPagerAdapter;
-import app.ui.intro.IntroPagerAdapterFactory;
+import app.intro.IntroInteractorFactory;
 import app.intro.IntroPresenter;
 import app.intro.IntroPresenterFactory;
-import app.ui.introginza.IntroGinzaActivityInjector;
+import app.ui.introginza.IntroGinzaActivityMembersInjector;
 import app.ui.introginza.IntroGinzaPresenter;
 import app.ui.introginza.IntroGinzaPresenterFactory;
 import app.ui.introginza.IntroSlidesAdapter;
-import app.ui.introginza.IntroSlidesAdapterFactory;
-import app.ui.liked.LikedActivityInjector;
-import app.ui.liked.LikedItemsAdapter;
-import app.ui.liked.LikedItemsAdapterFactory;
-import app.ui.liked.LikedPresenter;
-import app.ui.liked.LikedPresenterFactory;
-import app.ui.login.LoginActivityInjector;
+import app.ui.introginza.IntroGinzaInteractorFactory;
+import p.a.a.i.liked.LikedActivityMembersInjector;
+import p.a.a.i.liked.LikedStateFactory;
+import p.a.a.i.liked.LikedPresenterProviderFactory;
+import app.ui.login.LoginActivityMembersInjector;
 import app.ui.login.LoginPresenter;
 import app.ui.login.LoginPresenterFactory;
 import app.order.callbacks.OrderActivityInjector;
 import app.order.callbacks.OrderPresenter;
-import app.ui.order.OrderPresenterFactory;
+import app.order.callbacks.OrderActivityFactory;
 import app.orderhistory.injection.OrderHistoryActivityInjector;
 import app.orderhistory.injection.OrderHistoryAdapter;
-import app.ui.orderhistory.OrderHistoryAdapterFactory;
+import app.orderhistory.injection.OrderHistoryFactory;
 import app.orderhistory.injection.OrderHistoryPresenter;
-import app.ui.orderhistory.OrderHistoryPresenterFactory;
+import app.orderhistory.injection.OrderHistoryProviderFactory;
 import app.ordering.presenter.OrderingActivityInjector;
 import app.ordering.presenter.OrderingPresenter;
-import app.ui.ordering.OrderingPresenterFactory;
+import app.ordering.presenter.OrderingFactory;
 import app.panel.di.PanelActivityInjector;
 import app.data.errors.PaymentActivityInjector;
-import app.ui.payment.PaymentPresenter;
+import app.data.errors.ErrorReporter;
 import app.data.errors.PaymentPresenterFactory;
 import app.personaldata.di.PersonalDataActivityInjector;
-import app.ui.personaldata.PersonalDataPresenter;
+import app.personaldata.di.ProfileEditPresenter;
 import app.personaldata.di.PersonalDataPresenterFactory;
 import app.qr.di.QrScannerActivityInjector;
-import app.ui.qr.QrScannerPresenter;
+import app.qr.di.RestInfoViewModel;
 import app.qr.di.QrScannerPresenterFactory;
-import app.ui.restaurant.GinzaRestaurantInfoActivityInjector;
-import app.ui.restaurant.ProductsAdapter;
-import app.ui.restaurant.ProductsAdapterFactory;
+import app.ui.restaurantinfo.GinzaRestaurantInfoInjector;
+import app.ui.restaurantinfo.ProductsAdapter;
+import app.ui.restaurantinfo.ProductsAdapterFactory;
 import app.ui.restaurantinfo.RestaurantInfoPresenter;
-import app.ui.restaurant.RestaurantInfoPresenterFactory;
-import app.ui.restaurant.TestRestaurantInfoActivityInjector;
+import app.ui.restaurantinfo.RestaurantInfoPresenterFactory;
+import app.ui.restaurantinfo.TestRestaurantInfoInjector;
 import app.products.presenter.RestInfoActivityInjector;
-import app.ui.restinfo.RestInfoPresenter;
-import app.ui.restinfo.RestInfoPresenterFactory;
+import app.products.presenter.ProductsPresenter;
+import app.products.presenter.RestInfoFactory;
 import app.search.handlers.RestaurantListAdapter;
-import app.ui.search.RestaurantListAdapterFactory;
+import app.search.handlers.RestaurantListAdapterFactory;
 import app.search.handlers.SearchFragmentInjector;
 import app.search.handlers.SearchPresenter;
-import app.ui.search.SearchPresenterFactory;
+import app.search.handlers.SearchPresenterFactory;
 import app.cart.ui.ProductAdapter;
-import app.ui.searchcontent.ProductAdapterFactory;
-import app.ui.searchcontent.SearchContentActivityInjector;
-import app.ui.searchcontent.SearchContentAdapter;
-import app.ui.searchcontent.SearchContentAdapterFactory;
-import app.ui.searchcontent.SearchContentAdapterInjector;
-import app.ui.searchcontent.SearchContentPresenter;
+import app.cart.ui.SearchContentHelperFactory;
+import app.cart.ui.SearchContentActivityMembersInjector;
+import app.cart.ui.LikedProductsAdapter;
+import app.cart.ui.SearchContentRepositoryFactory;
+import app.cart.ui.SearchContentRepositoryMembersInjector;
+import app.cart.ui.LikedProductsPresenter;
 import app.cart.ui.SearchContentPresenterFactory;
-import app.ui.start.StartActivityInjector;
-import app.ui.start.StartPresenter;
+import app.deeplink.ui.StartActivityMembersInjector;
+import app.deeplink.ui.PanelPresenter;
 import app.deeplink.ui.StartPresenterFactory;
-import app.ui.termsofuse.TermsOfUseActivityInjector;
-import app.ui.termsofuse.TermsOfUsePresenter;
+import app.di.termsofuse.TermsOfUseActivityMembersInjector;
+import app.di.termsofuse.TextPresenter;
 import app.di.termsofuse.TermsOfUsePresenterFactory;
-import app.ui.waiter.WaiterActivityInjector;
-import app.ui.waiter.WaiterAdapter;
-import app.ui.waiter.WaiterAdapterFactory;
-import app.ui.waiter.WaiterPresenter;
+import app.di.waiter.WaiterActivityMembersInjector;
+import app.di.waiter.RestaurantsAdapter;
+import app.di.waiter.WaiterHelperFactory;
+import app.di.waiter.RestaurantsPresenter;
 import app.di.waiter.WaiterPresenterFactory;
 
 import ru.cynetro.foodle.data.remote.ApiService;
@@ -135,7 +131,6 @@ import ru.cynetro.foodle.data.remote.panel.PanelApiService;
 import ru.cynetro.foodle.ui.MainActivity;
 import ru.cynetro.foodle.ui.galvetra.GalveTraActivity;
 import ru.cynetro.foodle.ui.cart.CartActivity;
-import ru.cynetro.foodle.ui.findselectaddress.FindSelectAddressActivity;
 import ru.cynetro.foodle.ui.findselectaddress.YandexFindSelectAddressActivity;
 import ru.cynetro.foodle.ui.findselectaddress.YandexMapAddressActivity;
 import ru.cynetro.foodle.ui.intro.IntroActivity;
@@ -165,7 +160,7 @@ public final class AppComponent2 implements ComponentMarker {
 
     public Provider<StringResources> executorProvider;
 
-    public Provider<QrScannerPresenter> qrScannerPresenterProvider;
+    public Provider<RestInfoViewModel> qrScannerPresenterProvider;
 
     public MembersInjector<QrScannerActivity> qrScannerActivityInjector;
 
@@ -191,27 +186,25 @@ public final class AppComponent2 implements ComponentMarker {
 
     public Provider<YandexMetricaTracker> configProvider;
 
-    public Provider<StartPresenter> startPresenterProvider;
+    public Provider<PanelPresenter> startPresenterProvider;
 
     public MembersInjector<StartActivity> startActivityInjector;
 
     public Provider<AddressPresenter> addressPresenterProvider;
 
-    public MembersInjector<FindSelectAddressActivity> findSelectAddressMembersInjector;
-
     public MembersInjector<YandexFindSelectAddressActivity> yandexFindSelectAddressMembersInjector;
 
     public MembersInjector<YandexMapAddressActivity> yandexMapAddressMembersInjector;
 
-    public Provider<RestInfoPresenter> restInfoPresenterProvider;
+    public Provider<ProductsPresenter> restInfoPresenterProvider;
 
     public MembersInjector<RestInfoActivity> restInfoActivityInjector;
 
     public Provider<RestaurantInfoPresenter> restaurantInfoPresenterProvider;
 
-    public Provider<BasketPresenter> basketPresenterProvider;
+    public Provider<CartPresenter2> basketPresenterProvider;
 
-    public Provider<BasketActionsPresenter> basketActionsPresenterProvider;
+    public Provider<app.cart.order.CartPresenter> basketActionsPresenterProvider;
 
     public Provider<ProductsAdapter> productsAdapterProvider;
 
@@ -233,11 +226,11 @@ public final class AppComponent2 implements ComponentMarker {
 
     public MembersInjector<LoginActivity> loginMembersInjector;
 
-    public Provider<PaymentPresenter> paymentPresenterProvider;
+    public Provider<ErrorReporter> paymentPresenterProvider;
 
     public MembersInjector<PaymentActivity> paymentMembersInjector;
 
-    public Provider<PersonalDataPresenter> personalDataPresenterProvider;
+    public Provider<ProfileEditPresenter> personalDataPresenterProvider;
 
     public MembersInjector<PersonalDataActivity> personalDataMembersInjector;
 
@@ -247,9 +240,9 @@ public final class AppComponent2 implements ComponentMarker {
 
     public MembersInjector<OrderHistoryActivity> orderHistoryMembersInjector;
 
-    public Provider<LikedPresenter> likedPresenterProvider;
+    public Provider<p.a.a.i.liked.CartPresenter> likedPresenterProvider;
 
-    public Provider<LikedItemsAdapter> likedItemsAdapterProvider;
+    public Provider<p.a.a.i.liked.ProductsAdapter> likedItemsAdapterProvider;
 
     public Provider<RestaurantListAdapter> restaurantListAdapterProvider;
 
@@ -259,13 +252,13 @@ public final class AppComponent2 implements ComponentMarker {
 
     public MembersInjector<CartActivity> cartMembersInjector;
 
-    public Provider<SearchContentPresenter> searchContentPresenterProvider;
+    public Provider<LikedProductsPresenter> searchContentPresenterProvider;
 
     public Provider<ProductAdapter> productAdapterProvider;
 
-    public MembersInjector<SearchContentAdapter> searchContentAdapterMembersInjector;
+    public MembersInjector<LikedProductsAdapter> searchContentAdapterMembersInjector;
 
-    public Provider<SearchContentAdapter> searchContentAdapterProvider;
+    public Provider<LikedProductsAdapter> searchContentAdapterProvider;
 
     public MembersInjector<SearchContentActivity> searchContentMembersInjector;
 
@@ -281,13 +274,13 @@ public final class AppComponent2 implements ComponentMarker {
 
     public MembersInjector<GinzaRestaurantInfoActivity> ginzaRestaurantInfoMembersInjector;
 
-    public Provider<TermsOfUsePresenter> termsOfUsePresenterProvider;
+    public Provider<TextPresenter> termsOfUsePresenterProvider;
 
     public MembersInjector<TermsOfUseActivity> termsOfUseMembersInjector;
 
-    public Provider<WaiterPresenter> waiterPresenterProvider;
+    public Provider<RestaurantsPresenter> waiterPresenterProvider;
 
-    public Provider<WaiterAdapter> waiterAdapterProvider;
+    public Provider<RestaurantsAdapter> waiterAdapterProvider;
 
     public MembersInjector<WaiterActivity> waiterMembersInjector;
 
@@ -303,7 +296,7 @@ public final class AppComponent2 implements ComponentMarker {
 
     public MembersInjector<GalveTraActivity> galveTraMembersInjector;
 
-    public Provider<HomePresenter> homePresenterProvider;
+    public Provider<app.main.home.MainPresenter> homePresenterProvider;
 
     public Provider<NewsAdapter> newsAdapterProvider;
 
@@ -319,13 +312,13 @@ public final class AppComponent2 implements ComponentMarker {
 
     public Provider<DialogPresenter> dialogPresenterProvider;
 
-    public MembersInjector<DialogFragment> dialogFragmentMembersInjector;
+    public MembersInjector<AppDialogFragment> dialogFragmentMembersInjector;
 
     public MembersInjector<CartFragment> cartFragmentMembersInjector;
 
     public AppComponent2(AppModule appModule) {
         // no-op members injector handed to every factory below
-        MembersInjector noOpInjector = (MembersInjector) e.b.b_2.INSTANCE;
+        MembersInjector noOpInjector = MembersInjectors.noOp();
         // Order matters from here on: every field is built only from fields assigned above it, so
         // a provider must be created before any factory or injector that takes it. Moving a line
         // below its first use passes null into that factory.
@@ -340,10 +333,10 @@ public final class AppComponent2 implements ComponentMarker {
         this.qrScannerActivityInjector = new QrScannerActivityInjector(qrScannerPresenterProvider);
         this.clientProvider = new ClientProvider(appModule.component);
         this.apiServiceProvider = new ApiServiceProvider(appModule.component);
-        // PaymentRepositoryFactory takes only the ApiService provider, so any repository it builds
+        // ApiBridgeProvider takes only the ApiService provider, so any repository it builds
         // is derived from whatever the parent component's getApiService returns at the time get()
         // is called.
-        this.storeProvider = new PaymentRepositoryFactory(apiServiceProvider);
+        this.storeProvider = new ApiBridgeProvider(apiServiceProvider);
         // The field names here do not match their types: httpProvider supplies MainPresenter,
         // clientProvider the AppsFlyer tracker, storeProvider the payment repository,
         // dispatcherProvider the Firebase tracker, loggerProvider the Mixpanel tracker,
@@ -351,7 +344,7 @@ public final class AppComponent2 implements ComponentMarker {
         // executorProvider the StringResources and sessionProvider the AppRepository. Go by the
         // declared type when wiring.
         this.httpProvider =
-                new MainPresenterFactory(
+                new MainPresenterProvider(
                         noOpInjector,
                         sessionProvider,
                         executorProvider,
@@ -376,9 +369,9 @@ public final class AppComponent2 implements ComponentMarker {
                         loggerProvider,
                         storageProvider,
                         configProvider);
-        this.startActivityInjector = new StartActivityInjector(startPresenterProvider);
+        this.startActivityInjector = new StartActivityMembersInjector(startPresenterProvider);
         this.addressPresenterProvider =
-                new AddressPresenterFactory(
+                new AddressStateProvider(
                         noOpInjector,
                         sessionProvider,
                         dispatcherProvider,
@@ -387,13 +380,11 @@ public final class AppComponent2 implements ComponentMarker {
                         storageProvider);
         // One address presenter provider backs all three address screens, so they all get
         // presenters built by the same factory.
-        this.findSelectAddressMembersInjector =
-                new FindSelectAddressActivityInjector(addressPresenterProvider);
         this.yandexFindSelectAddressMembersInjector =
-                new YandexFindSelectAddressActivityInjector(addressPresenterProvider);
-        this.yandexMapAddressMembersInjector = new YandexMapAddressActivityInjector(addressPresenterProvider);
+                new YandexFindAddressMembersInjector(addressPresenterProvider);
+        this.yandexMapAddressMembersInjector = new YandexMapAddressMembersInjector(addressPresenterProvider);
         this.restInfoPresenterProvider =
-                new RestInfoPresenterFactory(
+                new RestInfoFactory(
                         noOpInjector,
                         sessionProvider,
                         panelApiProvider,
@@ -414,12 +405,12 @@ public final class AppComponent2 implements ComponentMarker {
                         storageProvider,
                         executorProvider);
         this.basketPresenterProvider =
-                new BasketPresenterFactory(
+                new SessionStateProvider(
                         noOpInjector,
                         sessionProvider,
                         clientProvider);
         this.basketActionsPresenterProvider =
-                new BasketActionsPresenterFactory(
+                new AppStateProvider(
                         noOpInjector,
                         sessionProvider,
                         executorProvider,
@@ -433,7 +424,7 @@ public final class AppComponent2 implements ComponentMarker {
         // the providers created here instead of building new ones.
         this.productsAdapterProvider = new ProductsAdapterFactory(noOpInjector);
         this.testRestaurantInfoMembersInjector =
-                new TestRestaurantInfoActivityInjector(
+                new TestRestaurantInfoInjector(
                         restaurantInfoPresenterProvider,
                         basketPresenterProvider,
                         basketActionsPresenterProvider,
@@ -443,7 +434,7 @@ public final class AppComponent2 implements ComponentMarker {
         // presenters that take it.
         this.slotGeneratorProvider = new TrackerProvider(appModule.component);
         this.orderingPresenterProvider =
-                new OrderingPresenterFactory(
+                new OrderingFactory(
                         noOpInjector,
                         sessionProvider,
                         executorProvider,
@@ -462,7 +453,7 @@ public final class AppComponent2 implements ComponentMarker {
         // presenters both consume it, so it is created before either of them.
         this.resourceHolderProvider = new ResourceHolderFactory(executorProvider);
         this.orderPresenterProvider =
-                new OrderPresenterFactory(
+                new OrderActivityFactory(
                         noOpInjector,
                         sessionProvider,
                         executorProvider,
@@ -481,7 +472,7 @@ public final class AppComponent2 implements ComponentMarker {
                         loggerProvider,
                         storageProvider,
                         configProvider);
-        this.loginMembersInjector = new LoginActivityInjector(loginPresenterProvider);
+        this.loginMembersInjector = new LoginActivityMembersInjector(loginPresenterProvider);
         // The payment presenter needs only the repository; the payment screen gets no tracker
         // providers.
         this.paymentPresenterProvider = new PaymentPresenterFactory(noOpInjector, sessionProvider);
@@ -499,7 +490,7 @@ public final class AppComponent2 implements ComponentMarker {
                         storageProvider);
         this.personalDataMembersInjector = new PersonalDataActivityInjector(personalDataPresenterProvider);
         this.orderHistoryPresenterProvider =
-                new OrderHistoryPresenterFactory(
+                new OrderHistoryProviderFactory(
                         noOpInjector,
                         sessionProvider,
                         executorProvider,
@@ -509,13 +500,13 @@ public final class AppComponent2 implements ComponentMarker {
                         dispatcherProvider,
                         loggerProvider,
                         storageProvider);
-        this.orderHistoryAdapterProvider = new OrderHistoryAdapterFactory(noOpInjector);
+        this.orderHistoryAdapterProvider = new OrderHistoryFactory(noOpInjector);
         this.orderHistoryMembersInjector =
                 new OrderHistoryActivityInjector(
                         orderHistoryPresenterProvider,
                         orderHistoryAdapterProvider);
         this.likedPresenterProvider =
-                new LikedPresenterFactory(
+                new LikedPresenterProviderFactory(
                         noOpInjector,
                         sessionProvider,
                         executorProvider,
@@ -526,15 +517,15 @@ public final class AppComponent2 implements ComponentMarker {
                         loggerProvider,
                         storageProvider,
                         configProvider);
-        this.likedItemsAdapterProvider = new LikedItemsAdapterFactory(noOpInjector);
+        this.likedItemsAdapterProvider = new LikedStateFactory(noOpInjector);
         this.restaurantListAdapterProvider = new RestaurantListAdapterFactory(noOpInjector);
         this.likedMembersInjector =
-                new LikedActivityInjector(
+                new LikedActivityMembersInjector(
                         likedPresenterProvider,
                         likedItemsAdapterProvider,
                         restaurantListAdapterProvider);
         this.cartPresenterProvider =
-                new CartPresenterFactory(
+                new CartPresenterProvider(
                         noOpInjector,
                         sessionProvider,
                         panelApiProvider,
@@ -555,20 +546,20 @@ public final class AppComponent2 implements ComponentMarker {
                         loggerProvider,
                         storageProvider,
                         configProvider);
-        this.productAdapterProvider = new ProductAdapterFactory(noOpInjector);
+        this.productAdapterProvider = new SearchContentHelperFactory(noOpInjector);
         // The search content adapter has its own members injector that fills in a ProductAdapter.
-        // That injector has to exist before SearchContentAdapterFactory, which takes it in place
+        // That injector has to exist before SearchContentRepositoryFactory, which takes it in place
         // of the no-op injector used elsewhere.
-        this.searchContentAdapterMembersInjector = new SearchContentAdapterInjector(productAdapterProvider);
-        this.searchContentAdapterProvider = new SearchContentAdapterFactory(searchContentAdapterMembersInjector);
+        this.searchContentAdapterMembersInjector = new SearchContentRepositoryMembersInjector(productAdapterProvider);
+        this.searchContentAdapterProvider = new SearchContentRepositoryFactory(searchContentAdapterMembersInjector);
         this.searchContentMembersInjector =
-                new SearchContentActivityInjector(
+                new SearchContentActivityMembersInjector(
                         searchContentPresenterProvider,
                         searchContentAdapterProvider);
-        this.introPresenterProvider = new IntroPresenterFactory(noOpInjector, sessionProvider);
-        this.introPagerAdapterProvider = new IntroPagerAdapterFactory(noOpInjector);
+        this.introPresenterProvider = new IntroInteractorFactory(noOpInjector, sessionProvider);
+        this.introPagerAdapterProvider = new IntroPresenterFactory(noOpInjector);
         this.introMembersInjector =
-                new IntroActivityInjector(
+                new IntroActivityMembersInjector(
                         introPresenterProvider,
                         introPagerAdapterProvider);
         // appPrefsProvider is used only by the panel screen. Together with the panel API it is
@@ -578,7 +569,7 @@ public final class AppComponent2 implements ComponentMarker {
         // screens.
         this.panelMembersInjector = new PanelActivityInjector(panelApiProvider, appPrefsProvider);
         this.ginzaRestaurantInfoMembersInjector =
-                new GinzaRestaurantInfoActivityInjector(
+                new GinzaRestaurantInfoInjector(
                         restaurantInfoPresenterProvider,
                         basketPresenterProvider,
                         basketActionsPresenterProvider,
@@ -588,7 +579,7 @@ public final class AppComponent2 implements ComponentMarker {
                         noOpInjector,
                         sessionProvider,
                         executorProvider);
-        this.termsOfUseMembersInjector = new TermsOfUseActivityInjector(termsOfUsePresenterProvider);
+        this.termsOfUseMembersInjector = new TermsOfUseActivityMembersInjector(termsOfUsePresenterProvider);
         this.waiterPresenterProvider =
                 new WaiterPresenterFactory(
                         noOpInjector,
@@ -599,15 +590,15 @@ public final class AppComponent2 implements ComponentMarker {
                         clientProvider,
                         loggerProvider,
                         storageProvider);
-        this.waiterAdapterProvider = new WaiterAdapterFactory(noOpInjector);
+        this.waiterAdapterProvider = new WaiterHelperFactory(noOpInjector);
         this.waiterMembersInjector =
-                new WaiterActivityInjector(
+                new WaiterActivityMembersInjector(
                         waiterPresenterProvider,
                         waiterAdapterProvider);
-        this.introGinzaPresenterProvider = new IntroGinzaPresenterFactory(noOpInjector, sessionProvider);
-        this.introSlidesAdapterProvider = new IntroSlidesAdapterFactory(noOpInjector);
+        this.introGinzaPresenterProvider = new IntroGinzaInteractorFactory(noOpInjector, sessionProvider);
+        this.introSlidesAdapterProvider = new IntroGinzaPresenterFactory(noOpInjector);
         this.introGinzaMembersInjector =
-                new IntroGinzaActivityInjector(
+                new IntroGinzaActivityMembersInjector(
                         introGinzaPresenterProvider,
                         introSlidesAdapterProvider);
         this.galveTraPresenterProvider =
@@ -621,26 +612,26 @@ public final class AppComponent2 implements ComponentMarker {
                         dispatcherProvider,
                         loggerProvider,
                         storageProvider);
-        this.galveTraAdapterProvider = new GalveTraAdapterFactory(noOpInjector);
+        this.galveTraAdapterProvider = new InjectedInstanceFactory(noOpInjector);
         this.galveTraMembersInjector =
-                new GalveTraActivityInjector(
+                new GalveTraActivityMembersInjector(
                         galveTraPresenterProvider,
                         galveTraAdapterProvider);
         this.homePresenterProvider =
-                new HomePresenterFactory(
+                new MainInteractorFactory(
                         noOpInjector,
                         sessionProvider,
                         dispatcherProvider,
                         clientProvider,
                         loggerProvider,
                         storageProvider);
-        this.newsAdapterProvider = new NewsAdapterFactory(noOpInjector);
-        this.newsPromoAdapterProvider = new NewsPromoAdapterFactory(noOpInjector);
+        this.newsAdapterProvider = new MainStateFactory(noOpInjector);
+        this.newsPromoAdapterProvider = new MainPresenterFactory(noOpInjector);
         this.categoryAdapterProvider = new CategoryAdapterFactory(noOpInjector);
         // The main fragment's injector takes four providers in a fixed order: the home presenter,
         // then news, news promo and category adapters.
         this.mainFragmentMembersInjector =
-                new MainFragmentInjector(
+                new MainFragmentMembersInjector(
                         homePresenterProvider,
                         newsAdapterProvider,
                         newsPromoAdapterProvider,
@@ -656,7 +647,7 @@ public final class AppComponent2 implements ComponentMarker {
                         storageProvider);
         this.searchFragmentMembersInjector = new SearchFragmentInjector(searchPresenterProvider);
         this.dialogPresenterProvider =
-                new DialogPresenterFactory(
+                new DialogFragmentFactory(
                         noOpInjector,
                         sessionProvider,
                         executorProvider,
@@ -670,8 +661,100 @@ public final class AppComponent2 implements ComponentMarker {
     }
 
     /**
+     * The constructor BaseActivity uses: the builder carries the application-wide component.
+     */
+    public AppComponent2(Builder builder) {
+        this(builder.toModule());
+    }
+
+    /**
+     * Screens that call inject(this) on their component are filled by the matching members
+     * injector built above.
+     */
+    public void inject(StartActivity instance) {
+        startActivityInjector.injectMembers(instance);
+    }
+
+    public void inject(YandexMapAddressActivity instance) {
+        yandexMapAddressMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(YandexFindSelectAddressActivity instance) {
+        yandexFindSelectAddressMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(TestRestaurantInfoActivity instance) {
+        testRestaurantInfoMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(GinzaRestaurantInfoActivity instance) {
+        ginzaRestaurantInfoMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(RestInfoActivity instance) {
+        restInfoActivityInjector.injectMembers(instance);
+    }
+
+    public void inject(SearchContentActivity instance) {
+        searchContentMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(QrScannerActivity instance) {
+        qrScannerActivityInjector.injectMembers(instance);
+    }
+
+    public void inject(WaiterActivity instance) {
+        waiterMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(TermsOfUseActivity instance) {
+        termsOfUseMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(OrderActivity instance) {
+        orderMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(OrderingActivity instance) {
+        orderingMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(PersonalDataActivity instance) {
+        personalDataMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(GalveTraActivity instance) {
+        galveTraMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(MainFragment instance) {
+        mainFragmentMembersInjector.injectMembers(instance);
+    }
+
+    public void inject(SearchFragment instance) {
+        searchFragmentMembersInjector.injectMembers(instance);
+    }
+
+    /**
+     * Filled by BaseActivity.onCreate with the application-wide component before the activity's
+     * AppComponent2 is constructed from it.
+     */
+    public static final class Builder {
+
+        public AppComponent appComponent;
+
+        public Builder() {}
+
+        AppModule toModule() {
+            AppModule appModule = new AppModule();
+            appModule.component = appComponent;
+            return appModule;
+        }
+    }
+
+    /**
      * Holds the parent component that every bridging provider below reads from. The field starts
-     * null and is never set in this class, so it must be assigned before the constructor of
+     * null and is set by Builder.toModule, so it must be assigned before the constructor of
      * AppComponent2 runs, because each provider captures appModule.component at construction time.
      */
     public static final class AppModule {
@@ -740,10 +823,10 @@ public final class AppComponent2 implements ComponentMarker {
 
         @Override
         public AppsFlyerTracker get() {
-            // The AppsFlyer tracker comes from the parent's getPreAuthHelper accessor; the
+            // The AppsFlyer tracker comes from the parent's getContextHelper accessor; the
             // accessor name and the type differ, and the type is what callers receive.
             return Objects.requireNonNull(
-                    component.getPreAuthHelper(),
+                    component.getContextHelper(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -773,7 +856,7 @@ public final class AppComponent2 implements ComponentMarker {
         @Override
         public PanelApiService get() {
             return Objects.requireNonNull(
-                    component.getPanelApiService(),
+                    component.getPanelRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -787,9 +870,9 @@ public final class AppComponent2 implements ComponentMarker {
 
         @Override
         public FirebaseTracker get() {
-            // The Firebase tracker comes from the parent's getDataHelper.
+            // The Firebase tracker comes from the parent's getContextProvider.
             return Objects.requireNonNull(
-                    component.getDataHelper(), "Cannot return null from a non-@Nullable component method");
+                    component.getContextProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -816,9 +899,9 @@ public final class AppComponent2 implements ComponentMarker {
 
         @Override
         public YandexMetricaTracker get() {
-            // The Yandex Metrica tracker comes from the parent's getPanelRepository.
+            // The Yandex Metrica tracker comes from the parent's getContextWrapper.
             return Objects.requireNonNull(
-                    component.getPanelRepository(), "Cannot return null from a non-@Nullable component method");
+                    component.getContextWrapper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

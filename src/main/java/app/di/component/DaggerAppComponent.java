@@ -119,12 +119,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public PanelApiService getPanelApiService() {
+    public PanelApiService getPanelRepository() {
         return panelApiServiceProvider.get();
     }
 
     @Override
-    public void injectUnauthorizedInterceptor(HttpUnauthorizedJobIntentService unauthorizedService) {
+    public void inject(HttpUnauthorizedJobIntentService unauthorizedService) {
         unauthorizedJobInjector.injectMembers(unauthorizedService);
     }
 
@@ -134,7 +134,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectMessagingService(AppFirebaseMessagingService messagingService) {
+    public void inject(AppFirebaseMessagingService messagingService) {
         messagingServiceInjector.injectMembers(messagingService);
     }
 
@@ -147,12 +147,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public FirebaseTracker getDataHelper() {
+    public FirebaseTracker getContextProvider() {
         return appSettingsProvider.get();
     }
 
     @Override
-    public YandexMetricaTracker getPanelRepository() {
+    public YandexMetricaTracker getContextWrapper() {
         return dispatchersProvider.get();
     }
 
@@ -167,7 +167,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppsFlyerTracker getPreAuthHelper() {
+    public AppsFlyerTracker getContextHelper() {
         return configProvider.get();
     }
 

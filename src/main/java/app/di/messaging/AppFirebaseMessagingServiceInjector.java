@@ -28,7 +28,7 @@ public final class AppFirebaseMessagingServiceInjector implements MembersInjecto
     AppFirebaseMessagingService instance = (AppFirebaseMessagingService) value;
     Objects.requireNonNull(instance, "Cannot inject members into a null reference");
     // Each call asks the providers again, so scoping decides whether instances are shared.
-    instance.repository = repositoryProvider.get();
-    instance.panelApiService = panelApiServiceProvider.get();
+    instance.dataManager = repositoryProvider.get();
+    instance.panelService = panelApiServiceProvider.get();
   }
 }

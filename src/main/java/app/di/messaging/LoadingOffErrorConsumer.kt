@@ -1,13 +1,13 @@
 package app.di.messaging
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 import ru.cynetro.foodle.messaging.AppFirebaseMessagingService
 
-class LoadingOffErrorConsumer(val service: AppFirebaseMessagingService) : e_2<Throwable> {
+class LoadingOffErrorConsumer(val service: AppFirebaseMessagingService) : Consumer<Throwable> {
     /**
-     * Any error clears the loading flag so the indicator does not stay on.
+     * Any error clears the push-token-sent flag, so the token is sent again later.
      */
-    override fun d(throwable: Throwable) {
-        service.dataManager.loadingRelay.setLoading(false)
+    override fun accept(throwable: Throwable) {
+        service.dataManager.pushTokenSent = false
     }
 }

@@ -1,14 +1,14 @@
 package app.di.messaging
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 import ru.cynetro.foodle.messaging.AppFirebaseMessagingService
 
-class LoadingOffErrorHandler(val service: AppFirebaseMessagingService) : e_2<Throwable> {
+class LoadingOffErrorHandler(val service: AppFirebaseMessagingService) : Consumer<Throwable> {
 
     /**
-     * Same as the other error consumer: any error turns loading off.
+     * Same as the other error consumer: any error clears the push-token-sent flag.
      */
-    override fun d(it: Throwable) {
-        service.dataManager.loadingRelay.setLoading(false)
+    override fun accept(it: Throwable) {
+        service.dataManager.pushTokenSent = false
     }
 }

@@ -1,13 +1,13 @@
 package app.di.messaging
 
-import f.b.r.a
+import io.reactivex.functions.Action
 import ru.cynetro.foodle.messaging.AppFirebaseMessagingService
 
-class LoadingOnRunnable(val service: AppFirebaseMessagingService) : a {
+class LoadingOnRunnable(val service: AppFirebaseMessagingService) : Action {
     /**
-     * Sets the loading flag when the task starts.
+     * Marks the push token as sent once the request completes.
      */
     override fun run() {
-        service.dataManager.loadingRelay.setLoading(true)
+        service.dataManager.pushTokenSent = true
     }
 }

@@ -1,13 +1,13 @@
 package app.di.messaging
 
-import f.b.r.a
+import io.reactivex.functions.Action
 import ru.cynetro.foodle.messaging.AppFirebaseMessagingService
 
-class LoadingOnTaskRunnable(val service: AppFirebaseMessagingService) : a {
+class LoadingOnTaskRunnable(val service: AppFirebaseMessagingService) : Action {
     /**
-     * Sets the loading flag on when run.
+     * Marks the push token as sent when run.
      */
     override fun run() {
-        service.dataManager.loadingRelay.setLoading(true)
+        service.dataManager.pushTokenSent = true
     }
 }

@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Hands out the application held by the module, failing fast if the module was built without one.
  */
 public final class ApplicationProvider implements Provider {
-  public final ApplicationModule module;
+  public final AppModule module;
 
-  public ApplicationProvider(ApplicationModule module) {
+  public ApplicationProvider(AppModule module) {
     this.module = module;
   }
 

@@ -2,12 +2,12 @@ package app.di.provider
 
 import android.content.Context
 import app.client.core.storage.FirebaseTracker
-import g.a.a
+import javax.inject.Provider
 
 /**
  * Creates a new FirebaseTracker on every get, with no caching.
  */
-class ContextProviderFactory(val module: AppModule, val contextProvider: a<Context>) : a<FirebaseTracker> {
+class ContextProviderFactory(val module: AppModule, val contextProvider: Provider<Context>) : Provider<FirebaseTracker> {
 
     override fun get(): FirebaseTracker {
         val context = contextProvider.get()

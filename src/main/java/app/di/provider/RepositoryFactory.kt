@@ -2,13 +2,13 @@ package app.di.provider
 
 import app.booking.AppRepository
 import app.flow.prefs.AppPrefs
-import g.a.a
+import javax.inject.Provider
 import ru.cynetro.foodle.data.remote.ApiService
 
 /**
  * Creates a new AppRepository on every get.
  */
-class RepositoryFactory(val module: AppModule, val preferencesProvider: a<AppPrefs>, val apiServiceProvider: a<ApiService>) : a<AppRepository> {
+class RepositoryFactory(val module: AppModule, val preferencesProvider: Provider<AppPrefs>, val apiServiceProvider: Provider<ApiService>) : Provider<AppRepository> {
 
     /**
      * Resolving ApiService also resolves its own dependencies through its provider.

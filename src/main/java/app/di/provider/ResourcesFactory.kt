@@ -1,13 +1,13 @@
 package app.di.provider
 
 import android.content.res.Resources
-import g.a.a
 import java.util.Objects
+import javax.inject.Provider
 
 /**
  * Supplies the application's Resources from the module.
  */
-class ResourcesFactory(val module: AppModule) : a<Resources> {
+class ResourcesFactory(val module: AppModule) : Provider<Resources> {
 
     override fun get(): Resources {
         val resources = module.application.resources

@@ -2,12 +2,12 @@ package app.di.provider
 
 import android.content.res.Resources
 import app.booking.StringResources
-import g.a.a
+import javax.inject.Provider
 
 /**
  * Creates a new StringResources on every get, wrapping the provided Resources.
  */
-class ResourcesHelperFactory(val module: AppModule, val resourcesProvider: a<Resources>) : a<StringResources> {
+class ResourcesHelperFactory(val module: AppModule, val resourcesProvider: Provider<Resources>) : Provider<StringResources> {
 
     override fun get(): StringResources {
         val resources = resourcesProvider.get()

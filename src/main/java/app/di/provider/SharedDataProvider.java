@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * Ignores the module's state and builds a new SlotGenerator on every call.
  */
 public final class SharedDataProvider implements Provider {
-  public final ApplicationModule module;
+  public final AppModule module;
 
-  public SharedDataProvider(ApplicationModule module) {
+  public SharedDataProvider(AppModule module) {
     this.module = module;
   }
 

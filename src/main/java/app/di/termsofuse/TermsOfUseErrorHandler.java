@@ -2,7 +2,7 @@ package app.di.termsofuse;
 
 import java.util.Objects;
 
-import app.client.core.data.error.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -25,7 +25,7 @@ public final class TermsOfUseErrorHandler implements Consumer<Throwable> {
         // The error body of an API failure is read but not used.
         if (throwable instanceof ApiException) {
             // Non-API throwables pass through silently.
-            ApiException.ErrorBody errorBody = ((ApiException) throwable).errorBody;
+            ApiException.ApiErrorBody errorBody = ((ApiException) throwable).getKind();
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.di.termsofuse
 
 import app.model.BaseResponse
-import app.model.TextContent
+import app.model.TermsDocument
+import io.reactivex.functions.Consumer
 
 class TextLoadConsumer(val presenter: app.di.termsofuse.TextPresenter) :
-    f.b.r.e_2<BaseResponse<TextContent>> {
+    Consumer<BaseResponse<TermsDocument>> {
 
-    override fun d(t: BaseResponse<TextContent>) {
+    override fun accept(t: BaseResponse<TermsDocument>) {
         // Reads t.data.text with no null check, so the response must carry data.
-        presenter.view.showText(t.data.text)
+        presenter.getView().showText(t.data!!.text)
     }
 }

@@ -2,17 +2,17 @@ package app.di.waiter
 
 import androidx.appcompat.app.AlertDialog
 import foodle.platform.a0d5.R
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 import ru.cynetro.foodle.ui.qr.QrScannerActivity
 import ru.cynetro.foodle.ui.waiter.WaiterActivity
 
-class CameraPermissionCallback(private val activity: WaiterActivity) : e_2<Any> {
+class CameraPermissionCallback(private val activity: WaiterActivity) : Consumer<Any> {
 
     /**
      * Receives the camera permission result as an untyped value; it is cast to Boolean, so any
      * other type throws.
      */
-    override fun d(t: Any) {
+    override fun accept(t: Any) {
         val granted = t as Boolean
         if (granted) {
             // Granted: opens the QR scanner straight away.
@@ -25,7 +25,7 @@ class CameraPermissionCallback(private val activity: WaiterActivity) : e_2<Any> 
                 .setTitle(activity.getString(R.string.invite_to_many_persons_dialog_title))
                 .setMessage(activity.getString(R.string.qr_scanner_camera_dialog_permission_text))
                 .setCancelable(false)
-                .setNegativeButton(activity.getString(R.string.cancel), WaiterDismissListener)
+                .setNegativeButton(activity.getString(R.string.cancel), WaiterDismissListener.INSTANCE)
                 .setPositiveButton(
                     activity.getString(R.string.qr_scanner_camera_dialog_permission_text_open_settings),
                     OpenAppSettingsClickListener(activity)

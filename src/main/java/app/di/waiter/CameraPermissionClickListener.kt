@@ -2,8 +2,8 @@ package app.di.waiter
 
 import android.Manifest
 import android.view.View
-import d.k.a.e_2
-import f.b.s.b.a
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.internal.functions.Functions
 import ru.cynetro.foodle.ui.waiter.WaiterActivity
 
 class CameraPermissionClickListener(private val activity: WaiterActivity) : View.OnClickListener {
@@ -12,12 +12,12 @@ class CameraPermissionClickListener(private val activity: WaiterActivity) : View
      * Requests the camera permission each click and passes the result to CameraPermissionCallback.
      */
     override fun onClick(view: View?) {
-        e_2(activity).b(Manifest.permission.CAMERA)
-            .n(
+        RxPermissions(activity).request(Manifest.permission.CAMERA)
+            .subscribe(
                 CameraPermissionCallback(activity),
-                a.e,
-                a.c,
-                a.d_4
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
     }
 }

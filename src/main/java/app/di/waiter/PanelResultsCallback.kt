@@ -1,15 +1,15 @@
 package app.di.waiter
 
 import app.model.RestaurantShort
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
-class PanelResultsCallback(private val panel: RestaurantsPresenter) : e_2<Any> {
+class PanelResultsCallback(private val panel: RestaurantsPresenter) : Consumer<Any> {
 
     /**
      * Unchecked cast; keeps only restaurants whose type allows a visit, appending to existing
      * results.
      */
-    override fun d(t: Any) {
+    override fun accept(t: Any) {
         val s = t as List<RestaurantShort>
 
         val iterator = s.iterator()
@@ -20,6 +20,6 @@ class PanelResultsCallback(private val panel: RestaurantsPresenter) : e_2<Any> {
             }
         }
         // Shows the whole accumulated list, not just this batch.
-        panel.view.showRestaurants(panel.results)
+        panel.getView().showRestaurants(panel.results)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.adapter.BaseAdapter
 import app.model.RestaurantShort
-import d.b.a.c_2
+import com.bumptech.glide.Glide
 import foodle.platform.a0d5.R
 
 class RestaurantsAdapter : BaseAdapter<RestaurantShort>() {
@@ -18,6 +18,13 @@ class RestaurantsAdapter : BaseAdapter<RestaurantShort>() {
      */
     var onRestaurantClick: (restaurantId: Int) -> Unit = { }
 
+    /**
+     * Empties the list before a new search fills it again.
+     */
+    fun onResetData() {
+        setItems(emptyList())
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Casts without a check, so every holder must come from onCreateViewHolder.
         val holder = holder as RestaurantViewHolder
@@ -26,9 +33,9 @@ class RestaurantsAdapter : BaseAdapter<RestaurantShort>() {
         holder.restaurantName.text = result.name
 
         // Loads the image into the view for this row; rows are reused, so it is set on every bind.
-        c_2.c(context)
-            .k(result.image)
-            .c(holder.restaurantImage)
+        Glide.with(context)
+            .load(result.image)
+            .into(holder.restaurantImage)
 
         // Listeners are replaced on each bind so a reused row opens the restaurant now shown.
         holder.restaurantImage.setOnClickListener(RestaurantImageClickListener(this, result))
@@ -37,7 +44,7 @@ class RestaurantsAdapter : BaseAdapter<RestaurantShort>() {
 
     inner class RestaurantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val restaurantName = itemView.findViewById<TextView>(R.id.restaurant_name)
+        val restaurantName = itemView.findViewById<TextView>(R.id.restaurant_name)!!
         /**
          * These views are looked up but not set by onBindViewHolder.
          */
@@ -45,7 +52,7 @@ class RestaurantsAdapter : BaseAdapter<RestaurantShort>() {
         val price_class=  itemView.findViewById<TextView>(R.id.price_class)
         val price_class_disabled=  itemView.findViewById<TextView>(R.id.price_class_disabled)
         val time=  itemView.findViewById<TextView>(R.id.time)
-        val restaurantImage = itemView.findViewById<ImageView>(R.id.image_view)
+        val restaurantImage = itemView.findViewById<ImageView>(R.id.image_view)!!
     }
 
     /**

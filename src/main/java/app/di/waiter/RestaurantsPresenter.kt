@@ -8,6 +8,8 @@ import app.client.core.storage.FacebookTracker
 import app.client.core.storage.FirebaseTracker
 import app.client.core.storage.MixpanelTracker
 import app.ui.sheet.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ru.cynetro.foodle.data.remote.panel.PanelApiService
 
 class RestaurantsPresenter(
@@ -26,6 +28,19 @@ class RestaurantsPresenter(
     var results = ArrayList<RestaurantShort>()
 
     /**
+     * Loads the restaurants; PanelResultsCallback adds those that take table visits to results
+     * and shows them. The query is not sent: the restaurant request has no text filter, and
+     * search narrows the loaded list.
+     */
+    fun getRestaurants(query: String) {
+        results.clear()
+        disposables.add(dataManager.getRestaurants()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PanelResultsCallback(this), WaiterErrorHandler.INSTANCE))
+    }
+
+    /**
      * Case-insensitive substring match on intellectSearch; for example "Caf" matches "cafe bar".
      * No match shows an empty list.
      */
@@ -34,10 +49,10 @@ class RestaurantsPresenter(
         val iterator = results.iterator()
         while (iterator.hasNext()) {
             val result = iterator.next()
-            if (result.intellectSearch.toLowerCase().contains(text.toLowerCase())) {
+            if (result.intellectSearch.lowercase().contains(text.lowercase())) {
                 after.add(result)
             }
         }
-        view.showRestaurants(after)
+        getView().showRestaurants(after)
     }
 }

@@ -18,8 +18,8 @@ class SearchTextRunnable(
             imm.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, 0)
             // Clears the old list and shows the progress bar before searching.
             activity.adapter.onResetData()
-            activity.emptyResultText3.visibility = View.GONE
-            activity.progressBar2.visibility = View.VISIBLE
+            activity.emptyResultText.visibility = View.GONE
+            activity.progressBar.visibility = View.VISIBLE
             activity.presenter.search(text)
         }
     }

@@ -2,9 +2,6 @@ package app.di.waiter;
 
 import android.content.DialogInterface;
 
-import kotlin.reflect.KProperty;
-import ru.cynetro.foodle.ui.waiter.WaiterActivity;
-
 /**
  * Shared dialog click listener that closes the dialog whatever button index is passed.
  */
@@ -13,8 +10,6 @@ public final class WaiterDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Reads the property table only; the value is unused before dismissing.
-        KProperty<Object>[] kPropertyArr = WaiterActivity.viewProperties;
         dialogInterface.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.di.waiter;
 
-import app.client.core.data.error.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ public final class WaiterErrorHandler implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         // The error body of an API failure is read but not used.
         if (th instanceof ApiException) {
-            ApiException.ErrorBody errorBody = ((ApiException) th).errorBody;
+            ApiException.ApiErrorBody errorBody = ((ApiException) th).getKind();
         }
     }
 }

@@ -1,17 +1,14 @@
 package app.di.waiter;
 
-import kotlin.reflect.KProperty;
-import ru.cynetro.foodle.ui.waiter.WaiterActivity;
-
 /**
- * Stateless runnable shared through INSTANCE; it only reads WaiterActivity.viewProperties.
+ * Stateless runnable shared through INSTANCE; running it has no effect.
  */
 public final class WaiterTagHolder implements Runnable {
     public static final WaiterTagHolder INSTANCE = new WaiterTagHolder();
 
     @Override
     public final void run() {
-        // Only reads the activity's property table; nothing else happens here.
-        KProperty<Object>[] kPropertyArr = WaiterActivity.viewProperties;
+        // Nothing happens here: the decompiled body only read the activity's view-delegate
+        // table, which Java cannot reach.
     }
 }

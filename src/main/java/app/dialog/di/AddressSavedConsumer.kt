@@ -10,13 +10,13 @@ class AddressSavedConsumer(private val owner: DialogPresenter, private val addre
     override fun accept(saved: Boolean?) {
         // A null result throws here; false leaves the stored address untouched.
         if (saved!!){
-            owner.dataManager.orderAddress = address
+            owner.dataManager.setOrderAddress(address)
             // Stored as "lat, long", for example "55.75, 37.61".
-            owner.dataManager.addressLine = "$lat, $long"
+            owner.dataManager.setAddressLine("$lat, $long")
             val location = Location("gps")
             location.latitude = lat
             location.longitude = long
-            owner.view.updateAddress()
+            owner.getView().updateAddress()
         }
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class AddressUpdateConsumer(private val owner: DialogPresenter): Consumer<TokenRequest> {
     override fun accept(t: TokenRequest?) {
-        owner.dataManager.termsAccepted = false
+        owner.dataManager.setTermsAccepted(false)
         // Requires a loaded profile with at least one non-null address; otherwise this throws.
         val address = owner.profile!!.userAddresses[0]!!
         // Missing optional fields are sent as empty strings rather than null.
@@ -28,7 +28,7 @@ class AddressUpdateConsumer(private val owner: DialogPresenter): Consumer<TokenR
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AddressSavedConsumer(owner, fullAddress, lat, long),
-                DeliveryPrice
+                ErrorLogger.instance
             )
         )
     }

@@ -8,13 +8,13 @@ import app.main.home.BonusBottomSheet
 /**
  * Opens BonusBottomSheet with the current profile's bonus fields as arguments.
  */
-class BonusClickListener(private val fragment: DialogFragment) : View.OnClickListener {
+class BonusClickListener(private val fragment: AppDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Throws if the view model has no profile loaded yet.
-        val bonusAmount = fragment.viewModel.profile!!.bonusAmount
-        val bonusLevel = fragment.viewModel.profile!!.bonusLevel
-        val bonusName = fragment.viewModel.profile!!.bonusLevelName
-        val bonusColor = fragment.viewModel.profile!!.bonusLevelColor
+        val bonusAmount = fragment.presenter.profile!!.bonusAmount
+        val bonusLevel = fragment.presenter.profile!!.bonusLevel
+        val bonusName = fragment.presenter.profile!!.bonusLevelName
+        val bonusColor = fragment.presenter.profile!!.bonusLevelColor
         val window = BonusBottomSheet()
         val bundle = Bundle()
         // These keys must match the ones BonusBottomSheet reads from its arguments.
@@ -24,6 +24,6 @@ class BonusClickListener(private val fragment: DialogFragment) : View.OnClickLis
         bundle.putString("bonus_color", bonusColor)
         window.arguments = bundle
         // The tag is the name used to look this sheet up in the fragment manager.
-        window.P0(fragment.requireActivity().supportFragmentManager, "BonusBottomSheet")
+        window.show(fragment.requireActivity().supportFragmentManager, "BonusBottomSheet")
     }
 }

@@ -7,7 +7,7 @@ import foodle.platform.a0d5.R
 /**
  * Shows the bonus points explanation text from preferences in a simple OK dialog.
  */
-class BonusDialogClick(private val owner: DialogFragment) : View.OnClickListener{
+class BonusDialogClick(private val owner: AppDialogFragment) : View.OnClickListener{
     override fun onClick(p0: View?) {
         val info = owner.presenter.dataManager.preferences.infoBonusesText
         val dialogBuilder = AlertDialog.Builder(owner.requireContext())

@@ -11,11 +11,11 @@ import foodle.platform.a0d5.R
 /**
  * Copies the displayed promo code to the clipboard and confirms it with a snackbar.
  */
-class CopyPromoClick(private val owner: DialogFragment): View.OnClickListener {
+class CopyPromoClick(private val owner: AppDialogFragment): View.OnClickListener {
     override fun onClick(p0: View?) {
         val context = owner.requireContext()
         val binding = owner.binding
-        val promoCode = binding.promocodeTextView.text
+        val promoCode = binding.promoCodeText.text
 
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The label is only shown by the system, not pasted.

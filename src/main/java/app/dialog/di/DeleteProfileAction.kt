@@ -1,22 +1,23 @@
 package app.dialog.di
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Deletes the profile off the main thread and refreshes on the main thread; errors go to
  * ErrorTrace.
  */
-class DeleteProfileAction(private val fragment: DialogFragment) : () -> Unit {
+class DeleteProfileAction(private val fragment: AppDialogFragment) : () -> Unit {
     override operator fun invoke() {
-        with(fragment.viewModel) {
+        with(fragment.presenter) {
             // Kept in disposables so clearing them cancels the request.
             disposables.add(
-                dataSource.deleteProfile()
-                    .subscribeOn(f.b.v.a.b)
+                dataManager.deleteProfile()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         RefreshConsumer(this),
-                        ErrorTrace
+                        ErrorTrace.instance
                     )
             )
         }

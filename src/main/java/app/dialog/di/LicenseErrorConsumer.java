@@ -2,7 +2,7 @@ package app.dialog.di;
 
 import io.reactivex.functions.Consumer;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 
 /**
  * Shared error consumer. For an ApiException it reads the body, and any other throwable passes
@@ -15,7 +15,7 @@ public final class LicenseErrorConsumer implements Consumer<Throwable> {
   @Override
   public final void accept(final Throwable throwable) {
     if (throwable instanceof ApiException) {
-      final ApiException.ApiErrorBody errorBody = ((ApiException) throwable).body;
+      final ApiException.ApiErrorBody errorBody = ((ApiException) throwable).getKind();
     }
   }
 }

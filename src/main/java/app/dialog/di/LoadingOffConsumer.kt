@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class LoadingOffConsumer(private val owner: DialogPresenter): Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        owner.dataManager.preferences.pushTokenSent = false
+        owner.dataManager.pushTokenSent = false
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Action
  */
 class LoadingOnAction(private val owner: DialogPresenter): Action {
     override fun run() {
-        owner.dataManager.preferences.pushTokenSent = true
+        owner.dataManager.pushTokenSent = true
     }
 }

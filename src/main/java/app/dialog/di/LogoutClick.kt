@@ -7,7 +7,7 @@ import foodle.platform.a0d5.R
 /**
  * Asks for confirmation before logging out; the reset runs only on the positive button.
  */
-class LogoutClick(private val owner: DialogFragment): View.OnClickListener {
+class LogoutClick(private val owner: AppDialogFragment): View.OnClickListener {
     override fun onClick(p0: View?) {
         val context = owner.requireContext()
         val title = owner.getString(R.string.profile_confirm_logout_title)

@@ -102,7 +102,7 @@ class LoyaltyCardBottomSheet : BottomSheetDialogFragment() {
         }
 
         // A null bitmap leaves the QR view showing the placeholder set here.
-        Glide.with(requireContext()).load(barCode).apply(RequestOptions().h(R.drawable.ic_close)).into(imeageViewQrCode)
+        Glide.with(requireContext()).load(barCode).apply(RequestOptions().placeholder(R.drawable.ic_close)).into(imeageViewQrCode)
 
         // Strip the phone formatting characters before encoding the barcode
         val qrBarCodePhone =

@@ -4,15 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-class OpenLinkClickListener(private val fragment: DialogFragment) : View.OnClickListener {
+class OpenLinkClickListener(private val fragment: AppDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // An empty link does nothing instead of starting an intent with an empty URI.
-        if (fragment.viewModel.dataSource.appPrefs
-                .getsupportTelegramLink().isNotEmpty()
+        if (fragment.presenter.dataManager.preferences
+                .supportTelegramLink.isNotEmpty()
         ) {
             val uri = Uri.parse(
-                fragment.viewModel.dataSource.appPrefs
-                    .getsupportTelegramLink()
+                fragment.presenter.dataManager.preferences
+                    .supportTelegramLink
             )
             // Throws if no installed app can handle the link.
             fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))

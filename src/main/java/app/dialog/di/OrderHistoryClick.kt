@@ -7,7 +7,7 @@ import ru.cynetro.foodle.ui.orderhistory.OrderHistoryActivity
 /**
  * Opens the order history screen from the owning fragment.
  */
-class OrderHistoryClick(private val owner: DialogFragment): View.OnClickListener {
+class OrderHistoryClick(private val owner: AppDialogFragment): View.OnClickListener {
     override fun onClick(p0: View?) {
         // requireContext throws if the fragment is no longer attached, so a late click fails
         // rather than silently doing nothing.

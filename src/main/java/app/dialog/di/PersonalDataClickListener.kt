@@ -9,7 +9,7 @@ import ru.cynetro.foodle.ui.personaldata.PersonalDataActivity
  * Opens the personal data screen using the dialog's context, so the dialog must be attached when
  * clicked.
  */
-class PersonalDataClickListener(private val fragment: DialogFragment) : View.OnClickListener {
+class PersonalDataClickListener(private val fragment: AppDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val context = fragment.requireContext()
         fragment.startActivity(Intent(context, PersonalDataActivity::class.java))

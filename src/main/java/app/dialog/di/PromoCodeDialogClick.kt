@@ -7,7 +7,7 @@ import foodle.platform.a0d5.R
 /**
  * Shows the promo code info text, with the code filled into its format placeholders.
  */
-class PromoCodeDialogClick(private val owner: DialogFragment) : View.OnClickListener{
+class PromoCodeDialogClick(private val owner: AppDialogFragment) : View.OnClickListener{
     override fun onClick(p0: View?) {
         val info = owner.presenter.dataManager.preferences.promoCodeInfoText
         val dialogBuilder = AlertDialog.Builder(owner.requireContext())

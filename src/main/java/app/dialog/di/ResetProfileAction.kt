@@ -1,10 +1,10 @@
 package app.dialog.di
 
 /**
- * Callable that delegates the profile reset to the dialog's view model.
+ * Callable that delegates the profile reset to the fragment's presenter.
  */
-class ResetProfileAction(private val fragment: DialogFragment) : () -> Unit {
+class ResetProfileAction(private val fragment: AppDialogFragment) : () -> Unit {
     override operator fun invoke() {
-        fragment.viewModel.resetProfile()
+        fragment.presenter.resetProfile()
     }
 }

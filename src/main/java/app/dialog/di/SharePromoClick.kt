@@ -7,9 +7,9 @@ import app.model.Profile
 /**
  * Shares the promo discount and share link through the system chooser.
  */
-class SharePromoClick(private val fragment: DialogFragment, private val profile: Profile): View.OnClickListener {
+class SharePromoClick(private val fragment: AppDialogFragment, private val profile: Profile): View.OnClickListener {
     override fun onClick(p0: View?) {
-        val text = fragment.binding.promocodeTextView.text
+        val text = fragment.binding.promoCodeText.text
         // An empty promo code field means there is nothing to share, so the tap is ignored.
         if (!text.isEmpty()) {
             val sendIntent = Intent()
@@ -17,7 +17,7 @@ class SharePromoClick(private val fragment: DialogFragment, private val profile:
             sendIntent.type = "text/plain"
             // Example: amount 10 gives "10% скидка для ваших друзей", then a line break, then the
             // share link.
-            val message = profile.promoCode.amount.toString() +
+            val message = profile.promoCode!!.amount.toString() +
                     "% скидка для ваших друзей" +
                     System.getProperty("line.separator") +
                     fragment.shareLink

@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Opens the fixed website URL in any app that can view it.
  */
-class WebsiteClick(private val owner: DialogFragment): View.OnClickListener {
+class WebsiteClick(private val owner: AppDialogFragment): View.OnClickListener {
     override fun onClick(p0: View?) {
         val intent = Intent(Intent.ACTION_VIEW)
         // No handler check is made, so startActivity throws if nothing can open the URL.

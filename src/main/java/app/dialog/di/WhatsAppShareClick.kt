@@ -8,7 +8,7 @@ import android.view.View
 /**
  * Opens the support WhatsApp link, pinned to the WhatsApp app when it is installed.
  */
-class WhatsAppShareClick(private val owner: DialogFragment): View.OnClickListener {
+class WhatsAppShareClick(private val owner: AppDialogFragment): View.OnClickListener {
     override fun onClick(p0: View?) {
         var installed: Boolean
         val context = owner.requireContext()

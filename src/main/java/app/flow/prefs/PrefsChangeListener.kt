@@ -12,9 +12,9 @@ class PrefsChangeListener(private val prefs: AppPrefs) :
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // The log is always written to Logcat, but the callback is skipped when it is empty.
         if (key == prefs.serverErrorLogKey) {
-            Log.v("serverError", prefs.getServerErrorLog())
-            if (prefs.getServerErrorLog().isNotEmpty()) {
-                prefs.serverErrorCallback.invoke(prefs.getServerErrorLog())
+            Log.v("serverError", prefs.serverErrorLog)
+            if (prefs.serverErrorLog.isNotEmpty()) {
+                prefs.serverErrorCallback.invoke(prefs.serverErrorLog)
             }
         }
 

@@ -5,21 +5,25 @@ package app.flow.prefs
  */
 interface SessionPrefs {
 
-    fun getToken(): String
+    val token: String
 
-    fun getCompanyId(): String
+    val companyId: String
 
-    fun setServerErrorLog(value: String)
+    var serverErrorLog: String
 
-    fun getPanelToken(): String
+    val panelToken: String
 
-    fun getApiEndpoint(): String
+    val apiEndpoint: String
 
-    fun getAnonymousCart(): String
+    val anonymousCart: String
 
-    fun getHostName(): String
+    val hostName: String
 
-    fun getBannerToken(): String
+    val bannerToken: String
 
-    fun getPushToken(): String
+    val pushToken: String
+
+    fun saveServerError(value: String) {
+        serverErrorLog = value
+    }
 }

@@ -1,7 +1,7 @@
 package app.flow.prefs
 
 import android.util.Log
-import d.l.a.e.k_2
+import com.wdullaer.materialdatetimepicker.time.Timepoint
 import app.model.RestaurantInfo
 import java.sql.Time
 import org.joda.time.DateTime
@@ -19,7 +19,7 @@ class SlotGenerator {
         restaurantInfo: RestaurantInfo,
         isDelivery: Boolean,
         dateTime: DateTime
-    ): List<k_2> {
+    ): List<Timepoint> {
         var startTime: DateTime
         var finishTime: DateTime
         // An all-day restaurant gets today from 00:00 to 23:59, i.e. 1440 slots; otherwise the
@@ -71,11 +71,11 @@ class SlotGenerator {
                     restaurantInfo.deliveryOrderingStartTime.plusMinutes(restaurantInfo.deliveryTime)
             }
         }
-        val time = ArrayList<k_2>()
+        val time = ArrayList<Timepoint>()
         // isBefore/isEqual compare instants, so the dates of start and finish matter, not only
         // their clock times.
         while (startTime.isBefore(finishTime) || startTime.isEqual(finishTime)) {
-            time.add(k_2(startTime.hourOfDay, startTime.minuteOfHour, 0))
+            time.add(Timepoint(startTime.hourOfDay, startTime.minuteOfHour, 0))
             startTime = startTime.plusMinutes(1)
         }
         return time

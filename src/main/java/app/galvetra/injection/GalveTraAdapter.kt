@@ -7,15 +7,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.adapter.BaseAdapter
 import app.model.BonusItem
+import app.util.bindView
 import foodle.platform.a0d5.R
 
-class GalveTraAdapter : BaseAdapter<BonusItem, GalveTraAdapter.ViewHolder>() {
+class GalveTraAdapter : BaseAdapter<BonusItem>() {
 
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val bonusTitle: TextView by f.b.u.a.h(this, R.id.bonusTitle)
-        val bonusTime: TextView by f.b.u.a.h(this, R.id.bonusTime)
-        val bonusAmount: TextView by f.b.u.a.h(this, R.id.bonusAmount)
+        val bonusTitle: TextView by bindView(this, R.id.bonusTitle)
+        val bonusTime: TextView by bindView(this, R.id.bonusTime)
+        val bonusAmount: TextView by bindView(this, R.id.bonusAmount)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -24,7 +25,8 @@ class GalveTraAdapter : BaseAdapter<BonusItem, GalveTraAdapter.ViewHolder>() {
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as ViewHolder
 
         val bonusItem = items[position]
         val context = holder.itemView.context

@@ -1,14 +1,14 @@
 package app.galvetra.injection
 
 import app.model.BonusItem
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * An empty list leaves whatever the view already shows unchanged.
  */
-class GalveTraObserver(private val presenter: GalveTraPresenter) : e_2<List<BonusItem>> {
+class GalveTraObserver(private val presenter: GalveTraPresenter) : Consumer<List<BonusItem>> {
 
-    override fun d(items: List<BonusItem>) {
+    override fun accept(items: List<BonusItem>) {
 
         if (items.isNotEmpty()) {
             // Throws if the presenter has no attached view when the items arrive.

@@ -3,7 +3,7 @@ package app.main.home
 import android.view.View
 
 class ActionClickListener(
-    private val fragment: ActionFragment
+    private val fragment: NewsPromotionSheet
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val action = fragment.news.action

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.OrderListItem
 import foodle.platform.a0d5.R
+import java.util.Locale
 
 /**
  * Shows one row per order, with a status title and, for some statuses, the visit time as HH:mm.
@@ -47,12 +48,12 @@ class ActiveOrderAdapter(val orders: List<OrderListItem>): RecyclerView.Adapter<
         // With no appStatus, the title comes from the lowercased status name and only two names
         // are mapped.
         if (orders[position].appStatus.isEmpty()) {
-            if (orders[position].status.name.toLowerCase() == created) {
+            if (orders[position].status.name.lowercase(Locale.getDefault()) == created) {
                 holder.titleView.text = "Ожидает оплаты"
             }
             // Only this branch sets the time; otherwise timeView keeps whatever a recycled holder
             // last showed.
-            if (orders[position].status.name.toLowerCase() == "validation") {
+            if (orders[position].status.name.lowercase(Locale.getDefault()) == "validation") {
                 holder.titleView.text = "Ожидает подтверждения"
                 holder.timeView.text = "$hours:$minutes"
             }

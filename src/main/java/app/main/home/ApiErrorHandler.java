@@ -1,6 +1,6 @@
 package app.main.home;
 
-import app.booking.network.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ public final class ApiErrorHandler implements Consumer<Throwable> {
   @Override
   public void accept(Throwable it) {
     if (it instanceof ApiException) {
-      ApiException.ApiErrorBody errorBody = ((ApiException) it).errorBody;
+      ApiException.ApiErrorBody errorBody = ((ApiException) it).getKind();
     }
   }
 }

@@ -88,52 +88,52 @@ class BonusBottomSheet : SheetDialogFragment() {
         )
 
         // Устанавливаем текст в TextView
-        binding!!.descriptionsText.text = spannableString
+        binding!!.descriptions.text = spannableString
 
         // The color argument is hex without "#", for example "CD7F32" becomes "#CD7F32"; an empty
         // or malformed value makes parseColor throw IllegalArgumentException.
         val progressTintColor = Color.parseColor("#" + bonusLevelColor)
 
         binding!!.apply {
-            bronzeBonus.setPercent(4)
-            bronzeBonus.setProgressTintColor(progressTintColor)
-            silverBonus.setPercent(6)
-            silverBonus.setProgressTintColor(progressTintColor)
-            goldBonus.setPercent(8)
-            goldBonus.setProgressTintColor(progressTintColor)
-            platinumBonus.setPercent(12)
-            platinumBonus.setProgressTintColor(progressTintColor)
+            bronzBv.percent = 4
+            bronzBv.setProgressTintColor(progressTintColor)
+            silverBv.percent = 6
+            silverBv.setProgressTintColor(progressTintColor)
+            goldBv.percent = 8
+            goldBv.setProgressTintColor(progressTintColor)
+            platinumBv.percent = 12
+            platinumBv.setProgressTintColor(progressTintColor)
             // Levels 1 to 4 map to bronze, silver, gold and platinum; any other value leaves every
             // tier's active state unchanged.
             when (bonusLevel) {
                 1 -> {
-                    bronzeBonus.setActive(true)
-                    silverBonus.setActive(false)
-                    goldBonus.setActive(false)
-                    platinumBonus.setActive(false)
+                    bronzBv.setActive(true)
+                    silverBv.setActive(false)
+                    goldBv.setActive(false)
+                    platinumBv.setActive(false)
                 }
                 2 -> {
-                    bronzeBonus.setActive(false)
-                    silverBonus.setActive(true)
-                    goldBonus.setActive(false)
-                    platinumBonus.setActive(false)
+                    bronzBv.setActive(false)
+                    silverBv.setActive(true)
+                    goldBv.setActive(false)
+                    platinumBv.setActive(false)
                 }
                 3 -> {
-                    bronzeBonus.setActive(false)
-                    silverBonus.setActive(false)
-                    goldBonus.setActive(true)
-                    platinumBonus.setActive(false)
+                    bronzBv.setActive(false)
+                    silverBv.setActive(false)
+                    goldBv.setActive(true)
+                    platinumBv.setActive(false)
                 }
                 4 -> {
-                    bronzeBonus.setActive(false)
-                    silverBonus.setActive(false)
-                    goldBonus.setActive(false)
-                    platinumBonus.setActive(true)
+                    bronzBv.setActive(false)
+                    silverBv.setActive(false)
+                    goldBv.setActive(false)
+                    platinumBv.setActive(true)
                 }
             }
         }
 
-        binding!!.historyText.setOnClickListener(ClickFunctionListener(clickListener))
+        binding!!.historyTv.setOnClickListener(ClickFunctionListener(clickListener))
 
         Log.d(
             "bonus",

@@ -9,11 +9,11 @@ class BonusClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // When bonus is disabled, the click does nothing.
-        if (fragment.presenter.bonusEnabled) {
-            val bonusAmount = fragment.presenter.bonus.bonusAmount
-            val bonusLevel = fragment.presenter.bonus.bonusLevel
-            val bonusLevelName = fragment.presenter.bonus.bonusLevelName
-            val bonusLevelColor = fragment.presenter.bonus.bonusLevelColor
+        if (fragment.presenter.profileLoaded) {
+            val bonusAmount = fragment.presenter.userProfile.bonusAmount
+            val bonusLevel = fragment.presenter.userProfile.bonusLevel
+            val bonusLevelName = fragment.presenter.userProfile.bonusLevelName
+            val bonusLevelColor = fragment.presenter.userProfile.bonusLevelColor
 
             val bonusBottomSheet = BonusBottomSheet()
             val bundle = Bundle().apply {

@@ -26,7 +26,7 @@ class CameraPermissionCallback(
 
             builder.setNegativeButton(
                 fragment.getString(R.string.cancel),
-                DismissDialogListener
+                DismissDialogListener.INSTANCE
             )
             // The positive button leads to this app's settings page, where camera access can be
             // granted.

@@ -19,7 +19,7 @@ class CameraPermissionListener(private val mainFragment: MainFragment) : Consume
             .setTitle(mainFragment.getString(R.string.invite_to_many_persons_dialog_title))
             .setMessage(mainFragment.getString(R.string.qr_scanner_camera_dialog_permission_text))
             .setCancelable(false)
-            .setNegativeButton(mainFragment.getString(R.string.cancel), DismissDialogListenerB)
+            .setNegativeButton(mainFragment.getString(R.string.cancel), CloseDialogListener.INSTANCE)
             .setPositiveButton(
                 mainFragment.getString(R.string.qr_scanner_camera_dialog_permission_text_open_settings),
                 AppSettingsDialogListener(mainFragment)

@@ -7,9 +7,9 @@ class DeleteAddressResultHandler(private val presenter: MainPresenter) : Consume
         // false means the server refused, and the message says the last used address cannot be
         // deleted.
         if (t1 as Boolean) {
-            presenter.view.refresh()
+            presenter.getView().refresh()
         } else {
-            presenter.view.showError("Нельзя удалить последний используемый адрес")
+            presenter.getView().showError("Нельзя удалить последний используемый адрес")
         }
     }
 

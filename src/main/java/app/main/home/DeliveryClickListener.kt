@@ -9,7 +9,7 @@ class DeliveryClickListener(private val fragment: MainFragment) : View.OnClickLi
     override fun onClick(v: View) {
         // Same order as the self-delivery listener, using a different key and a different event
         // name.
-        fragment.prepareListOpening()
+        fragment.yandexMetricaAnalytics
         YandexMetrica.reportEvent("open_list_from_delivery")
         fragment.presenter.setOrderType("DELIVERY")
         fragment.onSearchTextChanged("DELIVERY")

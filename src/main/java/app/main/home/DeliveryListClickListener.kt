@@ -8,10 +8,10 @@ class DeliveryListClickListener(
     private val fragment: MainFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.getYandexMetricaAnalytics()
+        fragment.yandexMetricaAnalytics
         // Records the event before the DELIVERY filter is applied.
         YandexMetrica.reportEvent("open_list_from_delivery")
-        fragment.presenter.selectAction("DELIVERY")
+        fragment.presenter.setOrderType("DELIVERY")
         fragment.onSearchTextChanged("DELIVERY")
     }
 }

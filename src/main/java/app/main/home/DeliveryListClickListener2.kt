@@ -8,7 +8,7 @@ class DeliveryListClickListener2(private val fragment: MainFragment) : View.OnCl
     override fun onClick(v: View) {
         // The order type is saved before onSearchTextChanged fires, so the search sees DELIVERY
         // mode.
-        fragment.prepareListOpen()
+        fragment.yandexMetricaAnalytics
         YandexMetrica.reportEvent("open_list_from_delivery")
         fragment.presenter.setOrderType("DELIVERY")
         fragment.onSearchTextChanged.invoke("DELIVERY")

@@ -3,10 +3,10 @@ package app.main.home
 import android.view.View
 
 /**
- * Closes the ActionFragment on any click; the clicked view is ignored.
+ * Closes the NewsPromotionSheet on any click; the clicked view is ignored.
  */
 class DismissClickListener(
-    private val fragment: ActionFragment
+    private val fragment: NewsPromotionSheet
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         fragment.dismiss()

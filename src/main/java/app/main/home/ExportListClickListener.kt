@@ -9,9 +9,9 @@ class ExportListClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The analytics setup runs before reportEvent, as in SelfDeliveryExportClickListener.
-        fragment.getYandexMetricaAnalytics()
+        fragment.yandexMetricaAnalytics
         YandexMetrica.reportEvent("open_list_from_selfdelivery")
-        fragment.presenter.selectAction("EXPORT")
+        fragment.presenter.setOrderType("EXPORT")
         fragment.onSearchTextChanged("EXPORT")
     }
 }

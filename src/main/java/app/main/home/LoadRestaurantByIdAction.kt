@@ -13,11 +13,11 @@ class LoadRestaurantByIdAction(private val fragment: MainFragment) : (UserAddres
         val presenter = fragment.presenter
         val addressId = p1.id
         // The subscription joins the presenter's disposables; errors are passed to
-        // NoOpErrorHandlerV.
+        // NoOpErrorHandler.
         presenter.disposables.add(
             presenter.dataManager.deleteAddress(addressId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DeleteAddressResultHandler(presenter), NoOpErrorHandlerV))
+                .subscribe(DeleteAddressResultHandler(presenter), NoOpErrorHandler.INSTANCE))
     }
 }

@@ -10,6 +10,6 @@ class MainFragmentPerformClickListener(
     private val fragment: MainFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.binding.iconImage.performClick()
+        fragment.binding!!.iconImage.performClick()
     }
 }

@@ -52,13 +52,13 @@ class MainPresenter(val dataManager: AppRepository,
         get() = dataManager.language
 
     val isDeliveryEnabled: Boolean
-        get() = dataManager.isAddressSelected()
+        get() = dataManager.isAddressSelected
 
     val isPickupEnabled: Boolean
-        get() = dataManager.isOrderPending()
+        get() = dataManager.isOrderPending
 
     val isCashPaymentEnabled: Boolean
-        get() = dataManager.isCartLocked()
+        get() = dataManager.isCartLocked
 
     val isPromoEnabled: Boolean
         get() = dataManager.isFirstLaunch
@@ -68,14 +68,14 @@ class MainPresenter(val dataManager: AppRepository,
         dataManager.loadProfile().toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ProfileLoadHandler(this), LogErrorHandler)
+                .subscribe(ProfileLoadHandler(this), LogErrorHandler.INSTANCE)
     }
 
     /**
      * The order type is stored in dataManager.currency.
      */
     fun setOrderType(type: String) {
-        dataManager.currency = type
+        dataManager.setCurrency(type)
     }
 
 }

@@ -18,7 +18,7 @@ interface MainView : BaseView {
     fun showMenuItems(tags: List<SearchTagModel>)
     fun showCategories(categories: List<OrderListItem>)
     fun showRestaurants(restaurants: List<RestaurantShort>)
-    fun showProfileUpdated(profile: Profile)
+    fun showBonuses(profile: Profile)
     fun refresh()
     fun showError(message: String)
 }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import foodle.platform.a0d5.R
 
 class NewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: List<News> = ArrayList()
+    var items: ArrayList<News> = ArrayList()
     /**
      * Defaults to a no-op so binding never needs a null check.
      */

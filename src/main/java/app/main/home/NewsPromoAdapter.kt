@@ -15,7 +15,7 @@ import foodle.platform.a0d5.R
  */
 class NewsPromoAdapter : RecyclerView.Adapter<NewsPromoAdapter.NewsPromoViewHolder>() {
 
-    var news : List<News> = ArrayList()
+    var news : ArrayList<News> = ArrayList()
 
     var onItemClick: (News) -> Unit = {}
 

@@ -29,27 +29,27 @@ class NewsPromotionSheet : SheetDialogFragment() {
         val imageDialogBinding = ImageDialogBinding.inflate(inflater, container, true)
         binding = imageDialogBinding
 
-        imageDialogBinding.closeButton.setOnClickListener(DismissClickListener(this))
+        imageDialogBinding.closeBtn.setOnClickListener(DismissClickListener(this))
 
         if (news.image.isNotEmpty()) {
-            Glide.with(context).load(news.image).into(imageDialogBinding.imageView)
+            Glide.with(requireContext()).load(news.image).into(imageDialogBinding.image)
         }
 
-        imageDialogBinding.titleText.text = news.title
+        imageDialogBinding.title.text = news.title
 
         // Overwritten at once by the HTML-parsed text below.
-        imageDialogBinding.descriptionsText.text = news.text
+        imageDialogBinding.descriptions.text = news.text
 
         // The HTML is parsed so links in the text work with LinkMovementMethod.
-        imageDialogBinding.descriptionsText.text = Html.fromHtml(news.text)
+        imageDialogBinding.descriptions.text = Html.fromHtml(news.text)
 
-        imageDialogBinding.descriptionsText.movementMethod = LinkMovementMethod.getInstance()
+        imageDialogBinding.descriptions.movementMethod = LinkMovementMethod.getInstance()
 
         // show the action button only when there is action text
         if (news.action_text?.isNotEmpty() == true) {
-            imageDialogBinding.restaurantsButton.text = news.action_text
-            imageDialogBinding.restaurantsButton.visibility = View.VISIBLE
-            imageDialogBinding.restaurantsButton.setOnClickListener(ActionClickListener(this))
+            imageDialogBinding.restaurantsBtn.text = news.action_text
+            imageDialogBinding.restaurantsBtn.visibility = View.VISIBLE
+            imageDialogBinding.restaurantsBtn.setOnClickListener(ActionClickListener(this))
         }
 
         return imageDialogBinding.root

@@ -9,7 +9,7 @@ class PreorderButtonClickListener(
     override fun onClick(view: View) {
         // "PREORDER" is passed to the presenter first, then to the search handler, as in
         // PreorderClickListener.
-        fragment.presenter.selectAction("PREORDER")
+        fragment.presenter.setOrderType("PREORDER")
         fragment.onSearchTextChanged("PREORDER")
     }
 }

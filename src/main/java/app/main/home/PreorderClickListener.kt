@@ -11,7 +11,7 @@ class PreorderClickListener(
      * in step.
      */
     override fun onClick(view: View) {
-        fragment.presenter.selectAction("PREORDER")
+        fragment.presenter.setOrderType("PREORDER")
         fragment.onSearchTextChanged("PREORDER")
     }
 }

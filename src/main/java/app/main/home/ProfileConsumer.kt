@@ -10,6 +10,6 @@ class ProfileConsumer(private val presenter : MainPresenter) : Consumer<Profile>
         // The profile is stored and flagged as loaded before the view is updated.
         presenter.userProfile = profile
         presenter.profileLoaded = true
-        presenter.getView().showProfile(profile)
+        presenter.getView().showBonuses(profile)
     }
 }

@@ -13,6 +13,6 @@ class ProfileLoadHandler(private val presenter: MainPresenter) : Consumer<Any?> 
         // The flag is set only after userProfile is assigned, so readers seeing true can read the
         // lateinit safely.
         presenter.profileLoaded = true
-        presenter.view.showProfile(profile)
+        presenter.getView().showProfile(profile)
     }
 }

@@ -17,7 +17,7 @@ class ProfileRefreshClickListener(private val fragment: MainFragment) : View.OnC
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ProfileConsumer(presenter), LogErrorHandlerR)
+                .subscribe(ProfileConsumer(presenter), ErrorMessageLogger.INSTANCE)
         }
     }
 

@@ -13,7 +13,7 @@ class RestaurantOpenFromNewsFunction(
 ) : (Int) -> Unit {
     override fun invoke(o: Int) {
         val id = o
-        fragment.getYandexMetricaAnalytics()
+        fragment.yandexMetricaAnalytics
         val params = HashMap<String, Any>()
         // The restaurant id is sent as the "rest_id" event parameter.
         params["rest_id"] = id

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class RestaurantsLoadedHandler(private val presenter: MainPresenter) : Consumer<Any?> {
     override fun accept(restaurants: Any?) {
         // Restaurants are shown before refresh() so the refresh sees the new list.
-        presenter.view.showRestaurants(restaurants as List<RestaurantShort>)
-        presenter.view.refresh()
+        presenter.getView().showRestaurants(restaurants as List<RestaurantShort>)
+        presenter.getView().refresh()
     }
 }

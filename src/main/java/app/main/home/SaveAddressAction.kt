@@ -14,8 +14,8 @@ class SaveAddressAction(private val fragment: MainFragment) : (UserAddress) -> U
         val tagList = ArrayList<SearchTagModel>()
         val kitchensList = ArrayList<KitchenType>()
 
-        mainPresenter.dataManager.orderAddress = it.address
-        mainPresenter.dataManager.addressLine = it.lat.toString() + ", " + it.long.toString()
+        mainPresenter.dataManager.setOrderAddress(it.address)
+        mainPresenter.dataManager.setAddressLine(it.lat.toString() + ", " + it.long.toString())
         // phoneNumber is split on commas; parts 0 and 1 are parsed as doubles, e.g. "150,30" gives
         // 150.0 and 30.0.
         val regionId = mainPresenter.dataManager.phoneNumber.split(",")
@@ -38,9 +38,9 @@ class SaveAddressAction(private val fragment: MainFragment) : (UserAddress) -> U
                 rating = 6)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RestaurantsLoadedHandler(mainPresenter), RestaurantsErrorHandler))
+                .subscribe(RestaurantsLoadedHandler(mainPresenter), ApiErrorHandler.INSTANCE))
         // Runs right after subscribing, before the request finishes; binding must be non-null here
         // or this throws.
-        fragment.binding!!.footer.addressText.setText(mainPresenter.coordinates)
+        fragment.binding!!.orderInfo.locationText.setText(mainPresenter.coordinates)
     }
 }

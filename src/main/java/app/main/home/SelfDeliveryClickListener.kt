@@ -11,7 +11,7 @@ class SelfDeliveryClickListener(private val fragment: MainFragment) : View.OnCli
      * search is run.
      */
     override fun onClick(v: View) {
-        fragment.prepareListOpening()
+        fragment.yandexMetricaAnalytics
         YandexMetrica.reportEvent("open_list_from_selfdelivery")
         // The same key both sets the order type and drives the search.
         fragment.presenter.setOrderType("EXPORT")

@@ -9,10 +9,10 @@ class SelfDeliveryExportClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The analytics setup runs before reportEvent, so the event is sent after setup.
-        fragment.getYandexMetricaAnalytics()
+        fragment.yandexMetricaAnalytics
         // This event name is shared with ExportListClickListener.
         YandexMetrica.reportEvent("open_list_from_selfdelivery")
-        fragment.presenter.selectAction("EXPORT")
+        fragment.presenter.setOrderType("EXPORT")
         fragment.onSearchTextChanged("EXPORT")
     }
 }

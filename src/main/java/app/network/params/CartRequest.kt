@@ -9,13 +9,15 @@ class CartRequest(
     val query: String = "",
     val errorMessage: String = "",
     val quantity: String = "",
-    val articleId: String = ""
+    val articleId: String = "",
+    val data: String = ""
 ) {
     /**
      * Empty strings mean "not set" and are left out, so an all-default request gives an empty map;
      * keys follow the declared order.
      */
-    fun getMap() = mutableMapOf<String, String>().apply {
+    val map: Map<String, String>
+        get() = mutableMapOf<String, String>().apply {
         if (eventName.isNotEmpty()) put("event_name", eventName)
         if (from.isNotEmpty()) put("from", from)
         if (restId.isNotEmpty()) put("rest_id", restId)
@@ -25,5 +27,6 @@ class CartRequest(
         if (errorMessage.isNotEmpty()) put("error_message", errorMessage)
         if (quantity.isNotEmpty()) put("quantity", quantity)
         if (articleId.isNotEmpty()) put("article_id", articleId)
+        if (data.isNotEmpty()) put("data", data)
     }
 }

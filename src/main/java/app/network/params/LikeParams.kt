@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName
  * Serialized through Gson as a boolean, or through getMap as "1" or "0".
  */
 data class LikeParams(@SerializedName("like") val like: Boolean) {
-    fun getMap(): Map<String, String> {
+    val map: Map<String, String>
+        get() {
 
         val map: MutableMap<String, String> = mutableMapOf()
 

@@ -16,7 +16,8 @@ class RestaurantSearchParams(private val perPage: Int = 1000,
     /**
      * Optional filters are left out when unset, so the server falls back to its own defaults.
      */
-    fun getMap(): Map<String, String> {
+    val map: Map<String, String>
+        get() {
 
         val map: MutableMap<String, String> = mutableMapOf()
 

@@ -13,9 +13,9 @@ class CallContactClickListener(private val activity: OrderActivity) : View.OnCli
         val intent = Intent(Intent.ACTION_DIAL)
         val presenter = activity.presenter
         // Use the stored phone number unless the restaurant provides its own contact
-        val phone: String = if (presenter.phoneSource == 0) {
+        val phone: String = if (presenter.getSavedPaymentType() == 0) {
             val preferences = presenter.dataManager.preferences
-            preferences.sharedPreferences.getString(preferences.phoneKey, "")!!
+            preferences.sharedPreferences.getString(preferences.servicePhoneKey, "")!!
         } else {
             // Throws if the restaurant info has not been stored yet.
             presenter.restaurantInfo!!.contactPhone

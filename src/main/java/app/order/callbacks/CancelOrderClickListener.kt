@@ -15,14 +15,14 @@ class CancelOrderClickListener(private val activity: OrderActivity) : DialogInte
         // it runs.
         dialogInterface.dismiss()
         val presenter = activity.presenter
-        val orderId = activity.orderId.toString()
+        val orderId = activity.restId.toString()
         presenter.disposables.add(
             presenter.dataManager.api.cancelOrder(orderId)
-                .map { it.data }
+                .map { it.data!! }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(CancelOrderCallback)
-                .subscribe(CancelOrderSuccessConsumer(presenter), CancelOrderErrorConsumer)
+                .doOnEvent(NoOpOrderResultConsumer.INSTANCE)
+                .subscribe(OrderObserver(presenter), FailureReasonConsumer.INSTANCE)
         )
     }
 }

@@ -14,8 +14,8 @@ class CancelOrderClickListener2(private val activity: OrderActivity) : View.OnCl
             AlertDialog.Builder(activity)
         alertDialogBuilder.setTitle("Отменить заказ?")
         alertDialogBuilder.setPositiveButton(R.string.ok, CancelOrderClickListener(activity))
-        alertDialogBuilder.setNegativeButton(R.string.cancel, OrderDialogClickListener)
-        alertDialogBuilder.setOnDismissListener(OrderDismissListener)
+        alertDialogBuilder.setNegativeButton(R.string.cancel, OrderDialogClickListener.INSTANCE)
+        alertDialogBuilder.setOnDismissListener(OrderDismissListener.INSTANCE)
         val alert: AlertDialog = alertDialogBuilder.create()
         alert.show()
     }

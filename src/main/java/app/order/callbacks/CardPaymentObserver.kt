@@ -9,6 +9,6 @@ class CardPaymentObserver(private val presenter: OrderPresenter) : Consumer<Any>
         val order = any as Order
         YandexMetrica.reportEvent("to_payment_by_card")
         // Order.id is narrowed to Int, so larger values would be truncated.
-        presenter.view.openPayment(order.id.toInt())
+        presenter.getView().openPayment(order.id.toInt())
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 class CardsObserver(private val presenter: OrderPresenter) : Consumer<Any> {
     override fun accept(Basic: Any) {
-        val response = Basic as BaseResponse
+        val response = Basic as BaseResponse<*>
         // The cast fails if bindings is not an ArrayList at runtime.
         presenter.bindings = (response.data as BindingResponse).bindings as ArrayList<BindCard>
         // offer paying with a new card next to the saved ones

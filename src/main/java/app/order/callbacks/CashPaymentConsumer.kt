@@ -11,6 +11,6 @@ class CashPaymentConsumer(private val presenter: OrderPresenter) : Consumer<Orde
     override fun accept(order: Order) {
         YandexMetrica.reportEvent("to_payment_by_cash")
         // The order id is narrowed to Int here, which requires it to fit.
-        presenter.view.openPayment(order.id.toInt())
+        presenter.getView().openPayment(order.id.toInt())
     }
 }

@@ -1,7 +1,7 @@
 package app.order.callbacks
 
 import android.util.Log
-import app.error.ApiException
+import app.remote.error.ApiException
 import io.reactivex.functions.Consumer
 
 /**
@@ -13,8 +13,8 @@ class ErrorObserver(private val presenter: OrderPresenter) : Consumer<Any> {
         Log.v("DDDDDDDD", error.message.toString())
         if (error is ApiException) {
             // Throws if an ApiException has a null response.
-            presenter.view.showError(error.response!!.message)
-            presenter.view.hideLoading()
+            presenter.getView().showError(error.response!!.message())
+            presenter.getView().hideLoading()
         }
     }
 }

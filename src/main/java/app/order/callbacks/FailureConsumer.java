@@ -1,6 +1,6 @@
 package app.order.callbacks;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -15,7 +15,7 @@ public final class FailureConsumer implements Consumer<Throwable> {
         if (throwable instanceof ApiException) {
             final ApiException exception = (ApiException) throwable;
             // The body is held only in a local, so nothing outside this method sees it.
-            final ApiException.ApiErrorBody errorBody = exception.body;
+            final ApiException.ApiErrorBody errorBody = exception.getKind();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.order.callbacks;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ public final class FailureReasonConsumer implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         if (throwable instanceof ApiException) {
             // The body is read but not used; errors of other types are skipped without any action.
-            final ApiException.ApiErrorBody body = ((ApiException) throwable).body;
+            final ApiException.ApiErrorBody body = ((ApiException) throwable).getKind();
         }
     }
 }

@@ -17,7 +17,7 @@ class FilterButtonClickListener(
     override fun onClick(view: View?) {
         for (filterButton in filterButtonList) {
             // Buttons are matched by tag, so each button in the list needs a distinct tag.
-            filterButton.setFilterSelected(filterButton.tag == button.tag)
+            filterButton.filterSelected = filterButton.tag == button.tag
         }
         activity.presenter.bindingId = card.bindingId
     }

@@ -1,6 +1,6 @@
 package app.order.callbacks;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**

@@ -10,8 +10,8 @@ import ru.cynetro.foodle.ui.order.OrderActivity
  */
 class OpenUrlClickListener(private val activity: OrderActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (activity.presenter.link.isNotEmpty()) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.presenter.link)))
+        if (activity.presenter.getAddress().isNotEmpty()) {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.presenter.getAddress())))
         }
     }
 }

@@ -12,7 +12,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final OrderActivity.Launcher launcher = OrderActivity.launcher;
+        final OrderActivity.Launcher launcher = OrderActivity.Launcher;
 
         // Dismissing is the only visible effect; reading the launcher before it changes nothing.
         dialog.dismiss();

@@ -15,6 +15,6 @@ public final class OrderDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        final OrderActivity.Launcher launcher = OrderActivity.launcher;
+        final OrderActivity.Launcher launcher = OrderActivity.Launcher;
     }
 }

@@ -19,12 +19,12 @@ class OrderLoadedObserver(private val presenter: OrderPresenter) : Consumer<Any>
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 StoreOrderConsumer(presenter),
-                IgnoreErrorHandler
+                IgnoreErrorHandler.INSTANCE
             )
         // Registered in the presenter's disposables so the lookup ends when those are cleared; the
         // order is shown without waiting for it.
         restaurantInfo.addTo(presenter.disposables)
-        presenter.view.showOrder(orderItem)
+        presenter.getView().showOrder(orderItem)
     }
 
 }

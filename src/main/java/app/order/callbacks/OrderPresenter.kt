@@ -8,13 +8,14 @@ import app.dialog.ResourceHolder
 import app.di.api.PaymentRepository
 import app.model.BindCard
 import app.model.RestaurantInfo
+import app.network.params.FeedbackParams
 import app.ui.sheet.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class OrderPresenter(
     val dataManager: AppRepository,
-    resourceManager: StringResources,
+    val resourceManager: StringResources,
     errorHandler: ResourceHolder,
     val acquiringRepository: PaymentRepository,
     appsFlyer: AppsFlyerTracker,
@@ -27,9 +28,10 @@ class OrderPresenter(
     var paymentType: Int = 0
     var restaurantInfo: RestaurantInfo? = null
     /**
-     * Empty until set; forwarded to preAuthorize.
+     * Binding of the saved card chosen on the order screen; empty until set; forwarded to
+     * preAuthorize.
      */
-    var orderId: String = ""
+    var bindingId: String = ""
     /**
      * May end with a placeholder new-card entry added by CardsObserver.
      */
@@ -43,7 +45,55 @@ class OrderPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ShowOrderConsumer(this),
-                FailureConsumer
+                FailureConsumer.INSTANCE
+            ))
+    }
+
+    /**
+     * First load of the screen: shows the order and stores its restaurant info for the payment
+     * and contact sections.
+     */
+    fun loadId(orderId: String) {
+        disposables.add(
+            dataManager
+            .getOrderInfo(orderId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                OrderLoadedObserver(this),
+                InstanceOfErrorConsumer.INSTANCE
+            ))
+    }
+
+    /**
+     * Loads the saved cards into bindings for the payment section.
+     */
+    fun loadBindings() {
+        disposables.add(
+            acquiringRepository
+            .loadBindings()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                CardsObserver(this),
+                IgnoreErrorConsumer.INSTANCE
+            ))
+    }
+
+    /**
+     * Sends the four ratings and the comment as the review of the order.
+     */
+    fun sendReview(orderId: Int, generalRate: Int, speedRate: Int, personalRate: Int, quantityRate: Int, text: String) {
+        disposables.add(
+            dataManager.api
+            .sendReview(orderId.toString(), FeedbackParams(generalRate, speedRate, personalRate, quantityRate, text))
+            .map { it.data!! }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnEvent(NoOpReviewResponseBiConsumer.INSTANCE)
+            .subscribe(
+                NoOpOrderingPresenterConsumer.INSTANCE,
+                NoOpErrorConsumer.INSTANCE
             ))
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat.getColor
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.adapter.BaseAdapter
+import app.model.CartProduct
 import app.util.bindView
 import app.util.toRubles
 import com.bumptech.glide.Glide
@@ -17,7 +18,7 @@ import foodle.platform.a0d5.R
 /**
  * Lists the products of an order, one wide row per product.
  */
-class OrderProductAdapter : BaseAdapter() {
+class OrderProductAdapter : BaseAdapter<CartProduct>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return OrderProductViewHolder(
             LayoutInflater.from(parent.context).inflate(

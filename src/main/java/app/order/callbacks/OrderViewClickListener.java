@@ -15,6 +15,6 @@ public final class OrderViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final OrderActivity.Launcher launcher = OrderActivity.launcher;
+        final OrderActivity.Launcher launcher = OrderActivity.Launcher;
     }
 }

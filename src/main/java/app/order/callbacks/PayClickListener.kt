@@ -10,7 +10,7 @@ class PayClickListener(private val activity: OrderActivity) : View.OnClickListen
     override fun onClick(view: View) {
         // The loading view is shown before the branch, so a paymentType outside 0, 1 and 2 leaves
         // it visible with no request started.
-        activity.loadingView3.visibility = View.VISIBLE
+        activity.loadingView.visibility = View.VISIBLE
         when(activity.presenter.paymentType) {
             // Type 1 pays cash; its errors go to PaymentErrorConsumer.
             1 -> {
@@ -54,7 +54,7 @@ class PayClickListener(private val activity: OrderActivity) : View.OnClickListen
                         activity.presenter.acquiringRepository.loadBindings()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(NoOpOrderEventConsumer)
+                            .doOnEvent(NoOpOrderEventConsumer.INSTANCE)
                             .subscribe(
                                 ProcessOrderObserver(
                                     activity.presenter,

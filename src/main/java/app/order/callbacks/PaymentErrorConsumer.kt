@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class PaymentErrorConsumer(private val presenter: OrderPresenter) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        presenter.view.showError()
+        presenter.getView().showError(presenter.resourceManager.getUnexpectedError())
     }
 }

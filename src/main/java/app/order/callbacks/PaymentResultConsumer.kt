@@ -14,17 +14,17 @@ class PaymentResultConsumer(
 ) : Consumer<BaseResponse<PaymentPreAuthResponse>> {
     override fun accept(response: BaseResponse<PaymentPreAuthResponse>) {
         // A form URL takes priority: it is stored as the secret and shown to the user.
-        if (response.data.formUrl != null) {
-            presenter.dataManager.secret = response.data.formUrl!!
-            presenter.view.showAddress(response.data.formUrl)
+        if (response.data!!.formUrl != null) {
+            presenter.dataManager.setSecret(response.data!!.formUrl!!)
+            presenter.getView().showAddress(response.data!!.formUrl!!)
         } else {
             // Without a form URL, success opens the payment screen; otherwise redirect must be
             // non-null or !! throws.
-            if (response.data.success) {
-                presenter.view.openPayment(order.id.toInt())
+            if (response.data!!.success) {
+                presenter.getView().openPayment(order.id.toInt())
             } else {
-                presenter.dataManager.secret = response.data.redirect!!
-                presenter.view.showAddress(response.data.redirect)
+                presenter.dataManager.setSecret(response.data!!.redirect!!)
+                presenter.getView().showAddress(response.data!!.redirect!!)
             }
         }
     }

@@ -13,10 +13,10 @@ class ProcessOrderObserver(private val presenter: OrderPresenter,
 
     override fun accept(Basic: Any) {
         // The bindings response is not read further here; only the pre-authorization follows.
-        val response = Basic as BaseResponse
-        // Passes both the Order id and the presenter's orderId string.
+        val response = Basic as BaseResponse<*>
+        // Passes the Order id and the binding id of the card chosen on the order screen.
         val disposable: Disposable = presenter.acquiringRepository
-            .preAuthorize(order.id, presenter.orderId)
+            .preAuthorize(order.id, presenter.bindingId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  */
 class ReloadErrorConsumer(private val presenter: OrderPresenter) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-       presenter.view.showError()
+       presenter.getView().showError(presenter.resourceManager.getUnexpectedError())
     }
 
 }

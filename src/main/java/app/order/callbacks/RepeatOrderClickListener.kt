@@ -11,14 +11,14 @@ import ru.cynetro.foodle.ui.order.OrderActivity
 class RepeatOrderClickListener(private val activity: OrderActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         val presenter = activity.presenter
-        val orderId = activity.orderId.toString()
+        val orderId = activity.restId.toString()
         presenter.disposables.add(
             presenter.dataManager.api.repeatOrder(orderId)
-                .map { it.data }
+                .map { it.data!! }
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RepeatOrderSuccessConsumer(presenter), RepeatOrderErrorConsumer)
+                .subscribe(RepeatOrderSuccessConsumer(presenter), SilentErrorConsumer.INSTANCE)
         )
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 class RepeatOrderSuccessConsumer(private val presenter: OrderPresenter) : Consumer<Boolean> {
     override fun accept(success: Boolean?) {
-        presenter.view.onOrderRepeated()
+        presenter.getView().showProgress()
     }
 }

@@ -23,13 +23,13 @@ class ShareOrderClickListener(private val activity: OrderActivity) : View.OnClic
         // Open the link in WhatsApp when it is installed, otherwise let the system choose
         if (whatsAppInstalled) {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(activity.presenter.phone)
+            intent.data = Uri.parse(activity.presenter.getPhone())
             // Restricting the intent to the package makes WhatsApp handle the link rather than the
             // system chooser.
             intent.setPackage("com.whatsapp")
             activity.startActivity(intent)
         } else {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.presenter.phone)))
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.presenter.getPhone())))
         }
     }
 }

@@ -8,6 +8,6 @@ import ru.cynetro.foodle.ui.order.OrderActivity
  */
 class ShowDialogClickListener(private val activity: OrderActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        activity.dialog.show(activity.supportFragmentManager, activity.dialog.tag)
+        activity.feedbackView.show(activity.supportFragmentManager, activity.feedbackView.tag)
     }
 }

@@ -4,10 +4,11 @@ import app.model.Order
 import io.reactivex.functions.Consumer
 
 /**
- * Passes the loaded order to the view.
+ * Passes each reloaded order to the view's status and payment part, which posts the next reload
+ * while the order is not final.
  */
 class ShowOrderConsumer(private val presenter: OrderPresenter) : Consumer<Order> {
     override fun accept(order: Order) {
-        presenter.view.showOrder(order)
+        presenter.getView().showPaymentDetails(order)
     }
 }

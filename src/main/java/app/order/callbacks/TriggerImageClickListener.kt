@@ -8,6 +8,6 @@ import ru.cynetro.foodle.ui.order.OrderActivity
  */
 class TriggerImageClickListener(private val activity: OrderActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        activity.triggerImage.performClick()
+        activity.imageViewPhone.performClick()
     }
 }

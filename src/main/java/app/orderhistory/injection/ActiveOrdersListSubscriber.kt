@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 class ActiveOrdersListSubscriber(private val presenter: OrderHistoryPresenter) : Consumer<Any> {
     override fun accept(any: Any?) {
         // Unchecked cast: a non-list emission fails here with ClassCastException.
-        presenter.view.showOrders(any as List<@JvmSuppressWildcards OrderListItem>)
+        presenter.getView().showOrders(any as List<@JvmSuppressWildcards OrderListItem>)
     }
 }

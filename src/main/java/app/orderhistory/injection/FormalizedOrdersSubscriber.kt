@@ -13,7 +13,7 @@ class FormalizedOrdersSubscriber(val presenter: OrderHistoryPresenter) : Consume
         activeOrders.addAll(orders.formalizedOrders)
         // An empty merge appends nothing.
         if (!activeOrders.isEmpty()) {
-            presenter.view.appendOrders(activeOrders)
+            presenter.getView().appendOrders(activeOrders)
         }
     }
 }

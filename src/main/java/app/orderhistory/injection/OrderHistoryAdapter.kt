@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.paging.BaseAdapter
 import app.model.OrderListItem
+import app.util.bindView
 import com.bumptech.glide.Glide
 import foodle.platform.a0d5.R
 
@@ -36,6 +37,10 @@ class OrderHistoryAdapter : BaseAdapter<OrderListItem>() {
 
     object IgnoreTextAction : (String) -> Unit {
         override fun invoke(text: String) {}
+    }
+
+    fun setOnOrderClickListener(listener: (OrderListItem) -> Unit) {
+        onOrderClick = listener
     }
 
     /**
@@ -104,12 +109,12 @@ class OrderHistoryAdapter : BaseAdapter<OrderListItem>() {
      * Looks up all row views once per holder rather than on every bind.
      */
     inner class RestaurantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textViewItemOrderRestaurantName: TextView = itemView.findViewById(R.id.restaurant_name)
-        val imagViewItemOrderRestaurantImage: ImageView = itemView.findViewById(R.id.image_view)
-        val orderTypeTextView: TextView = itemView.findViewById(R.id.order_type)
-        val grayStatus: RelativeLayout = itemView.findViewById(R.id.grayStatus)
-        val redStatus: RelativeLayout = itemView.findViewById(R.id.redStatus)
-        val grayTv: TextView = itemView.findViewById(R.id.grayTv)
-        val redTv: TextView = itemView.findViewById(R.id.redTv)
+        val textViewItemOrderRestaurantName: TextView by bindView(R.id.restaurant_name)
+        val imagViewItemOrderRestaurantImage: ImageView by bindView(R.id.image_view)
+        val orderTypeTextView: TextView by bindView(R.id.order_type)
+        val grayStatus: RelativeLayout by bindView(R.id.grayStatus)
+        val redStatus: RelativeLayout by bindView(R.id.redStatus)
+        val grayTv: TextView by bindView(R.id.grayTv)
+        val redTv: TextView by bindView(R.id.redTv)
     }
 }

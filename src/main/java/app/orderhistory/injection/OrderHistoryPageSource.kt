@@ -9,6 +9,6 @@ class OrderHistoryPageSource(private val presenter: OrderHistoryPresenter) : Pag
      * Requests pages of up to 1000 orders, keeping only the response's data list.
      */
     override fun loadPage(page: Int): Observable<List<OrderListItem>> {
-        return presenter.dataManager.api.getOrdersHistory(1000, page).map { it.data }.toObservable()
+        return presenter.dataManager.api.getOrdersHistory(1000, page).map { it.data!! }.toObservable()
     }
 }

@@ -11,7 +11,7 @@ class AddressListConsumer2(
         viewModel.items.addAll(it)
         // An empty list throws IndexOutOfBoundsException here, after items has already been
         // cleared.
-        viewModel.view.setAddress(it[0])
+        viewModel.getView().setAddress(it[0])
         viewModel.loadInitialData()
     }
 }

@@ -63,7 +63,7 @@ class AddressSelectedFunction(private val activity: OrderingActivity) : Lambda<U
                         address,
                         id
                     ),
-                    OrderingIgnoreConsumer()
+                    OrderingIgnoreConsumer.INSTANCE
                 )
         )
     }

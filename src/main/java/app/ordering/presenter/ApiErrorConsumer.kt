@@ -1,7 +1,7 @@
 package app.ordering.presenter
 
 import android.util.Log
-import app.booking.error.ApiException
+import app.remote.error.ApiException
 import io.reactivex.functions.Consumer
 
 class ApiErrorConsumer(
@@ -12,7 +12,7 @@ class ApiErrorConsumer(
         Log.v("DDDDDDDD",t.toString())
         if (t is ApiException) {
             // Errors other than ApiException are not shown to the user.
-            viewModel.view.showError(t.baseResponse()!!.message)
+            viewModel.getView().showError(t.parseErrorBody()!!.message)
         }
     }
 }

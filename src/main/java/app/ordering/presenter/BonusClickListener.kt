@@ -3,6 +3,7 @@ package app.ordering.presenter
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.booking.CartDataMapper
 import app.model.BonusParams
 import com.yandex.metrica.YandexMetrica
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,11 +42,11 @@ class BonusClickListener(private val activity: OrderingActivity) : View.OnClickL
                 // with the presenter.
                 presenter.disposables.add(
                     presenter.dataManager.api.activateBonus(BonusParams(amount))
-                        .map({ res -> CartDataMapper().to(res.getValue()) })
+                        .map(CartDataMapper)
                         .toObservable().subscribeOn(
                             Schedulers.io()
                         ).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                            CartBonusConsumer(
+                            CartConsumer(
                                 presenter
                             ),
                             ErrorConsumer(
@@ -56,7 +57,7 @@ class BonusClickListener(private val activity: OrderingActivity) : View.OnClickL
             }
             // The loading view is shown after the request is started, and is shown even when no
             // request was sent.
-            activity.loadingView4.setVisibility(View.VISIBLE)
+            activity.loadingView.setVisibility(View.VISIBLE)
         }
     }
 }

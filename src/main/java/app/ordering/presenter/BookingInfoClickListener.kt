@@ -13,7 +13,7 @@ class BookingInfoClickListener(val activity: OrderingActivity, val bookingShortI
             // When the first day button is selected, slots start from the booking time. Otherwise
             // they start from the restaurant's delivery ordering start time, which needs
             // restaurant to be set.
-            if (activity.dayButtons[0].selected) {
+            if (activity.dayButtons[0].filterSelected) {
                 activity.presenter.applyDateTime(bookingShortInfo.visitAt)
             } else {
                 activity.presenter.applyDateTime(activity.presenter.restaurant!!.deliveryOrderingStartTime)

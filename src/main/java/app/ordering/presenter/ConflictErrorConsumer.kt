@@ -1,7 +1,7 @@
 package app.ordering.presenter
 
-import app.booking.error.ApiException
-import app.booking.error.ApiException.Kind
+import app.remote.error.ApiException
+import app.remote.error.ApiException.ApiErrorBody as Kind
 import io.reactivex.functions.Consumer
 
 class ConflictErrorConsumer(
@@ -14,7 +14,7 @@ class ConflictErrorConsumer(
                     // Only HTTP 409 conflicts are shown; all other errors are ignored silently.
                     if (it.response?.code() == 409) {
                         // A missing body results in the text "null".
-                        viewModel.view.showError(it.baseResponse()?.message.toString())
+                        viewModel.getView().showError(it.parseErrorBody()?.message.toString())
                     }
                 }
                 else -> {}

@@ -16,7 +16,7 @@ class DateFilterClickListener(
     override fun onClick(v: View) {
         // Button 0 is today, button 1 tomorrow, and so on; a button not in the list gives indexOf
         // -1, which is yesterday.
-        activity.currentDateTime =
+        activity.selectedDate =
             DateTime().plusDays(
                 activity.dayButtons.indexOf(
                     button
@@ -25,11 +25,11 @@ class DateFilterClickListener(
         // Buttons are matched by tag, so exactly those sharing the clicked button's tag are shown
         // selected.
         for (btn: FilterButton in activity.dayButtons) {
-            btn.setFilterSelected(btn.tag == button.tag)
+            btn.filterSelected = btn.tag == button.tag
         }
         // If today is selected and the chosen time of day has already passed, tomorrow's button is
         // clicked instead, which runs this handler again.
-        if (activity.TimeOfDay.toLocalTime()
+        if (activity.checkedDateTime.toLocalTime()
                 .isBefore(DateTime().toLocalTime()) && activity.dayButtons.get(0).filterSelected
         ) {
             (activity.dayButtons.get(1) as FilterButton)?.performClick()

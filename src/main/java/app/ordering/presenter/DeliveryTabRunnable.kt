@@ -6,14 +6,14 @@ class DeliveryTabRunnable(
     private val activity: OrderingActivity
 ) : Runnable {
     override fun run() {
-        // The slider is reset before a position is set, so it starts from a known state.
-        activity.twoPositionSliderViewTime2.reset()
+        // The highlight is sized to the laid-out items before a position is set.
+        activity.twoPositionSliderViewTime2.updateBackgroundWidth()
         // This is a substring match, so any selectedType containing DELIVERY picks position 0.
         if (activity.selectedType.contains("DELIVERY")) {
-            activity.twoPositionSliderViewTime2.setPosition(0)
+            activity.twoPositionSliderViewTime2.selectPosition(0)
 
         } else {
-            activity.twoPositionSliderViewTime2.setPosition(1)
+            activity.twoPositionSliderViewTime2.selectPosition(1)
 
         }
     }

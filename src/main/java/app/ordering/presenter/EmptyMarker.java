@@ -3,7 +3,7 @@ package app.ordering.presenter;
 /**
  * Stateless singleton.
  */
-public final class EmptyMarker implements f.b.r.f_2 {
+public final class EmptyMarker {
     /**
      * The single shared instance; it holds no fields.
      */

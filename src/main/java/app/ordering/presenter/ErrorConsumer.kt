@@ -1,7 +1,7 @@
 package app.ordering.presenter
 
 import io.reactivex.functions.Consumer
-import app.model.ApiException
+import app.remote.error.ApiException
 import app.model.BaseResponse
 
 /**
@@ -12,11 +12,11 @@ class ErrorConsumer(private val presenter: OrderingPresenter) : Consumer<Any> {
     override fun accept(data: Any) {
         if (data is ApiException) {
             val exception: ApiException = data as ApiException
-            val kind: ApiException.Kind = exception.kind
+            val kind: ApiException.ApiErrorBody = exception.kind
             // API errors of any kind other than HTTP show nothing.
             when (kind) {
-                ApiException.Kind.HTTP -> {
-                    val response: BaseResponse? = exception.message()
+                ApiException.ApiErrorBody.HTTP -> {
+                    val response: BaseResponse<*>? = exception.parseErrorBody()
                     // A missing response or message is shown as the text "null".
                     presenter.getView().showError(java.lang.String.valueOf(response?.message))
                 }

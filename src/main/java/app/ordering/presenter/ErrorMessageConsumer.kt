@@ -7,6 +7,6 @@ class ErrorMessageConsumer(
 ) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // A throwable with a null message throws here instead of showing an error.
-        viewModel.view.showError(it.message!!)
+        viewModel.getView().showError(it.message!!)
     }
 }

@@ -16,7 +16,7 @@ class FilterButtonClickListener (
         // Exactly one button is selected afterwards, the one whose tag equals the clicked button's
         // tag; buttons sharing that tag are all selected.
         for (filterButton in filterButtonList.element) {
-            filterButton.setFilterSelected(filterButton.tag == button.element.tag)
+            filterButton.filterSelected = filterButton.tag == button.element.tag
         }
         // The presenter's comment field is overwritten with the card's bindingId on every click,
         // even if the selection did not change.

@@ -7,6 +7,6 @@ class LoadErrorConsumer(
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // A throwable with a null message throws here instead of showing an error.
-        viewModel.view.showError(t.message!!)
+        viewModel.getView().showError(t.message!!)
     }
 }

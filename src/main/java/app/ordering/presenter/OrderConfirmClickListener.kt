@@ -2,7 +2,7 @@ package app.ordering.presenter
 
 import android.text.TextUtils
 import android.view.View
-import app.booking.CreateOrderDataMapper
+import app.booking.ConfigStateMapper
 import app.booking.SessionTokenMapper
 import app.model.BookingShortInfo
 import app.model.ServiceType
@@ -27,7 +27,7 @@ class OrderConfirmClickListener(val activity: OrderingActivity) : View.OnClickLi
             instance[Calendar.MINUTE] = 25
 
             // Takes the date from selectedDate and the time of day from checkedDateTime. This
-            // value goes into bi, with persons set to null.
+            // value goes into bi, with one person and no status.
             val dateTime = DateTime().withDate(activity.selectedDate.toLocalDate()).withTime(activity.checkedDateTime.toLocalTime())
             val bi =
                 BookingShortInfo(
@@ -73,13 +73,13 @@ class OrderConfirmClickListener(val activity: OrderingActivity) : View.OnClickLi
                     activity.presenter.dataManager.logEvent(
                         CartRequest(
                             activity.presenter.dataManager.cartId,
-                            restaurantId = activity.presenter.restaurant!!.id.toString()
+                            restId = activity.presenter.restaurant!!.id.toString()
                         )
                     )
                         .toObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(VoidResultConsumerAlt, OrderingIgnoreConsumer)
+                        .subscribe(VoidResultConsumerAlt, OrderingIgnoreConsumer.INSTANCE)
                 )
 
                 // invitationOrderId is always empty here, so this branch never runs.
@@ -90,10 +90,10 @@ class OrderConfirmClickListener(val activity: OrderingActivity) : View.OnClickLi
                             .map(SessionTokenMapper)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(OrderingResultConsumer, SilentOrderingConsumer)
+                            .subscribe(OrderingResultConsumer.INSTANCE, SilentOrderingConsumer.INSTANCE)
                     )
                 } else if (selectedType == "DELIVERY" && apartment.isEmpty()) {
-                    activity.presenter.view.showError(activity.presenter.resourceManager.emptyDeliveryParamsError)
+                    activity.presenter.getView().showError(activity.presenter.resourceManager.emptyDeliveryParamsError.value)
                 } else {
                     if (orderType == null) {
                         throw UninitializedPropertyAccessException("lateinit property orderType has not been initialized")
@@ -111,20 +111,19 @@ class OrderConfirmClickListener(val activity: OrderingActivity) : View.OnClickLi
                     // before openedAt. Otherwise the time is shifted forward by one interval.
                     if (isBefore && orderType.equals(ServiceType.BOOKING)) {
                         if (!minutes || !bookingDateTime.plusMinutes(activity.presenter.bookingInterval).isBefore(activity.presenter.openedAt)) {
-                            activity.presenter.view.clearOrder()
+                            activity.presenter.getView().clearOrder()
                             return
                         }
                         // The shifted value is never sent, because createOrder uses bi.visitAt.
                         bookingDateTime = bookingDateTime.plusMinutes(activity.presenter.bookingInterval)
                     }
-                    // bi is built with persons null, so this branch always runs, and the later
-                    // branches never do.
+                    // bi is built with one person, so this branch does not run for it.
                     if (bi.persons == null) {
-                        val message = activity.presenter.resourceManager.emptyPersonsError
-                        activity.presenter.view.showError(message)
+                        val message = activity.presenter.resourceManager.emptyPersonsError.value
+                        activity.presenter.getView().showError(message)
                     } else if (orderType == ServiceType.VISIT && TextUtils.isEmpty(tableNumber)) {
                         val message = "Введите номер стола"
-                        activity.presenter.view.showError(message)
+                        activity.presenter.getView().showError(message)
                     } else if (activity.presenter.hasSavedOrder) {
                         // A saved order is paid again instead of being created again. Any
                         // paymentMode besides 0, 1 or 2 does nothing.
@@ -144,11 +143,11 @@ class OrderConfirmClickListener(val activity: OrderingActivity) : View.OnClickLi
                                                 bi.visitAt.toString("yyyy-MM-dd'T'HH:mm:ssZ"),
                                                 tableNumber, "", email,
                                                 apartment, code, ladderNumber, floor, address, "", activity.presenter.paymentType).map)
-                                        .map(CreateOrderDataMapper)
+                                        .map(ConfigStateMapper)
                                         .zipWith(activity.presenter.profileObservable, OrderProfileCombiner)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .doOnSuccess(OrderingBiConsumer)
+                                        .doOnEvent(OrderingBiConsumer.INSTANCE)
                                         .subscribe(OrderPaymentConsumer(activity.presenter, false, activity), OrderErrorConsumer(activity.presenter))
                         )
                     }

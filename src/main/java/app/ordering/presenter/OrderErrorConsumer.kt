@@ -1,6 +1,6 @@
 package app.ordering.presenter
 
-import app.network.ApiException
+import app.remote.error.ApiException
 import io.reactivex.functions.Consumer
 
 class OrderErrorConsumer(val presenter: OrderingPresenter) : Consumer<Throwable> {
@@ -9,19 +9,19 @@ class OrderErrorConsumer(val presenter: OrderingPresenter) : Consumer<Throwable>
         // the generic text as a fallback.
         if (t is ApiException) {
             when (t.kind) {
-                ApiException.Kind.NETWORK -> {
-                    presenter.view.showError(presenter.resourceManager.noInternetError)
+                ApiException.ApiErrorBody.NETWORK -> {
+                    presenter.getView().showError(presenter.resourceManager.getNoInternetError())
                 }
-                ApiException.Kind.HTTP -> {
-                    val message = t.errorResponse()?.message ?: presenter.resourceManager.unexpectedError
-                    presenter.view.showError(message)
+                ApiException.ApiErrorBody.HTTP -> {
+                    val message = t.parseErrorBody()?.message ?: presenter.resourceManager.getUnexpectedError()
+                    presenter.getView().showError(message)
                 }
-                ApiException.Kind.UNEXPECTED -> {
-                    presenter.view.showError(presenter.resourceManager.unexpectedError)
+                ApiException.ApiErrorBody.UNEXPECTED -> {
+                    presenter.getView().showError(presenter.resourceManager.getUnexpectedError())
                 }
             }
         } else {
-            presenter.view.showError(presenter.resourceManager.unexpectedError)
+            presenter.getView().showError(presenter.resourceManager.getUnexpectedError())
         }
     }
 }

@@ -7,17 +7,17 @@ import app.model.Profile
 import app.model.RestaurantInfo
 import io.reactivex.functions.BiFunction
 
-object OrderScreenCombiner : BiFunction<Triple<RestaurantInfo, Profile, Cart>, BaseResponse, OrderingPresenter.InitScreenData> {
+object OrderScreenCombiner : BiFunction<Triple<RestaurantInfo, Profile, Cart>, BaseResponse<*>, OrderingPresenter.InitScreenData> {
     override fun apply(
         first: Triple<RestaurantInfo, Profile, Cart>,
-        bindingResponse: BaseResponse
+        bindingResponse: BaseResponse<*>
     ): OrderingPresenter.InitScreenData =
         OrderingPresenter.InitScreenData(
             restaurant = first.first,
             profile = first.second,
             cart = first.third,
 
-            bindCards = (bindingResponse.data as BindingResponse).bindings
+            cards = (bindingResponse.data as BindingResponse).bindings
         )
 
 }

@@ -35,13 +35,13 @@ class OrderingDataConsumer(private val presenter: OrderingPresenter) : Consumer<
         presenter.openedAt = restaurant.kitchenClosingTime.minusMinutes(restaurant.bookingInterval)
         presenter.getView().setBonusAmount(profile.bonusAmount)
         // Cart type 40 marks a delivery order; any other type uses the pickup path.
-        val isDelivery1 = presenter.cartObservable.getValue().cartType == 40
+        val isDelivery1 = presenter.cartObservable.blockingGet().cartType == 40
         var orderingStartTime: LocalDateTime
         val slotRestaurant: Restaurant = presenter.restaurant!!
         // delivery orders use the delivery interval, pickup orders the export interval
         var deliveryIntervalMinutes: Int =
             if (isDelivery1) slotRestaurant.deliveryIntegval else slotRestaurant.exportInterval
-        if (presenter.slotGenerator.isRestaurantOpen(slotRestaurant)) {
+        if (presenter.timeManager.isOpenAllDay(slotRestaurant)) {
             // Two extra minutes are added on both paths, so with a 30 minute interval an open
             // restaurant offers now plus 32 minutes.
             deliveryIntervalMinutes += 2

@@ -1,6 +1,6 @@
 package app.ordering.presenter;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ public final class OrderingFailureHandler implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         // Errors of other types are skipped; the body is only held in a local.
         if (throwable instanceof ApiException) {
-            final ApiException.ApiErrorBody errorBody = ((ApiException) throwable).body;
+            final ApiException.ApiErrorBody errorBody = ((ApiException) throwable).getKind();
         }
     }
 }

@@ -18,6 +18,7 @@ import app.client.core.storage.YandexMetricaTracker
 import app.ui.sheet.BasePresenter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 
@@ -105,10 +106,10 @@ class OrderingPresenter(
             acquiringRepository.loadBindings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess(OrderingEventConsumer)
+                .doOnEvent(OrderingEventConsumer.INSTANCE)
                 .subscribe(
                         PaymentStatusConsumer(this, order),
-                        OrderingSilentConsumer
+                        OrderingSilentConsumer.INSTANCE
                 )
         )
     }
@@ -128,7 +129,7 @@ class OrderingPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        CardPaymentSuccessConsumer(this), ErrorMessageConsumer(this)
+                        PaymentSuccessConsumer2(this), ErrorMessageConsumer(this)
                 )
         )
     }
@@ -142,7 +143,28 @@ class OrderingPresenter(
             dataManager.refreshCart()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CartConsumer(this), OrderingValidatingConsumer)
+                .subscribe(CartConsumer(this), OrderingValidatingConsumer.INSTANCE)
+        )
+    }
+
+    /**
+     * First fill of the screen: the restaurant, the profile, the cart and the saved cards are
+     * loaded together and handed to OrderingDataConsumer. Failing saved cards give an empty list.
+     */
+    fun loadScreenData(restaurantId: Int) {
+        disposables.add(
+            Single.zip(
+                dataManager.getRestaurantInfo(restaurantId).subscribeOn(Schedulers.io()),
+                profileObservable,
+                cartObservable,
+                Function3<RestaurantInfo, Profile, Cart, Triple<RestaurantInfo, Profile, Cart>> { restaurant, profile, cart ->
+                    Triple(restaurant, profile, cart)
+                }
+            )
+                .zipWith(acquiringRepository.loadBindings(), OrderScreenCombiner)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(OrderingDataConsumer(this), ApiErrorConsumer(this))
         )
     }
 
@@ -151,9 +173,9 @@ class OrderingPresenter(
         // thread. Cart type 40 is the only case that passes true to the slot generator.
         if (cartObservable.blockingGet().cartType == 40) {
             // restaurant must be set before this runs, or the non-null assertion throws.
-            view.setDeliveryTimes(dateTime, timeManager.generateTimeSlots(restaurant!!, true, dateTime))
+            getView().setDeliveryTimes(dateTime, timeManager.generateTimeSlots(restaurant!!, true, dateTime))
         } else {
-            view.setDeliveryTimes(dateTime, timeManager.generateTimeSlots(restaurant!!, false, dateTime))
+            getView().setDeliveryTimes(dateTime, timeManager.generateTimeSlots(restaurant!!, false, dateTime))
         }
     }
 

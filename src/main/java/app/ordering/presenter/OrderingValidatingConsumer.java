@@ -1,6 +1,6 @@
 package app.ordering.presenter;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ public final class OrderingValidatingConsumer implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         // A null throwable fails here on toString, before the type check.
         final String typeName = throwable.toString();
-        h.c0.s.k(typeName, "Parameter specified as non-null is null", false, 2);
+        kotlin.text.StringsKt.contains(typeName, "Parameter specified as non-null is null", false);
 
         // The check result is not stored, so every error ends the same way.
         final boolean isApiError = throwable instanceof ApiException;

@@ -6,7 +6,8 @@ import app.model.Cart
 import app.model.PriceInfo
 import app.model.PromoCode
 import app.model.UserAddress
-import d.l.a.e.TimeSlot
+import app.ui.sheet.BaseView
+import com.wdullaer.materialdatetimepicker.time.Timepoint
 import org.joda.time.DateTime
 
 /**
@@ -21,7 +22,7 @@ interface OrderingView : BaseView {
     /**
      * Shows the available delivery slots together with a date-time value.
      */
-    fun setDeliveryTimes(cost: DateTime, slots: List<TimeSlot>)
+    fun setDeliveryTimes(cost: DateTime, slots: List<Timepoint>)
 
     fun setTips(tipsPercent: Int, tipsCost: PriceInfo)
     fun setOrderRequest(orderRequest: BookingShortInfo)

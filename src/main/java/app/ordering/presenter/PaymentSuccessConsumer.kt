@@ -10,7 +10,7 @@ import app.model.Order
  */
 class PaymentSuccessConsumer(private val presenter: OrderingPresenter) : Consumer<Any> {
     override fun accept(data: Any) {
-        Objects.requireNonNull(presenter.getYandexMetricaAnalytics())
+        Objects.requireNonNull(presenter.yandexMetricaAnalytics)
         YandexMetrica.reportEvent("payment_su\u0441\u0441ess")
         // Throws if data is not an Order or its id is not a decimal integer.
         presenter.getView().showOrderId(Integer.parseInt((data as Order).id))

@@ -12,6 +12,6 @@ class PaymentSuccessConsumer2(
         YandexMetrica.reportEvent("payment_su\u0441\u0441ess")
 
         // The order id is truncated by toInt if it exceeds the Int range.
-        viewModel.view.showOrderId(orderId.id.toInt())
+        viewModel.getView().showOrderId(orderId.id.toInt())
     }
 }

@@ -1,6 +1,7 @@
 package app.ordering.presenter
 
 import app.model.BaseResponse
+import app.model.BindingResponse
 import app.model.Cart
 import app.model.Order
 import app.model.Profile
@@ -9,11 +10,11 @@ import io.reactivex.functions.Function
 
 class ProfileSourceFunction(
     private val viewModel: OrderingPresenter
-) : Function<Triple<Order?, Profile, Cart>, Single<BaseResponse>> {
+) : Function<Triple<Order?, Profile, Cart>, Single<BaseResponse<BindingResponse>>> {
     /**
      * The order, profile and cart in the triple are ignored; only the bound cards are requested.
      */
-    override fun apply(it: Triple<Order?, Profile, Cart>): Single<BaseResponse> {
-        return viewModel.acquiringRepository.api().cards()
+    override fun apply(it: Triple<Order?, Profile, Cart>): Single<BaseResponse<BindingResponse>> {
+        return viewModel.acquiringRepository.api.getBindings()
     }
 }

@@ -1,6 +1,6 @@
 package app.ordering.presenter
 
-import app.model.UserAddress
+import app.model.RestaurantShort
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -15,11 +15,11 @@ class SaveAddressConsumer(
     private val floor: String,
     private val address: String,
     private val entranceNumber: Int
-) : Consumer<List<UserAddress>> {
+) : Consumer<List<RestaurantShort>> {
     /**
-     * The incoming address list is ignored; it acts only as the trigger that starts the save.
+     * The incoming restaurant list is ignored; it acts only as the trigger that starts the save.
      */
-    override fun accept(it: List<UserAddress>) {
+    override fun accept(it: List<RestaurantShort>) {
         // The save is added to the presenter's disposables, so it is dropped when they are
         // cleared.
         viewModel.disposables.add(
@@ -36,7 +36,7 @@ class SaveAddressConsumer(
                         address,
                         latitude,
                         longitude
-                    ), OrderingFailureConsumer
+                    ), OrderingFailureConsumer.INSTANCE
                 )
         )
     }

@@ -5,7 +5,7 @@ import ru.cynetro.foodle.ui.panel.PanelActivity
 
 class HideLoadingConsumer(private val activity: PanelActivity) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        // Clears the loading state on error; the throwable itself is ignored.
-        activity.presenter.setLoading(false)
+        // Clears the sent flag on error so the token is sent again; the throwable itself is ignored.
+        activity.preferencesHelper.setPushTokenSent(false)
     }
 }

@@ -10,7 +10,7 @@ import ru.cynetro.foodle.data.remote.panel.PanelApiService;
 import ru.cynetro.foodle.ui.panel.PanelActivity;
 
 /**
- * Copies two providers onto a PanelActivity: apiService goes to instance.apiService and
+ * Copies two providers onto a PanelActivity: apiService goes to instance.api and
  * panelRepository (an AppPrefs) goes to instance.preferencesHelper.
  */
 public final class PanelActivityInjector implements MembersInjector<PanelActivity> {
@@ -36,7 +36,7 @@ public final class PanelActivityInjector implements MembersInjector<PanelActivit
 
     // Each call asks the provider again, so whether activities share one instance depends on the
     // binding.
-    instance.apiService = apiService.get();
+    instance.api = apiService.get();
 
     instance.preferencesHelper = panelRepository.get();
   }

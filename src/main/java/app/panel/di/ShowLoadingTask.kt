@@ -5,7 +5,7 @@ import ru.cynetro.foodle.ui.panel.PanelActivity
 
 class ShowLoadingTask(private val activity: PanelActivity) : Action {
     override fun run() {
-        // Shows the panel's loading state; meant to run as an Rx Action.
-        activity.presenter.setLoading(true)
+        // Marks the push token as sent once the panel accepted it.
+        activity.preferencesHelper.setPushTokenSent(true)
     }
 }

@@ -18,6 +18,6 @@ class BirthdayPickedCallback(private val activity: PersonalDataActivity) : (Int,
         activity.bday = year.toString() + "-" + fMonth + "-" + fDay
 
         // Displayed as day.month.year, e.g. 07.03.1990.
-        activity.editTextBday2.setText("$fDay.$fMonth.$year")
+        activity.editTextBday.setText("$fDay.$fMonth.$year")
     }
 }

@@ -29,7 +29,7 @@ class DatePickerSheet : BottomSheetDialogFragment() {
             false
         )
 
-        datePicker = view.findViewById(R.id.bdayDatePicker)
+        datePicker = view.findViewById(R.id.bdayDatePicker)!!
 
         // initialDate is given as year-month-day
         if (initialDate.length > 0) {
@@ -68,7 +68,7 @@ class DatePickerSheet : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
-    private object NoopDateCallback : (day: Int, month: Int, year: Int) -> Unit {
+    private object NoopDateCallback : (Int, Int, Int) -> Unit {
         override fun invoke(day: Int, month: Int, year: Int) {
 
         }

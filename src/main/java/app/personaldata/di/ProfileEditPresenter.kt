@@ -35,10 +35,30 @@ class ProfileEditPresenter(val dataManager: AppRepository,
      */
     var profile: Profile? = null
 
+    /**
+     * Loads the profile and then the bound cards; ProfileLoadConsumer hides the progress and shows
+     * both. A failed load is dropped, so the progress stays on.
+     */
+    fun loadProfile() {
+        getView().setProgressVisible(true)
+        disposables.add(dataManager.loadProfile().toObservable()
+                .flatMap(ProfileToCardsMapper(this), ProfileCardsZipper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProfileLoadConsumer(this), ErrorConsumer.instance))
+    }
+
+    /**
+     * The save button sends the form the same way as the save on pause.
+     */
+    fun saveProfile(name: String, email: String, tipsQuantity: Int, gender: Int, bday: String) {
+        updateProfile(name, email, tipsQuantity, gender, bday)
+    }
+
     @SuppressLint("CheckResult")
     fun updateProfile(name: String, email: String, tipsQuantity: Int, gender: Int, bday: String) {
         // Progress is hidden by ProfileLoadFinishedConsumer, so it stays on if the save fails.
-        view.setProgressVisible(true)
+        getView().setProgressVisible(true)
         // The cart type is set both before the tips request and again before the save, with the
         // same value.
         dataManager.setCartType(tipsQuantity)
@@ -52,7 +72,7 @@ class ProfileEditPresenter(val dataManager: AppRepository,
         appsFlyer.track(appsFlyer.EVENT_PROFILE_CHANGED, eventParams)
         dataManager.setCartType(tipsQuantity)
         // The event result is ignored through VoidConsumer; errors are swallowed.
-        disposables.add(dataManager.logEvent(CartRequest(dataManager.getProfileSaveEvent())).toObservable()
+        disposables.add(dataManager.logEvent(CartRequest(dataManager.profileSaveEvent)).toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VoidConsumer, { }))

@@ -12,7 +12,7 @@ class ProfileLoadFinishedConsumer(private val presenter: ProfileEditPresenter) :
      * Only hides the progress; the returned profile is not stored.
      */
     override fun accept(t: Profile) {
-        presenter.view.setProgressVisible(false)
+        presenter.getView().setProgressVisible(false)
     }
 
 }

@@ -8,9 +8,9 @@ class SaveProfileClickListener(private val activity: PersonalDataActivity) : Vie
         // Throws NumberFormatException if the tips field is empty or not an integer. bday is sent
         // as year-month-day.
         activity.presenter.saveProfile(
-            activity.editTextName2.text.toString(),
-            activity.editTextEmail2.text.toString(),
-            activity.tipsQuantity3.text.toString().toInt(),
+            activity.editTextName.text.toString(),
+            activity.editTextEmail.text.toString(),
+            activity.tipsQuantity.text.toString().toInt(),
             activity.sexIndex,
             activity.bday
         )

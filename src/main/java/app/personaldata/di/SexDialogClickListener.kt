@@ -10,8 +10,8 @@ class SexDialogClickListener(private val activity: PersonalDataActivity) : View.
 
     override fun onClick(v: View?) {
         val f = SexBottomSheet().apply {
-            selectedSex = activity.sexIndex
-            onSexSelected = SexSelectedCallback(activity)
+            selectedSex = this@SexDialogClickListener.activity.sexIndex
+            onSexSelected = SexSelectedCallback(this@SexDialogClickListener.activity)
         }
         // The sheet's own tag is used; before it is shown that tag may be null.
         f.show(activity.supportFragmentManager, f.tag)

@@ -2,10 +2,10 @@ package app.personaldata.di
 
 import ru.cynetro.foodle.ui.personaldata.PersonalDataActivity
 
-class SexSelectedCallback(private val activity: PersonalDataActivity): (String, sexIndex: Int) -> Unit {
+class SexSelectedCallback(private val activity: PersonalDataActivity): (String, Int) -> Unit {
     override fun invoke(selectedSex: String, sexIndex: Int) {
         // Keeps the index for saving and shows the label in the field.
         activity.sexIndex = sexIndex
-        activity.editTextSex2.setText(selectedSex)
+        activity.editTextSex.setText(selectedSex)
     }
 }

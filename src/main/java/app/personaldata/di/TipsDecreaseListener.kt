@@ -7,9 +7,9 @@ import ru.cynetro.foodle.ui.personaldata.PersonalDataActivity
 class TipsDecreaseListener(private val activity: PersonalDataActivity, private val profile: Profile) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        val tipsValue = activity.tipsQuantity3.text.toString().toInt(radix = 10)
+        val tipsValue = activity.tipsQuantity.text.toString().toInt(radix = 10)
         // Stops at tipsMin only on an exact match; a value already below it keeps going down.
         if (tipsValue == profile.tipsMin) return
-        activity.tipsQuantity3.setText((tipsValue - 1).toString())
+        activity.tipsQuantity.setText((tipsValue - 1).toString())
     }
 }

@@ -40,7 +40,7 @@ class CategoryBuildConsumer(
     if (categoryList.isNotEmpty()) {
       presenter.loadProductsWithSections2(page, categoryList)
     } else {
-      presenter.view.showCategories(presenter.productCategoryList)
+      presenter.getView().showCategories(presenter.productCategoryList)
     }
   }
 }

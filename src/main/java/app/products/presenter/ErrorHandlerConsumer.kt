@@ -1,6 +1,6 @@
 package app.products.presenter
 
-import app.network.ApiException
+import app.remote.error.ApiException
 import io.reactivex.functions.Consumer
 
 /**
@@ -15,13 +15,13 @@ class ErrorHandlerConsumer(
     if (error is ApiException) {
       when (error.type) {
         ApiException.ApiExceptionType.CART_CONFLICT_RESTAURANT_ID -> {
-          val responseCode = error.response?.a()
+          val responseCode = error.response?.code()
           // Prompts only when the response code equals maxQuantity; every other API error and any
           // non-API error is dropped silently.
           if (responseCode != null && responseCode == presenter.maxQuantity) {
             presenter.page = page
             presenter.lastPage = lastPage
-            presenter.view.showError(presenter.resourceManager.getCartClearConfirm())
+            presenter.getView().showError(presenter.resourceManager.getCartClearConfirm())
           }
         }
         else -> {

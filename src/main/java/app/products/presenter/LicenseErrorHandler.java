@@ -2,7 +2,7 @@ package app.products.presenter;
 
 import io.reactivex.functions.Consumer;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 
 /**
  * Shared error consumer. It reads the body only from an ApiException, and other throwables pass
@@ -15,7 +15,7 @@ public final class LicenseErrorHandler implements Consumer<Throwable> {
   @Override
   public final void accept(final Throwable throwable) {
     if (throwable instanceof ApiException) {
-      final ApiException.ApiErrorBody errorBody = ((ApiException) throwable).body;
+      final ApiException.ApiErrorBody errorBody = ((ApiException) throwable).getKind();
     }
   }
 }

@@ -10,11 +10,11 @@ class ProductLoadConsumer(
 ) : Consumer<Cart> {
   override fun accept(cart: Cart) {
     presenter.restaurant = cart
-    presenter.view.showLoading()
-    presenter.view.showProductsAndCategories(cart.products.toMutableList(), cart.recommendedCategories?.toMutableList() ?: arrayListOf())
+    presenter.getView().showLoading()
+    presenter.getView().showProductsAndCategories(cart.products.toMutableList(), cart.recommendedCategories?.toMutableList() ?: arrayListOf())
     // Without a token the cart key is stored as the invitation key; a missing key throws here.
     if (!presenter.dataManager.hasToken()) {
-      presenter.dataManager.invitationKey = cart.key!!
+      presenter.dataManager.setInvitationKey(cart.key!!)
     }
     val product = cart.products.firstOrNull { it.id == productId }
     // Analytics fire only when the product's quantity is exactly 1, so repeated adds of the same

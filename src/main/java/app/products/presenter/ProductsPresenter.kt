@@ -16,22 +16,23 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 import ru.cynetro.foodle.data.remote.panel.PanelApiService
 
-class ProductsPresenter(private val dataManager: AppRepository,
-                        private val panelApi: PanelApiService,
-                        private val firebase: FirebaseTracker,
-                        private val appsFlyer: AppsFlyerTracker,
-                        private val mixpanel: MixpanelTracker,
-                        private val facebook: FacebookTracker,
-                        private val resourceManager: StringResources
+class ProductsPresenter(val dataManager: AppRepository,
+                        val panelApi: PanelApiService,
+                        val firebase: FirebaseTracker,
+                        val appsFlyer: AppsFlyerTracker,
+                        val mixpanel: MixpanelTracker,
+                        val facebook: FacebookTracker,
+                        val resourceManager: StringResources
                         ) : BasePresenter<ProductsView>() {
 
 
-    private var page = 0
-    private var lastPage = 0
-    private val maxQuantity = 409
-    private var productCategoryList: MutableList<ProductCategoryWithProducts> = ArrayList()
+    var page = 0
+    var lastPage = 0
+    val maxQuantity = 409
+    var productCategoryList: MutableList<ProductCategoryWithProducts> = ArrayList()
 
 
     // Loads the products of the first category, then recurses on the remaining categories
@@ -82,13 +83,16 @@ class ProductsPresenter(private val dataManager: AppRepository,
                 .addTo(disposables)
     }
 
-    private var restaurant: Cart? = null
+    var restaurant: Cart? = null
 
     fun addProductToCart(productId: Int, count: Int) {
         // Flag is 1 when the cached cart already holds this product id, otherwise 0; with no
         // cached cart it is 0.
         val contains = restaurant != null && !(restaurant!!.products.isEmpty()) && restaurant!!.products.any { it.id == productId }
-        disposables.add(dataManager.addProductToCart(productId, count, if (contains) 1 else 0)
+        val delivery = if (dataManager.orderType == "DELIVERY") 1 else 0
+        disposables.add(dataManager.addProductToCart(productId, count, if (contains) 1 else 0,
+                invitationOrderId = "", delivery = delivery, arrayList = arrayListOf(), cartItemId = 0,
+                cartTypeFix = dataManager.cartType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Cart> {
@@ -102,5 +106,37 @@ class ProductsPresenter(private val dataManager: AppRepository,
                 }))
     }
 
-    private var restaurantInfo: RestaurantInfo? = null
+    var restaurantInfo: RestaurantInfo? = null
+
+    /**
+     * Same chain as loadProductsWithSections, with each step handled by CategoryBuildConsumer;
+     * the list is consumed from the front, so callers pass a copy.
+     */
+    fun loadProductsWithSections2(restaurantId: Int, categoryList: MutableList<ProductCategory>) {
+        val productList = Ref.ObjectRef<MutableList<Product>>()
+        productList.element = ArrayList()
+        dataManager.searchInCategory(restaurantId, categoryList[0].id, "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CategoryBuildConsumer(categoryList, productList, this, restaurantId), ThrowableLogger.instance)
+                .addTo(disposables)
+    }
+
+    /**
+     * Removes the product from the cart; the returned cart is stored by RestaurantRefreshConsumer.
+     */
+    fun removeFromCart(productId: Int) {
+        val delivery = if (dataManager.orderType == "DELIVERY") 1 else 0
+        disposables.add(dataManager.deleteProductFromCart(productId, 1, delivery, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RestaurantRefreshConsumer(this), ErrorRecorder.instance))
+    }
+
+    /**
+     * Asks the next screen to open the cart once this one finishes.
+     */
+    fun shouldOpenCart() {
+        dataManager.setShouldOpenCart(true)
+    }
 }

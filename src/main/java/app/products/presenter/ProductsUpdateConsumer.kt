@@ -10,8 +10,8 @@ class ProductsUpdateConsumer(private val presenter: ProductsPresenter) : Consume
     if (cart.restaurant != null && presenter.restaurantInfo!!.id == cart.restaurant!!.id) {
       presenter.restaurant = cart
       if (cart.products.isNotEmpty()) {
-        presenter.view.showLoading()
-        presenter.view.showProductsAndCategories(cart.products.toMutableList(), cart.recommendedCategories?.toMutableList() ?: arrayListOf())
+        presenter.getView().showLoading()
+        presenter.getView().showProductsAndCategories(cart.products.toMutableList(), cart.recommendedCategories?.toMutableList() ?: arrayListOf())
       }
     }
   }

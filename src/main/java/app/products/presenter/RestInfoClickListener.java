@@ -2,11 +2,9 @@ package app.products.presenter;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-import ru.cynetro.foodle.ui.restinfo.RestInfoActivity;
-
 /**
- * Shared click listener that only reads RestInfoActivity.viewDelegates.
+ * Shared click listener that does nothing; RestInfoActivity sets it on the cart bar while the bar
+ * is hidden.
  */
 public final class RestInfoClickListener implements View.OnClickListener {
 
@@ -14,6 +12,5 @@ public final class RestInfoClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    final KProperty[] delegates = RestInfoActivity.viewDelegates;
   }
 }

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 class RestaurantRefreshConsumer(private val presenter: ProductsPresenter) : Consumer<Cart> {
   override fun accept(cart: Cart) {
     presenter.restaurant = cart
-    presenter.view.showLoading()
+    presenter.getView().showLoading()
   }
 }

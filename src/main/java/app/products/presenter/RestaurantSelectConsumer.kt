@@ -4,6 +4,8 @@ import app.model.RestaurantInfo
 import app.network.params.CartRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class RestaurantSelectConsumer(
     private val presenter: ProductsPresenter,
@@ -13,22 +15,22 @@ class RestaurantSelectConsumer(
     presenter.restaurantInfo = restaurantInfo
     // The cart refresh runs on a background scheduler and is not awaited before the products load
     // below.
-    presenter.disposables.b(presenter.dataManager.refreshCart()
-      .j(f.b.v.a.b)
-      .g(AndroidSchedulers.mainThread())
-      .h(ProductsUpdateConsumer(presenter), CartRefreshErrorConsumer)
+    presenter.disposables.add(presenter.dataManager.refreshCart()
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(ProductsUpdateConsumer(presenter), ErrorNotifier.instance)
     )
 
-    presenter.view.showRestaurantInfo(restaurantInfo)
+    presenter.getView().showRestaurantInfo(restaurantInfo)
     // Passes a copy, since the section builder removes categories from the list it receives.
     presenter.loadProductsWithSections2(page, restaurantInfo.categories.toMutableList())
     presenter.mixpanel.trackOpenRestaurant(restaurantInfo.name)
     presenter.facebook.logViewContent(restaurantInfo.name)
     presenter.appsFlyer.trackOpenRestaurant(restaurantInfo.name)
-    presenter.disposables.b(presenter.dataManager.logEvent(CartRequest(presenter.dataManager.openRestEvent, null, restaurantInfo.id.toString()))
-        .k()
-        .p(f.b.v.a.b)
-        .m(AndroidSchedulers.mainThread())
-        .n(EventLogConsumer, EventLogErrorConsumer, f.b.s.b.a.c, f.b.s.b.a.d_4))
+    presenter.disposables.add(presenter.dataManager.logEvent(CartRequest(presenter.dataManager.openRestEvent, "", restaurantInfo.id.toString()))
+        .toObservable()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(VoidConsumer, ErrorReporter.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
   }
 }

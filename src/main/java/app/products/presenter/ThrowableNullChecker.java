@@ -2,7 +2,7 @@ package app.products.presenter;
 
 import io.reactivex.functions.Consumer;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 
 /**
  * Shared error consumer whose checks have no effect.
@@ -14,7 +14,7 @@ public final class ThrowableNullChecker implements Consumer<Throwable> {
   @Override
   public final void accept(final Throwable throwable) {
     // Matches the error text against Kotlin's null-parameter message; the result is unused.
-    h.c0.s.k(throwable.toString(), "Parameter specified as non-null is null", false, 2);
+    kotlin.text.StringsKt.contains(throwable.toString(), "Parameter specified as non-null is null", false);
     // The instanceof result is never used, so any throwable passes through unhandled.
     final boolean isApiException = throwable instanceof ApiException;
   }

@@ -3,6 +3,7 @@ package app.qr.di
 import app.booking.AppRepository
 import app.booking.StringResources
 import app.ui.sheet.BasePresenter
+import app.ui.sheet.BaseView
 
 /**
  * Takes the repository and string resources but keeps neither; the presenter carries no typed
@@ -11,4 +12,4 @@ import app.ui.sheet.BasePresenter
 class RestInfoViewModel (
     dataManager: AppRepository,
     resourceManager: StringResources
-) : BasePresenter<Any>()
+) : BasePresenter<BaseView>()

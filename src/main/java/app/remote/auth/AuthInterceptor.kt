@@ -10,7 +10,7 @@ class AuthInterceptor(private val preferences: SessionPrefs) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val token = preferences.getPanelToken()
+        val token = preferences.panelToken
         val builder = request.newBuilder()
         // With no stored panel token the request goes out unchanged; otherwise both headers
         // replace any existing values.

@@ -2,7 +2,6 @@ package app.remote.error
 
 import app.model.BaseResponse
 import java.io.IOException
-import java.lang.annotation.Annotation
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -11,6 +10,26 @@ class ApiException(message: String?, url: String = "", val response: Response<*>
     enum class ApiErrorBody {
         NETWORK,HTTP,UNEXPECTED
     }
+
+    /**
+     * The kind as the cart and product handlers branch on it: HTTP 401 is OAUTH, HTTP 409 (the
+     * cart holds dishes of another restaurant) is CART_CONFLICT_RESTAURANT_ID, any other HTTP
+     * status is SERVER.
+     */
+    enum class ApiExceptionType {
+        NETWORK, SERVER, OAUTH, CART_CONFLICT_RESTAURANT_ID, UNEXPECTED
+    }
+
+    val type: ApiExceptionType
+        get() = when (kind) {
+            ApiErrorBody.NETWORK -> ApiExceptionType.NETWORK
+            ApiErrorBody.UNEXPECTED -> ApiExceptionType.UNEXPECTED
+            ApiErrorBody.HTTP -> when (response?.code()) {
+                401 -> ApiExceptionType.OAUTH
+                409 -> ApiExceptionType.CART_CONFLICT_RESTAURANT_ID
+                else -> ApiExceptionType.SERVER
+            }
+        }
 
     /**
      * The Retrofit converter may throw IOException on a malformed body; this lets Java callers see

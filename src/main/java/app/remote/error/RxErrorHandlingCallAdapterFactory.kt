@@ -1,7 +1,6 @@
 package app.remote.error
 
 import io.reactivex.Single
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import kotlin.jvm.internal.DefaultConstructorMarker
 import retrofit2.Call

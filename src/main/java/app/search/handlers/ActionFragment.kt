@@ -6,7 +6,7 @@ import ru.cynetro.foodle.ui.search.SearchFragment
 /**
  * Deletes the given address through the fragment's presenter, keyed by its id.
  */
-class ActionFragment(private val fragment: SearchFragment) : Function1<UserAddress, Unit> {
+class SearchRestaurantSelectHandler(private val fragment: SearchFragment) : Function1<UserAddress, Unit> {
     override fun invoke(address: UserAddress) {
         fragment.presenter.deleteAddress(address.id)
 

@@ -126,7 +126,7 @@ class AddressPickerSheet : SheetDialogFragment() {
 
         binding!!.addressesRecyclerView.adapter = adapter
 
-        binding!!.addressesTitle.setOnClickListener(ActionClickListener(this))
+        binding!!.addAddress.setOnClickListener(ActionClickListener(this))
 
         binding!!.doneButton.setOnClickListener(
                 SelectedAddressClickListener(

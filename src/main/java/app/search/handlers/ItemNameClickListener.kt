@@ -8,19 +8,19 @@ import app.model.RestaurantShort
  * Handles a tap on the restaurant name.
  */
 class ItemNameClickListener(
-    private val adapter: RestaurantAdapter,
+    private val adapter: RestaurantListAdapter,
     private val restaurant: RestaurantShort,
-    private val holder: RestaurantAdapter.RestaurantViewHolder
+    private val holder: RestaurantListAdapter.RestaurantViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The click is reported first, then the row's shared views go to actionListener.
         adapter.onRestaurantClick(restaurant)
         adapter.actionListener(
             restaurant,
-            holder.imageView,
-            holder.nameView,
-            holder.ratingView,
-            holder.workTimeView
+            holder.image_view,
+            holder.textViewName,
+            holder.textViewRating,
+            holder.textViewWorkTimeFoodle
         )
         Log.v("touch_action", "onItemNameClick ")
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.BaseAdapter
+import app.dialog.adapter.BaseAdapter
 import app.model.KitchenType
 import app.util.Helpers
 import foodle.platform.a0d5.R
@@ -15,11 +15,21 @@ import foodle.platform.a0d5.R
  * Shows kitchen tags whose selection lives in each KitchenType; the list shown is items, not
  * kitchens.
  */
-class KitchensAdapter : BaseAdapter() {
+class KitchensAdapter : BaseAdapter<KitchenType>() {
 
 
     var kitchens = arrayListOf<KitchenType>()
     var onKitchenClick : (List<KitchenType>) -> Unit = NoOpKitchenConsumer
+
+    /**
+     * The kitchens currently toggled on, in list order.
+     */
+    val selectedKitchens: List<KitchenType>
+        get() = items.filter { it.isSelected }
+
+    fun setKitchens(kitchenList: List<KitchenType>) {
+        setItems(kitchenList)
+    }
 
 
     inner class KitchenViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

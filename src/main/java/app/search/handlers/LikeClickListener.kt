@@ -9,22 +9,22 @@ import foodle.platform.a0d5.R
  * step.
  */
 class LikeClickListener(
-    private val holder: RestaurantAdapter.RestaurantViewHolder,
-    private val adapter: RestaurantAdapter,
+    private val holder: RestaurantListAdapter.RestaurantViewHolder,
+    private val adapter: RestaurantListAdapter,
     private val restaurant: RestaurantShort
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The icon's tag holds the current like state: "" is not liked, "liked" is liked
-        if (holder.likeIconView.tag.equals("")) {
-            holder.likeIconView.setImageResource(R.drawable.ic_like_active)
-            holder.likeIconView.tag = "liked"
+        if (holder.icLikeWhite.tag.equals("")) {
+            holder.icLikeWhite.setImageResource(R.drawable.ic_like_active)
+            holder.icLikeWhite.tag = "liked"
             adapter.onLikeChanged(restaurant.id, true)
             // The model flag is set after the adapter callback, so the callback sees the old
             // restaurant.like value.
             restaurant.like = true
         } else {
-            holder.likeIconView.setImageResource(R.drawable.ic_like_ginza)
-            holder.likeIconView.tag = ""
+            holder.icLikeWhite.setImageResource(R.drawable.ic_like_ginza)
+            holder.icLikeWhite.tag = ""
             adapter.onLikeChanged(restaurant.id, false)
             restaurant.like = false
         }

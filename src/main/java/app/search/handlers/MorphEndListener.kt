@@ -24,21 +24,21 @@ class MorphEndListener(
     override fun onAnimationEnd(animation: Animator) {
         // After the morph the list becomes a horizontal, snapping carousel
         val linearLayoutManager = LinearLayoutManager(morphView.context, RecyclerView.HORIZONTAL, false)
-        morphView.recyclerViewOf.layoutManager = linearLayoutManager
-        morphView.recyclerViewOf.j0(positionRef.element)
+        morphView.recyclerRestaurants.layoutManager = linearLayoutManager
+        morphView.recyclerRestaurants.scrollToPosition(positionRef.element)
         // The extra scroll runs only when vertical scrolling is off and the morph did not come
         // from the button press.
         if (!morphView.canScrollVertically && !morphView.morphButtonClick) {
-            morphView.recyclerViewOf.n0(morphView.smoothScrollToLowItem)
+            morphView.recyclerRestaurants.smoothScrollToPosition(morphView.smoothScrollToLowItem)
         }
-        morphView.snapHelper.attachToRecyclerView(morphView.recyclerViewOf)
+        morphView.snapHelper.attachToRecyclerView(morphView.recyclerRestaurants)
         // Cleared only after the check above has read it.
         morphView.morphButtonClick = false
 
         // A fresh holder starts at 0, so the first snap onto item 0 does not report a selection.
         val position = Ref.IntRef()
         // Each finished animation adds another listener; earlier ones are not removed here.
-        morphView.recyclerViewOf.h(
+        morphView.recyclerRestaurants.addOnScrollListener(
             ScrollPositionListener(morphView, linearLayoutManager, position)
         )
     }

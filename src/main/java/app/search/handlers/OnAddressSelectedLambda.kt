@@ -2,6 +2,8 @@ package app.search.handlers
 
 import app.booking.AppRepository
 import app.model.UserAddress
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ru.cynetro.foodle.ui.search.SearchFragment
 
 /**
@@ -9,19 +11,19 @@ import ru.cynetro.foodle.ui.search.SearchFragment
  */
 class OnAddressSelectedLambda(val fragment: SearchFragment) : (UserAddress)->Unit {
     override fun invoke(m: UserAddress) {
-        fragment.setEmptyMessage(fragment.presenter.dataManager.v3Text6)
+        fragment.emptyMessage = fragment.presenter.dataManager.v3Text6
         val presenter = fragment.presenter
-        val tags = fragment.recyclerMorphView.selectedTags
+        val tags = fragment.recyclerMorphView.getSelectedTags()
         val restaurantTypes = fragment.selectedKitchens
-        presenter.dataManager.orderAddress = m.address
+        presenter.dataManager.setOrderAddress(m.address)
         // Stored as "lat, long", for example "55.7, 37.6".
-        presenter.dataManager.addressLine = "${m.lat}, ${m.long}"
+        presenter.dataManager.setAddressLine("${m.lat}, ${m.long}")
         // Coordinates come from phoneNumber, split on commas; indexes 0 and 1 must parse as
         // doubles or this throws.
         val arr = presenter.dataManager.phoneNumber.split(",")
         // The flag is true only for order type DELIVERY.
         val transDis = presenter.dataManager.orderType == "DELIVERY"
-        presenter.disposables.b(
+        presenter.disposables.add(
                 AppRepository.getRestaurantsDefault(presenter.dataManager,
                         10,
                         0,
@@ -33,7 +35,7 @@ class OnAddressSelectedLambda(val fragment: SearchFragment) : (UserAddress)->Uni
                         arr.get(1).toDouble(),
                         presenter.dataManager.searchFilter,
                         6)
-                        .j(f.b.v.a.b).g(f.b.o.a.a.a()).h(RestaurantsConsumer(presenter), SearchErrorConsumer)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RestaurantsConsumer(presenter), SilentSearchErrorConsumer.INSTANCE)
         )
         // Runs right after subscribing, before results arrive.
         fragment.textToolbarTextView.text = fragment.presenter.searchTags()

@@ -20,7 +20,7 @@ import foodle.platform.a0d5.R
  * Binds restaurant cards; addressLocation and searchBehavour are lateinit and must be set before
  * the first bind, or binding throws.
  */
-class RestaurantAdapter :  RecyclerView.Adapter<RestaurantAdapter.RestaurantViewHolder>(){
+class RestaurantListAdapter :  RecyclerView.Adapter<RestaurantListAdapter.RestaurantViewHolder>(){
 
     lateinit var addressLocation : Location
 
@@ -188,17 +188,17 @@ class RestaurantAdapter :  RecyclerView.Adapter<RestaurantAdapter.RestaurantView
             .alpha(1f)
             .setDuration(300)
             .setListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
-                override fun onAnimationEnd(animation: Animator?) {
-
-                }
-
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
+
+                }
+
+                override fun onAnimationStart(animation: Animator) {
 
                 }
             })
@@ -206,6 +206,39 @@ class RestaurantAdapter :  RecyclerView.Adapter<RestaurantAdapter.RestaurantView
 
     override fun getItemCount(): Int {
         return this.restaurants.size
+    }
+
+    /**
+     * Replaces the shown restaurants and redraws the list.
+     */
+    @JvmName("replaceRestaurants")
+    fun setRestaurants(list: MutableList<RestaurantShort>) {
+        restaurants = list
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The order mode decides which interval a card shows; the liked list passes its own mode.
+     */
+    fun setSearchBehaviour(behaviour: String) {
+        searchBehavour = behaviour
+    }
+
+    fun setDeliveryType(behaviour: String) {
+        searchBehavour = behaviour
+    }
+
+    @JvmName("replaceActionListener")
+    fun setActionListener(listener: (RestaurantShort, View, View, View, View) -> Unit) {
+        actionListener = listener
+    }
+
+    fun setOnRestaurantClick(listener: (RestaurantShort, View, View, View, View) -> Unit) {
+        actionListener = listener
+    }
+
+    fun setOnLikeChangedListener(listener: (Int, Boolean) -> Unit) {
+        onLikeChanged = listener
     }
 
     /**

@@ -5,8 +5,8 @@ import app.model.RestaurantShort
 /**
  * Shows updated results without touching the loading state.
  */
-class RestaurantsUpdateConsumer(private val fragment: RestaurantPresenter) : f.b.r.e_2<List<RestaurantShort>> {
-        override fun d(t: List<RestaurantShort>) {
-            (fragment.view as RestaurantListView).showSearchResults(t)
+class RestaurantsUpdateConsumer(private val fragment: SearchPresenter) : io.reactivex.functions.Consumer<List<RestaurantShort>> {
+        override fun accept(t: List<RestaurantShort>) {
+            (fragment.view as SearchResultsView).showSearchResults(t)
         }
 }

@@ -18,15 +18,15 @@ class RestaurantsUpdateTask(
             setUserLatLang( fragment.presenter.let { presenter ->
                 val testLocation = Location("test")
                 // Same "lat,lon" parsing as in the presenter; a malformed value throws here.
-                testLocation.latitude = presenter.dataManager.getPhoneNumber().split(",")[0].toDouble()
-                testLocation.longitude = presenter.dataManager.getPhoneNumber().split(",")[1].toDouble()
+                testLocation.latitude = presenter.dataManager.phoneNumber.split(",")[0].toDouble()
+                testLocation.longitude = presenter.dataManager.phoneNumber.split(",")[1].toDouble()
                 testLocation
 
             })
         }
-        fragment.recyclerMorphView.showRestaurants(
-                restaurantsList = restaurants,
-                mode = fragment.presenter.getOrderType()
+        fragment.recyclerMorphView.setupRestaurantList(
+                list = restaurants,
+                behavour = fragment.presenter.getOrderType()
         )
         // Search button is re-enabled only after results are shown.
         fragment.searchView.setButtonEnabled(true,  fragment.presenter

@@ -19,15 +19,15 @@ class ScrollPositionListener(
         // Small horizontal movements are ignored
         if (dx > 20 || dx < -20) {
             if (dx > 0) {
-                morphView.indicatorViewOf.setScrollForward(true)
+                morphView.indicatorView.animateDots(true)
             } else {
-                morphView.indicatorViewOf.setScrollForward(false)
+                morphView.indicatorView.animateDots(false)
             }
 
             // A null snap view, for example with an empty list, leaves the selection unchanged.
             val snapView = morphView.snapHelper.findSnapView(layoutManager)
             snapView?.let {
-                val position = layoutManager.a0(it)
+                val position = layoutManager.getPosition(it)
                 // Repeated scroll events on the same item report the selection only once.
                 if (positionRef.element != position) {
                     positionRef.element = position

@@ -2,7 +2,7 @@ package app.search.handlers;
 
 import io.reactivex.functions.Consumer;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 
 /**
  * Swallows errors; ApiException bodies are fetched but never passed on.
@@ -17,7 +17,7 @@ public final class SearchApiErrorBodyConsumer implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // Anything that is not an ApiException is dropped without action.
         if (it instanceof ApiException) {
-            ApiException.ApiErrorBody body = ((ApiException) it).errorBody;
+            ApiException.ApiErrorBody body = ((ApiException) it).getKind();
         }
     }
 }

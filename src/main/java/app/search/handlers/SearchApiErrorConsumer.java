@@ -2,7 +2,7 @@ package app.search.handlers;
 
 import io.reactivex.functions.Consumer;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 
 /**
  * Consumes errors without rethrowing; only ApiException is inspected.
@@ -18,7 +18,7 @@ public final class SearchApiErrorConsumer implements Consumer<Throwable> {
         // Non-ApiException errors fall through and are dropped silently.
         if (it instanceof ApiException) {
             // Error body is read but not used.
-            ApiException.ApiErrorBody body = ((ApiException) it).errorBody;
+            ApiException.ApiErrorBody body = ((ApiException) it).getKind();
         }
     }
 }

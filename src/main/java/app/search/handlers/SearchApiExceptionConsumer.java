@@ -2,7 +2,7 @@ package app.search.handlers;
 
 import io.reactivex.functions.Consumer;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 
 /**
  * Swallows errors; extracts the ApiException body, then discards it without further handling.
@@ -17,7 +17,7 @@ public final class SearchApiExceptionConsumer implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // Any other Throwable type is ignored without action.
         if (it instanceof ApiException) {
-            ApiException.ApiErrorBody body = ((ApiException) it).errorBody;
+            ApiException.ApiErrorBody body = ((ApiException) it).getKind();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.search.handlers;
 
 import io.reactivex.functions.Consumer;
 
-import app.booking.api.ApiException;
+import app.remote.error.ApiException;
 
 /**
  * Error sink that checks for ApiException, reads its body, and does nothing else.
@@ -17,7 +17,7 @@ public final class SearchApiFailureConsumer implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // Other exception types pass through this branch untouched and are lost.
         if (it instanceof ApiException) {
-            ApiException.ApiErrorBody body = ((ApiException) it).errorBody;
+            ApiException.ApiErrorBody body = ((ApiException) it).getKind();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import ru.cynetro.foodle.ui.search.SearchFragment;
 
 /**
- * Closes the dialog for any button; the request code read has no effect.
+ * Closes the dialog for any button; the constant read has no effect.
  */
 public final class SearchClickListener implements DialogInterface.OnClickListener {
     public static final SearchClickListener INSTANCE = new SearchClickListener();
@@ -16,7 +16,7 @@ public final class SearchClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         // Reads the static constant and discards it.
-        int requestCode = SearchFragment.REQUEST_CODE;
+        int requestCode = SearchFragment.DEFAULT_MODE;
         dialog.dismiss();
     }
 }

@@ -8,11 +8,11 @@ import ru.cynetro.foodle.ui.search.SearchFragment
  * Clears every kitchen filter, both in the fragment and in the tag view, then reloads restaurants
  * unfiltered.
  */
-class SearchClickListener2(private val fragment: SearchFragment) : View.OnClickListener {
+class SearchResetClickListener(private val fragment: SearchFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.selectedKitchens.clear()
         fragment.recyclerMorphView.clearTagSelection()
-        val kList = ArrayList<KitchenType>()
+        val kList = ArrayList<String>()
         fragment.presenter.loadRestaurants(kList, fragment.selectedKitchens)
     }
 

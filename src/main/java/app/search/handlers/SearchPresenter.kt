@@ -24,16 +24,16 @@ class SearchPresenter(
 
     fun getSearchTags(): String {
         // The split result is discarded; the raw comma-separated string is returned.
-        dataManager.getSavedTags().split(",")
-        return dataManager.getSavedTags()
+        dataManager.searchFilter.split(",")
+        return dataManager.searchFilter
     }
 
     fun loadRestaurants(tagList: List<String>, kitchensList: List<KitchenType>) {
 
             // Stored value is read as "lat,lon"; fewer than two parts or non-numeric text throws
             // before the request starts.
-            val phoneNumberPair = dataManager.getPhoneNumber().split(",");
-            val withDelivery = dataManager.getOrderType() == "DELIVERY";
+            val phoneNumberPair = dataManager.phoneNumber.split(",");
+            val withDelivery = dataManager.orderType == "DELIVERY";
 
             // Kitchen ids become one comma-separated string, e.g. ids 3 and 7 give "3,7"; an empty
             // list gives "".
@@ -51,35 +51,71 @@ class SearchPresenter(
                             withDelivery,
                             phoneNumberPair[0].toDouble(),
                             phoneNumberPair[1].toDouble(),
-                            dataManager.getSavedTags()
+                            dataManager.searchFilter
                     )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(RestaurantsUpdateConsumer(this), SearchErrorConsumer)
+                            .subscribe(RestaurantsUpdateConsumer(this), SilentSearchErrorConsumer.INSTANCE)
             )
 
 
         }
 
 
+    /**
+     * Tag search started from the home screen: the same load as a tag change on this screen.
+     */
+    fun searchByTags(tagList: List<String>, kitchensList: List<KitchenType>) {
+        loadRestaurants(tagList, kitchensList)
+    }
+
+    /**
+     * Deletes a saved address; the consumer hides loading, or tells the user the address is the
+     * last one in use.
+     */
+    fun deleteAddress(id: Int) {
+        disposables.add(
+                dataManager.deleteAddress(id)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(DeleteAddressConsumer(this), NoOpSearchErrorConsumer.INSTANCE)
+        )
+    }
+
+    fun searchTags(): String {
+        return getSearchTags()
+    }
+
+    /**
+     * Toolbar texts for the search tab: the upper line is the order address, the lower one the
+     * saved search string, as the fragment shows them.
+     */
+    fun getBehaviourTitle(): String {
+        return getOrderAddress()
+    }
+
+    fun getToolbarTitle(): String {
+        return getSearchTags()
+    }
+
     fun getOrderType(): String {
-        return dataManager.getOrderType()
+        return dataManager.orderType
     }
 
     fun getOrderAddress():String {
-        val orderType=dataManager.getOrderType();
+        val orderType=dataManager.orderType;
 
 
         // Each order type reads a different stored value; any other type yields "".
         when (orderType) {
             "PREORDER" -> {
-                return dataManager.getCartId();
+                return dataManager.cartId;
             }
             "DELIVERY" -> {
-                return dataManager.getTimeZone();
+                return dataManager.timeZone;
             }
             "EXPORT" -> {
-                return dataManager.getCityName()
+                return dataManager.cityName
 
             }
             else -> {

@@ -10,7 +10,7 @@ import ru.cynetro.foodle.ui.search.SearchFragment
  */
 class SortSheetClickListener(val fragment: SearchFragment) : View.OnClickListener{
     override fun onClick(v: View?) {
-        val lst = mutableListOf<NamedCount>()
+        val lst = arrayListOf<NamedCount>()
         val dm = fragment.presenter.dataManager
         if(dm.isOrderPending){
             lst.add(NamedCount("10", dm.cartId, dm.paymentType))
@@ -33,7 +33,7 @@ class SortSheetClickListener(val fragment: SearchFragment) : View.OnClickListene
         sb.orderTypes = lst
         sb.message = dm.v3Text10
         // Map the current order type to its behaviour code
-        val selType = when(fragment.presenter.orderType){
+        val selType = when(fragment.presenter.getOrderType()){
             "DELIVERY" -> "40"
             "EXPORT" -> "20"
             "PREORDER" -> "10"

@@ -15,10 +15,10 @@ class TagSelectListener( val owner: TagAdapter, val tagModel: SearchTagModel, va
         // repeated clicks alternate.
         if (owner.selectedTags.contains(tagModel.id)) {
             owner.selectedTags.remove(tagModel.id)
-            holder.tagName2.setTextColor(context.resources.getColor(R.color.color_1))
+            holder.tagName.setTextColor(context.resources.getColor(R.color.color_1))
         } else {
             owner.selectedTags.add(tagModel.id)
-            holder.tagName2.setTextColor(context.resources.getColor(R.color.colorAccent))
+            holder.tagName.setTextColor(context.resources.getColor(R.color.colorAccent))
         }
         owner.onSelectionChanged(owner.selectedTags)
     }

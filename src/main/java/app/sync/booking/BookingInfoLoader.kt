@@ -3,8 +3,9 @@ package app.sync.booking
 import app.booking.ProductDataMapper
 import app.booking.RemoveItemConsumer
 import app.model.BookingInfo
-import f.b.f_2
-import f.b.r.g_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.cynetro.foodle.background.BookingValidationService
 
 /**
@@ -12,14 +13,15 @@ import ru.cynetro.foodle.background.BookingValidationService
  */
 class BookingInfoLoader(
     private val service: BookingValidationService
-) : g_2<Int, f_2<BookingInfo?>> {
-    override fun a(orderId: Int) = with(service) {
+) : Function<Int, Observable<BookingInfo?>> {
+    override fun apply(orderId: Int) = with(service) {
         val dataManager = service.dataManager
         // Fetches the booking for this order, unwraps the response body, runs the removal step for
         // the order, then converts the result.
         dataManager.api.getBookingInfo(orderId)
-            .f(ProductDataMapper)
-            .e(RemoveItemConsumer(dataManager, orderId))
-            .k()
+            .map(ProductDataMapper)
+            // A Single never emits null, so the consumer only ever receives a BookingInfo.
+            .doOnSuccess(RemoveItemConsumer(dataManager, orderId) as Consumer<BookingInfo?>)
+            .toObservable()
     }
 }

@@ -14,7 +14,7 @@ public final class ErrorIgnoringConsumer implements Consumer {
     public final void accept(Object o) {
         // errors are ignored
         Throwable error = (Throwable) o;
-        // Reading JOB_ID here has no effect; the error is simply discarded.
-        int jobId = BookingValidationService.JOB_ID;
+        // Reading DEFAULT_ID here has no effect; the error is simply discarded.
+        int jobId = BookingValidationService.DEFAULT_ID;
     }
 }

@@ -20,8 +20,8 @@ public final class IdItemPairCreator implements BiFunction {
         // ClassCastException.
         int intValue = (Integer) id;
         BookingInfo bookingInfo = (BookingInfo) info;
-        // The read of JOB_ID has no effect on the result.
-        int jobId = BookingValidationService.JOB_ID;
+        // The read of DEFAULT_ID has no effect on the result.
+        int jobId = BookingValidationService.DEFAULT_ID;
         return new Pair<>(intValue, bookingInfo);
     }
 }

@@ -12,6 +12,6 @@ class IntroGinzaDoneListener(private val activity: IntroGinzaActivity) : View.On
         // Set before finishing so the flag is saved even if the activity is torn down straight
         // after.
         presenter.dataManager.preferences.featureIntroShown2 = true
-        presenter.view.finish2()
+        presenter.getView().finishIntro()
     }
 }

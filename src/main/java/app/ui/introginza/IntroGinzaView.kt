@@ -7,5 +7,5 @@ import app.ui.sheet.BaseView
  */
 interface IntroGinzaView : BaseView {
 
-    fun finish2()
+    fun finishIntro()
 }

@@ -11,7 +11,7 @@ class CountdownConsumer(
 
     @Throws(Exception::class)
     override fun accept(timerValue: Int) {
-        presenter.view.showTimer(presenter.resendTimeout - timerValue)
-        presenter.view.hideResendButton()
+        presenter.getView().showTimer(presenter.resendTimeout - timerValue)
+        presenter.getView().hideResendButton()
     }
 }

@@ -9,6 +9,6 @@ class HideLoadingErrorConsumer(val presenter: LoginPresenter) : Consumer<Throwab
 
     @Throws(Exception::class)
     override fun accept(t: Throwable) {
-        presenter.dataManager.pushTokenSended = false
+        presenter.dataManager.pushTokenSent = false
     }
 }

@@ -3,7 +3,7 @@ package app.ui.login;
 import java.io.IOException;
 
 import app.model.BaseResponse;
-import app.booking.network.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -26,25 +26,25 @@ public final class LoginErrorHandler implements Consumer<Throwable> {
     if (it instanceof ApiException) {
       ApiException apiException = (ApiException) it;
       // Error kinds beyond the first three are not shown.
-      switch (apiException.errorBody.ordinal()) {
+      switch (apiException.getKind().ordinal()) {
         case 0:
-          presenter.getView().showError(presenter.resourceManager.getNoInternetError());
+          presenter.getView().showError(presenter.getResourceManager().getNoInternetError());
           break;
         case 1:
           LoginView view = presenter.getView();
-          BaseResponse response = apiException.getErrorResponse();
+          BaseResponse response = apiException.parseErrorBody();
           // When there is no error response body, a null message is passed to showError.
           view.showError(response == null ? null : response.getMessage());
           break;
         case 2:
-          presenter.getView().showError(presenter.resourceManager.getUnexpectedError());
+          presenter.getView().showError(presenter.getResourceManager().getUnexpectedError());
           break;
         // Any other kind shows nothing.
         default:
           break;
       }
     } else {
-      presenter.getView().showError(presenter.resourceManager.getUnexpectedError());
+      presenter.getView().showError(presenter.getResourceManager().getUnexpectedError());
     }
   }
 }

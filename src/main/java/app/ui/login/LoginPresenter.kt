@@ -38,8 +38,8 @@ class LoginPresenter(
      * second.
      */
     fun startCountdown() {
-        view.showTimer(resendTimeout)
-        view.hideResendButton()
+        getView().showTimer(resendTimeout)
+        getView().hideResendButton()
 
         // Emits 1..30, one per second via concatMap, so the timer counts 29 down to 0 and resend
         // reappears on completion.
@@ -50,7 +50,7 @@ class LoginPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CountdownConsumer(this),
-                    LoginNoOpErrorHandler,
+                    LoginNoOpErrorHandler.INSTANCE,
                     ShowResendAction(this)
                 )
         )
@@ -63,7 +63,7 @@ class LoginPresenter(
     fun verifyCode(code: String, userPhone: String) {
         if (code.length == codeLength) {
             val phone = "7$userPhone"
-            view.showLoading()
+            getView().showLoading()
             disposables.add(
                 dataManager.checkCode(code, phone)
                     .subscribeOn(Schedulers.io())
@@ -75,10 +75,10 @@ class LoginPresenter(
                     )
             )
             // Runs right after subscribing, not when the request finishes.
-            view.hideLoading()
+            getView().hideLoading()
         } else {
             // A short code leaves the loading state shown.
-            view.showLoading()
+            getView().showLoading()
         }
     }
 }

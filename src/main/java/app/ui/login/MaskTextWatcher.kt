@@ -3,7 +3,7 @@ package app.ui.login
 import android.text.Editable
 import android.text.TextWatcher
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import com.redmadrobot.inputmask.model.AffinityCalculationStrategy
+import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
 import ru.cynetro.foodle.ui.login.LoginActivity
 
 class MaskTextWatcher(val activity: LoginActivity, val maskFormatter: MaskedTextChangedListener) : TextWatcher {

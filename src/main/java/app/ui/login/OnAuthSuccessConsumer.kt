@@ -40,9 +40,9 @@ class OnAuthSuccessConsumer(
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EmptyConsumer, LoginEmptyErrorHandler)
+                .subscribe(EmptyConsumer, LoginEmptyErrorHandler.INSTANCE)
         )
 
-        presenter.view.onLoginSuccess()
+        presenter.getView().onLoginSuccess()
     }
 }

@@ -9,8 +9,8 @@ class OnCodeSentAction(val presenter: LoginPresenter, private val number: String
 
     @Throws(Exception::class)
     override fun run() {
-        presenter.view.enableSubmit()
+        presenter.getView().enableSubmit()
 
-        presenter.view.showPhoneNumber(number)
+        presenter.getView().showPhoneNumber(number)
     }
 }

@@ -22,8 +22,8 @@ class PhoneMaskListener(val activity: LoginActivity) : MaskedTextChangedListener
         } else {
             val presenter = activity.presenter
             // Submit is enabled once at least ten digits are entered.
-            if (extractedValue.length >= presenter.phoneLength) presenter.view.enableSubmit()
-            else presenter.view.disableSubmit()
+            if (extractedValue.length >= presenter.phoneLength) presenter.getView().enableSubmit()
+            else presenter.getView().disableSubmit()
         }
     }
 }

@@ -22,7 +22,7 @@ class ResendSmsClickListener(val activity: LoginActivity) : View.OnClickListener
         presenter.dataManager.sendCode(phone)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnEvent(LoginMutedErrorHandler)
+            .doOnEvent(LoginMutedErrorHandler.INSTANCE)
             .subscribe(
                 { presenter.startCountdown() },
                 LoginErrorHandler(presenter)

@@ -25,7 +25,7 @@ class SendCodeClickListener(val activity: LoginActivity) : View.OnClickListener 
             presenter.dataManager.sendCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnEvent(LoginQuietErrorHandler)
+                .doOnEvent(LoginQuietErrorHandler.INSTANCE)
                 .subscribe(
                     OnCodeSentAction(presenter, phone),
                     LoginErrorHandler(presenter)

@@ -9,6 +9,6 @@ class ShowLoadingAction(val presenter: LoginPresenter) : Action {
 
     @Throws(Exception::class)
     override fun run() {
-        presenter.dataManager.pushTokenSended = true
+        presenter.dataManager.pushTokenSent = true
     }
 }

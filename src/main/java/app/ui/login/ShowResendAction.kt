@@ -9,6 +9,6 @@ class ShowResendAction(val presenter: LoginPresenter) : Action {
 
     @Throws(Exception::class)
     override fun run() {
-        presenter.view.showResendButton()
+        presenter.getView().showResendButton()
     }
 }

@@ -11,9 +11,9 @@ class CatalogLoadedConsumer(val presenter: MainPresenter) : Consumer<Any> {
 
         presenter.catalogData = catalog
 
-        presenter.view.showCatalogData(catalog)
+        presenter.getView().showCatalogData(catalog)
 
-        presenter.view.showCatalog(
+        presenter.getView().showCatalog(
             catalog.products.toList(),
             catalog.recommendedCategories?.toList() ?: ArrayList()
         )

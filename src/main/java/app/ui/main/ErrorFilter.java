@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.client.core.data.error.ApiException;
+import app.remote.error.ApiException;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ public final class ErrorFilter implements Consumer {
   public final void accept(Object value) {
     Throwable e = (Throwable) value;
     // The match result is discarded, so this call has no effect on the outcome.
-    h.c0.s.k(e.toString(), "Parameter specified as non-null is null", false, 2);
+    kotlin.text.StringsKt.contains(e.toString(), "Parameter specified as non-null is null", false);
     boolean isApiError = e instanceof ApiException;
   }
 }

@@ -42,11 +42,11 @@ class MainPresenter(
         // Work runs on the io scheduler and results come back on the main thread; errors go only
         // to the logger, never to the view.
         dataManager.loadProfile()
-            .k()
+            .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ProfileLoadedConsumer(this), ErrorLogger.instance,
+                ProfileLoadedConsumer(this), ErrorLogger.INSTANCE,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
     }

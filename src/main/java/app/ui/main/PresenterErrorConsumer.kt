@@ -1,6 +1,6 @@
 package app.ui.main
 
-import app.booking.network.ApiException
+import app.remote.error.ApiException
 import io.reactivex.functions.Consumer
 
 class PresenterErrorConsumer(val presenter: MainPresenter) : Consumer<Any> {
@@ -11,16 +11,16 @@ class PresenterErrorConsumer(val presenter: MainPresenter) : Consumer<Any> {
         val throwable = t as Throwable
         when (throwable) {
             is ApiException -> {
-                when (throwable.errorType) {
-                    ApiException.ErrorType.API_ERROR -> presenter.view.showDialog(
-                        presenter.resourceManager.errorMessage,
-                        (throwable).response?.message.toString()
+                when (throwable.kind) {
+                    ApiException.ApiErrorBody.HTTP -> presenter.getView().showDialog(
+                        presenter.resourceManager.errorMessage.value,
+                        (throwable).parseErrorBody()?.message.toString()
                     )
                     else -> {}
                 }
             }
         }
         // Runs after every error, whether or not a dialog was shown.
-        presenter.dataManager.userName = ""
+        presenter.dataManager.setUserName("")
     }
 }

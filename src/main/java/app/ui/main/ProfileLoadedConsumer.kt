@@ -9,6 +9,6 @@ class ProfileLoadedConsumer(val presenter: MainPresenter) : Consumer<Any> {
         // A non-Profile value makes this cast throw.
         val profile = t as Profile
 
-        presenter.view.showProfile(profile)
+        presenter.getView().showProfile(profile)
     }
 }

@@ -7,12 +7,12 @@ class PromoAppliedConsumer(val presenter: MainPresenter) : Consumer<Any> {
 
     override fun accept(t: Any?) {
         val catalog = t as Cart
-        presenter.view.showDialog(
-            presenter.resourceManager.successMessage,
-            presenter.resourceManager.promocodeSuccessMessage +
+        presenter.getView().showDialog(
+            presenter.resourceManager.successMessage.value,
+            presenter.resourceManager.promocodeSuccessMessage.value +
                     " ${catalog.promoCode!!.amount}%"
         )
         // Cleared only after the dialog is requested.
-        presenter.dataManager.userName = ""
+        presenter.dataManager.setUserName("")
     }
 }

@@ -7,9 +7,9 @@ class PromoCodeConsumer(val presenter: MainPresenter) : Consumer<Any> {
 
     override fun accept(t: Any?) {
         val catalog = t as Cart
-        presenter.view.showDialog(
-            presenter.resourceManager.successMessage,
-            presenter.resourceManager.promocodeSuccessMessage +
+        presenter.getView().showDialog(
+            presenter.resourceManager.successMessage.value,
+            presenter.resourceManager.promocodeSuccessMessage.value +
                     " ${catalog.promoCode!!.amount}%"
         )
         // Cleared after every success shown here.

@@ -1,6 +1,6 @@
 package app.ui.main
 
-import app.booking.network.ApiException
+import app.remote.error.ApiException
 import io.reactivex.functions.Consumer
 
 class PromoErrorConsumer(val presenter: MainPresenter) : Consumer<Any> {
@@ -10,10 +10,10 @@ class PromoErrorConsumer(val presenter: MainPresenter) : Consumer<Any> {
         when (val throwable = t as Throwable) {
             is ApiException -> {
                 // Other error types show nothing, but the clearing below still runs.
-                when (throwable.errorType) {
-                    ApiException.ErrorType.API_ERROR -> presenter.view.showDialog(
-                        presenter.resourceManager.errorMessage,
-                        (throwable).response?.message.toString()
+                when (throwable.kind) {
+                    ApiException.ApiErrorBody.HTTP -> presenter.getView().showDialog(
+                        presenter.resourceManager.errorMessage.value,
+                        (throwable).parseErrorBody()?.message.toString()
                     )
                     else -> {}
                 }

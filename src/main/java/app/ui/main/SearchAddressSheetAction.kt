@@ -11,17 +11,17 @@ import ru.cynetro.foodle.ui.MainActivity
 class SearchAddressSheetAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         val searchFragment = activity.searchFragment
-        val profile = activity.userProfile
+        val profile = activity.profile
         // The unchecked cast fails unless the profile's list is an ArrayList.
         val addressesArray = profile.userAddresses as ArrayList<UserAddress>
 
         val addressPickerSheet = AddressPickerSheet()
-        addressPickerSheet.addresses = addressesArray
+        addressPickerSheet.ADDRESSES = addressesArray
         // Callbacks are bound to the search fragment, unlike the main screen's sheet.
         addressPickerSheet.setOnAddressSelected(PickAddressLambda(searchFragment))
         addressPickerSheet.setOnAddNewAddress(OpenMapLambda(searchFragment))
         addressPickerSheet.setOnAddressEdited(OnAddressSelectedLambda(searchFragment))
-        addressPickerSheet.setOnAddressDeleted(SearchRestaurantSelectHandler(searchFragment))
+        addressPickerSheet.onAddressDeleted = SearchRestaurantSelectHandler(searchFragment)
 
         // The tag matches the main screen's sheet, and the host is the search fragment's activity.
         addressPickerSheet.show(

@@ -3,8 +3,8 @@ package app.ui.main
 import foodle.platform.a0d5.R
 import ru.cynetro.foodle.ui.MainActivity
 
-class SearchTagsHandler(private val activity: MainActivity) : (List<Tag>) -> Unit {
-    override fun invoke(selectedTags: List<Tag>) {
+class SearchTagsHandler(private val activity: MainActivity) : (List<String>) -> Unit {
+    override fun invoke(selectedTags: List<String>) {
 
         val bottomNavFragment = activity.bottomNavigationView
         // The tab switches before the search runs, so the search fragment is selected first.
@@ -13,8 +13,8 @@ class SearchTagsHandler(private val activity: MainActivity) : (List<Tag>) -> Uni
         val searchFragment = activity.searchFragment
         // Sets the empty-state text before the search, so it is in place when results arrive.
         searchFragment.emptyMessage =
-            searchFragment.presenter.dataManager.preferences.searchEmptyValue
-        searchFragment.presenter.searchByTags(
+            searchFragment.presenter.dataManager.preferences.v3Text4
+        searchFragment.presenter.loadRestaurants(
             selectedTags,
             searchFragment.selectedKitchens
         )

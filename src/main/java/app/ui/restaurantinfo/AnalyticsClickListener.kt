@@ -8,7 +8,7 @@ class AnalyticsClickListener(private val activity: TestRestaurantInfoActivity, p
 
     override fun onClick(v: View?) {
         // Shares with the fixed type "restaurant" and this restaurant's id.
-        activity.restaurantInfoPresenter.share("restaurant", restaurantInfo.id)
+        activity.restaurantInfoPresenter.shareRestaurant("restaurant", restaurantInfo.id)
     }
 
 }

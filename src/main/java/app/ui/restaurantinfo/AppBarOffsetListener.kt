@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
-import foodle.platform.app.R
+import foodle.platform.a0d5.R
 import ru.cynetro.foodle.ui.restinfofix.GinzaRestaurantInfoActivity
 
 /**
@@ -23,7 +23,7 @@ class AppBarOffsetListener(var activity: GinzaRestaurantInfoActivity?) : AppBarL
         // alphaOffset runs 1 to 2 as the bar collapses, e.g. offset -0.5 gives 1.5.
         val alphaOffset = 1f - offset
         val collapsedToolbarContainterOffset =
-            activity!!.restInfoDataContainer!!.height * alphaOffset * 0.4f - activity!!.contactInformationContainer!!.height * offset * 0.9f -
+            activity!!.restInfoDataContainer!!.height * alphaOffset * 0.4f - activity!!.contactInfoContainer!!.height * offset * 0.9f -
                     activity!!.restInfoDataContainer!!.height * 0.4f
         val y = collapsedToolbarContainterOffset + alphaOffset * activity!!.toolbarView!!.height * 0.37f
         activity!!.toolbarView!!.animate().y(y).duration = 0
@@ -37,7 +37,7 @@ class AppBarOffsetListener(var activity: GinzaRestaurantInfoActivity?) : AppBarL
         // be compared with the minimum height.
         i = i + activity!!.collapsingToolbarLayout!!.height + activity!!.newsLayout!!.height
         // Recolouring and retitling happen only when the adjusted offset changes.
-        if (i != activity!!.lastVerticalOffset) {
+        if (i != activity!!.selectedTab) {
             if (i < activity!!.collapsingToolbarLayout!!.minimumHeight * 2) {
                 if (activity!!.toolbar.getNavigationIcon() != null) {
                     activity!!.toolbar.getNavigationIcon()!!.setColorFilter(
@@ -47,8 +47,8 @@ class AppBarOffsetListener(var activity: GinzaRestaurantInfoActivity?) : AppBarL
                         ), PorterDuff.Mode.SRC_ATOP
                     )
                 }
-                activity!!.toolbar.setTitle(activity!!.toolbarTitle)
-                activity!!.toolbar.setSubtitle(activity!!.toolbarSubtitle)
+                activity!!.toolbar.setTitle(activity!!.titleSeparator)
+                activity!!.toolbar.setSubtitle(activity!!.subtitleSeparator)
             } else {
                 if (activity!!.toolbar.getNavigationIcon() != null) {
                     activity!!.toolbar.getNavigationIcon()!!.setColorFilter(
@@ -63,7 +63,7 @@ class AppBarOffsetListener(var activity: GinzaRestaurantInfoActivity?) : AppBarL
                 activity!!.toolbar.setTitle(" ")
                 activity!!.toolbar.setSubtitle(" ")
             }
-            activity!!.lastVerticalOffset = i
+            activity!!.selectedTab = i
         }
     }
 

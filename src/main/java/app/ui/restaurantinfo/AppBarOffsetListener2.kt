@@ -18,15 +18,15 @@ internal class AppBarOffsetListener2
         // and alpha = 0.5. At y = 0 alpha is 1, and at y = -300 it is 0.
         val alpha = 1 - (appBarLayout.y / appBarLayout.totalScrollRange) * -1
         val alphaUp = (appBarLayout.y / appBarLayout.totalScrollRange)
-        activity.toolbarImage.alpha = alpha
+        activity.toolbar_image.alpha = alpha
         // This fades 1.5 times faster: at r = -0.5 it is 0.25, and it reaches 0 at two-thirds of
         // the range.
         activity.deliveryTimePriceLayout.alpha = (1 - (appBarLayout.y / appBarLayout.totalScrollRange) * 1.5f * -1)
         // This reduces to -r * height. With r = -0.5 and height 200 it gives 100, and the image
         // moves to 50, half the scroll, for a parallax effect. Duration 0 applies the move at
         // once.
-        val y = (1 - alphaUp) * activity.toolbarImage.height - activity.toolbarImage.height * 1.0f
-        activity.toolbarImage.animate().y(y * d5).setDuration(0).start()
+        val y = (1 - alphaUp) * activity.toolbar_image.height - activity.toolbar_image.height * 1.0f
+        activity.toolbar_image.animate().y(y * d5).setDuration(0).start()
         Log.v("alpha_offset", "offset $alphaUp")
         if (activity.textViewName.lineCount == 1) {
             val i = activity.restInfoDataContainer.height / 30
@@ -47,19 +47,19 @@ internal class AppBarOffsetListener2
 
         activity.backButtonBackground.alpha = alpha
         activity.shareButtonBackground.alpha = alpha
-        activity.likeButtonBackground.alpha = alpha
+        activity.likeButtonView.alpha = alpha
         activity.icArrowWhite.alpha = alpha
         activity.icShareWhite.alpha = alpha
-        activity.icLikeWhite3.alpha = alpha
+        activity.icLikeWhite.alpha = alpha
         activity.icArrowBlack.alpha = 1 - alpha
         activity.icShareBlack.alpha = 1 - alpha
-        activity.icLikeBlack3.alpha = 1 - alpha
+        activity.icLikeBlack.alpha = 1 - alpha
         activity.toolbarName.alpha = 1 - alpha
         // These fade at twice the rate and are gone halfway through the range.
         activity.textViewName.alpha = 1 - ((appBarLayout.y / appBarLayout.totalScrollRange) * -2)
         activity.contactInfoContainer.alpha =
             1 - ((appBarLayout.y / appBarLayout.totalScrollRange) * -2)
-        activity.descriptionTitle.alpha =
+        activity.descritpion.alpha =
             1 - ((appBarLayout.y / appBarLayout.totalScrollRange) * -2)
         activity.ratingTimePriceLayout.alpha =
             1 - ((appBarLayout.y / appBarLayout.totalScrollRange) * -2)

@@ -12,8 +12,8 @@ class CartButtonClickListener(
     override fun onClick(view: View) {
         // Opens the cart only while the cart panel is hidden; clicks while it is showing do
         // nothing.
-        if (activity.getCartRoot2().visibility == View.GONE) {
-            activity.getAnalytics()
+        if (activity.cartRoot.visibility == View.GONE) {
+            activity.yandexMetricaAnalytics
             YandexMetrica.reportEvent("go_to_cart_by_button")
             activity.startActivity(CartActivity.createIntent(activity))
         }

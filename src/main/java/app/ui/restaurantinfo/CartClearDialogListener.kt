@@ -17,9 +17,9 @@ class CartClearDialogListener(
         // Only an exact match with the clear-cart prompt empties the cart; any other text confirms
         // the pending cart action.
         if (message == restaurantActivity.getString(R.string.cart_clear_confirm_message)) {
-            restaurantActivity.getCartAddRemovePresenter().clearCart()
+            restaurantActivity.cartAddRemovePresenter.trackCheckout()
         } else {
-            restaurantActivity.getCartAddRemovePresenter().confirmPendingAction()
+            restaurantActivity.cartAddRemovePresenter.trackCheckoutWithPromo()
         }
         // Dismissal happens after either branch, so the dialog closes no matter which action ran.
         dialogInterface.dismiss()

@@ -15,6 +15,6 @@ internal class CartOpenClickListener(activity: GinzaRestaurantInfoActivity) : Vi
     }
 
     override fun onClick(v: View?) {
-        activity.startActivity(CartActivity.newIntent(activity))
+        activity.startActivity(CartActivity.createIntent(activity))
     }
 }

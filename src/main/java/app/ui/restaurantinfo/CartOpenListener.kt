@@ -11,7 +11,7 @@ class CartOpenListener(private val activity: TestRestaurantInfoActivity) :
      */
     override fun onClick(v: View?) {
         if (activity.cartRoot.visibility == View.GONE) {
-            activity.startActivity(CartActivity.newIntent(activity))
+            activity.startActivity(CartActivity.createIntent(activity))
         }
     }
 

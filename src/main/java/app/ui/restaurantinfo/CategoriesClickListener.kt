@@ -14,7 +14,7 @@ internal class CategoriesClickListener
             // A new sheet is built on each click, and its fields are set before show.
             with(RestaurantInfoBottomSheet().apply {
                 this.restInfo = restaurantInfo
-                this.restTitle = restaurantInfoPresenter.appPreferencesProvider.getV3AboutRestaurants()!!
+                this.restTitle = restaurantInfoPresenter.dataManager.preferences.v3AboutRestaurantsText
                 this.categoriesList = restaurantInfo.categories as ArrayList<ProductCategory>
             }) {
                 // this.tag is the new fragment's own tag, which is still null before the fragment

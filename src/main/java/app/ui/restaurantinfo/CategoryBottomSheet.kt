@@ -33,24 +33,24 @@ class CategoryBottomSheet : BottomSheetDialogFragment () {
         // categoriesList must be assigned before the sheet is shown, or reading this lateinit
         // throws.
         val view = inflater.inflate(R.layout.rest_menu_layout, container, false)
-        categoriesListView = view.findViewById<RecyclerView>(R.id.categoriesListView)
+        categoriesListView = view.findViewById<RecyclerView>(R.id.categoriesListView)!!
         var layoutManager = LinearLayoutManager(context)
         categoriesListView.layoutManager = layoutManager
 
-        var adapter = SortBottomSheet()
+        var adapter = RestaurantCategoryAdapter()
         categoriesListView.adapter = adapter
-        adapter.categories = categoriesList
+        adapter.productCategories = categoriesList
 
         // Forwards the selection, then cancels the dialog so the sheet closes after one choice.
-        adapter.listener = {
+        adapter.itemClickCallback = {
             position: Int, name: String ->
             onCategorySelected(position, name)
-            l!!.cancel()
+            requireDialog().cancel()
         }
 
         // Safe to read here because the fragment calls onCreateDialog before onCreateView.
         var behavior = dialog.behavior
-        behavior.L(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
 
             }
@@ -59,12 +59,12 @@ class CategoryBottomSheet : BottomSheetDialogFragment () {
             override fun onSlide(view: View, slideOffset: Float) {
                 // close the sheet once it is dragged almost fully down
                 if (slideOffset < -0.9) {
-                    l!!.cancel()
+                    requireDialog().cancel()
                 }
             }
         })
 
-        l!!.setOnShowListener { d: DialogInterface? ->
+        requireDialog().setOnShowListener { d: DialogInterface? ->
             kotlin.run {
                 print("tut tut")
             }

@@ -5,7 +5,7 @@ import app.model.ProductCategoryWithProducts
 
 class CategoryClickListener(
     val productCategory: ProductCategoryWithProducts,
-    val sheet: SortBottomSheet) : View.OnClickListener {
+    val sheet: RestaurantCategoryAdapter) : View.OnClickListener {
 
     /**
      * A subcategory is reported under its parent's name; the index is found by equality in the
@@ -13,10 +13,10 @@ class CategoryClickListener(
      */
     override fun onClick(v: View?) {
         val examining: ProductCategoryWithProducts = productCategory
-        val it: SortBottomSheet = sheet
+        val it: RestaurantCategoryAdapter = sheet
         examining.category.name
         val categoryName =
             if (examining.isSubcategory) examining.parentCategoryName else examining.category.name
-        it.onCategoryClick(it.categories.indexOf(examining), categoryName)
+        it.itemClickCallback(it.productCategories.indexOf(examining), categoryName)
     }
 }

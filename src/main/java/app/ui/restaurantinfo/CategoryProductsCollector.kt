@@ -18,7 +18,7 @@ class CategoryProductsCollector(private val presenter: RestaurantInfoPresenter, 
         val catProducts: MutableList<Product> = ArrayList<Product>()
         // Decremented before the list is stored, so the count reaches zero only on the last
         // arrival; this relies on all callbacks running on one thread.
-        presenter.asynchronousCategoriesLeft--
+        presenter.asynchronousCategoriesLeftReference--
         if (productCategory.children.isNotEmpty()) {
             // A product matching several child categories is added once per match, so duplicates
             // are possible.
@@ -44,7 +44,7 @@ class CategoryProductsCollector(private val presenter: RestaurantInfoPresenter, 
             }
         }
         presenter.categoriesArrived.add(ProductCategoryWithProducts(productCategory, catProducts))
-        if (presenter.asynchronousCategoriesLeft == 0) {
+        if (presenter.asynchronousCategoriesLeftReference == 0) {
             val categoryProductsWithTypes: MutableList<ProductCategoryWithProducts> = ArrayList()
             for (c in presenter.categories) {
                 // every requested category is expected to have arrived by now
@@ -53,7 +53,7 @@ class CategoryProductsCollector(private val presenter: RestaurantInfoPresenter, 
                 // arrival.
                 categoryProductsWithTypes.add(p!!)
             }
-            (presenter.getView() as CategoryProductsView).showCategories(categoryProductsWithTypes)
+            (presenter.getView() as CategoryProductsView).bindCategories(categoryProductsWithTypes)
         }
     }
 

@@ -5,12 +5,13 @@ import app.model.RestaurantInfo
 import app.ui.sheet.BaseView
 
 /**
- * Both error methods take a separate title and message for display.
+ * The error method takes a separate title and message for display; share gets the short link
+ * and the message to go with it.
  */
 interface CategoryProductsView : BaseView {
-    fun showCategories(products: List<ProductCategoryWithProducts>)
+    fun bindCategories(products: List<ProductCategoryWithProducts>)
 
-    fun showRestaurantInfo(restaurantInfo: RestaurantInfo)
-    fun showRestaurantError(title: String, message: String)
-    fun showShortlinkError(title: String, message: String)
+    fun bindRestaurantInfo(restaurantInfo: RestaurantInfo)
+    fun showTitledError(title: String, message: String)
+    fun share(link: String, shareMessage: String)
 }

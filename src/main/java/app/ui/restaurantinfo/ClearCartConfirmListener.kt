@@ -17,9 +17,9 @@ class ClearCartConfirmListener(
         // Only an exact match with the clear-cart confirmation string clears the cart; any other
         // message confirms the pending action.
         if (message == activity.getString(R.string.cart_clear_confirm_message)) {
-            activity.cartAddRemovePresenter.clearCart()
+            activity.cartAddRemovePresenter.trackCheckout()
         } else {
-            activity.cartAddRemovePresenter.confirmAction()
+            activity.cartAddRemovePresenter.trackCheckoutWithPromo()
         }
 
         // Assumes a non-null dialog; a null one throws after the cart action has already run.

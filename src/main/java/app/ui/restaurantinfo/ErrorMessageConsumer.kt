@@ -12,7 +12,7 @@ class ErrorMessageConsumer(val presenter: RestaurantInfoPresenter) : Consumer<An
         if (e is ApiException) {
             when (e.kind) {
                 // With no parsed message, toString gives the text "null".
-                ApiException.ErrorKind.NETWORK -> presenter.view.showRestaurantError(presenter.resourceManager.restErrorTitle(), e.parseErrorBody()?.message.toString())
+                ApiException.ApiErrorBody.NETWORK -> presenter.getView().showTitledError(presenter.resourceManager.getErrorMessage(), e.parseErrorBody()?.message.toString())
                 else -> {
                 }
             }

@@ -12,11 +12,11 @@ class FavoriteClickListener(private val activity: TestRestaurantInfoActivity) : 
         // The presenter gets the new state before the icons are updated.
         activity.restaurantInfoPresenter.setFavorite(activity.isTutorialShown)
         if (activity.isTutorialShown) {
-            activity.icLikeBlack3.setImageResource(R.drawable.ic_like_active_black)
-            activity.icLikeWhite3.setImageResource(R.drawable.ic_like_active)
+            activity.icLikeBlack.setImageResource(R.drawable.ic_like_active_black)
+            activity.icLikeWhite.setImageResource(R.drawable.ic_like_active)
         } else {
-            activity.icLikeBlack3.setImageResource(R.drawable.ic_like_black)
-            activity.icLikeWhite3.setImageResource(R.drawable.ic_like_ginza)
+            activity.icLikeBlack.setImageResource(R.drawable.ic_like_black)
+            activity.icLikeWhite.setImageResource(R.drawable.ic_like_ginza)
         }
     }
 }

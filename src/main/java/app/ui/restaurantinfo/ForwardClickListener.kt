@@ -9,7 +9,7 @@ import ru.cynetro.foodle.ui.restinfofix.GinzaRestaurantInfoActivity
 class ForwardClickListener(var activity: GinzaRestaurantInfoActivity?) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity!!.phoneNumber2.performClick()
+        activity!!.phoneNumber.performClick()
     }
 
 }

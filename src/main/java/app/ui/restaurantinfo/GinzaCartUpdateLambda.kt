@@ -9,14 +9,14 @@ import ru.cynetro.foodle.ui.restinfofix.GinzaRestaurantInfoActivity
 internal class GinzaCartUpdateLambda
     (
     private val activity: GinzaRestaurantInfoActivity,
-    private val onUpdate: Ref.ObjectRef<LikedProduct>,
+    private val product: LikedProduct,
     private val cart: ProductBottomSheet
 ) : Lambda<Unit>(2), (Int, Int) -> Unit {
 
     // scrollToProduct always gets 0 here, whatever idProduct was.
     override fun invoke(idProduct: Int, quantity: Int) {
-        activity.cartAddRemovePresenter.updateProductCount(idProduct, quantity, 0)
-        activity.setSavedProduct(onUpdate.element)
+        activity.cartAddRemovePresenter.updateItemQuantity(idProduct, quantity, 0)
+        activity.savedProduct = product
         activity.scrollToProduct(product = 0)
         cart.dismiss()
     }

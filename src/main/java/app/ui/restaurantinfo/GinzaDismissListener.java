@@ -2,12 +2,8 @@ package app.ui.restaurantinfo;
 
 import android.content.DialogInterface;
 
-import kotlin.reflect.KProperty;
-import ru.cynetro.foodle.ui.restinfofix.GinzaRestaurantInfoActivity;
-
 /**
- * Dialog dismiss callback that performs no action beyond reading a static field; shared through
- * the single INSTANCE.
+ * Dialog dismiss callback that performs no action; shared through the single INSTANCE.
  */
 public final class GinzaDismissListener implements DialogInterface.OnDismissListener {
     public static final GinzaDismissListener INSTANCE = new GinzaDismissListener();
@@ -17,8 +13,5 @@ public final class GinzaDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // Only touches the static array, which can force class initialization of
-        // GinzaRestaurantInfoActivity; the value is discarded.
-        KProperty<Object>[] delegatedProperties = GinzaRestaurantInfoActivity.propertyDelegates;
     }
 }

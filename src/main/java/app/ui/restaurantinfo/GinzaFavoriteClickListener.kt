@@ -12,14 +12,14 @@ internal class GinzaFavoriteClickListener
 
             // The flag flips before updateLike, so the presenter gets the new state; black and
             // white icons both follow it.
-            isLiked = !isLiked
-            restaurantInfoPresenter.updateLike(isLiked)
-            if (isLiked) {
-                icLikeBlack2.setImageResource(R.drawable.ic_like_active_black)
-                icLikeWhite2.setImageResource(R.drawable.ic_like_active)
+            isFabExpanded = !isFabExpanded
+            restaurantInfoPresenter.setFavorite(isFabExpanded)
+            if (isFabExpanded) {
+                icLikeBlack.setImageResource(R.drawable.ic_like_active_black)
+                icLikeWhite.setImageResource(R.drawable.ic_like_active)
             } else {
-                icLikeBlack2.setImageResource(R.drawable.ic_like_black)
-                icLikeWhite2.setImageResource(R.drawable.ic_like_ginza)
+                icLikeBlack.setImageResource(R.drawable.ic_like_black)
+                icLikeWhite.setImageResource(R.drawable.ic_like_ginza)
             }
         }
     }

@@ -8,6 +8,6 @@ internal class GinzaProductCountLambda
 
     // Opens the item through the presenter with the "product" type.
     override fun invoke(productId: Int) {
-        activity.restaurantInfoPresenter.openItem("product", productId)
+        activity.restaurantInfoPresenter.shareRestaurant("product", productId)
     }
 }

@@ -9,22 +9,22 @@ import ru.cynetro.foodle.ui.restinfofix.GinzaRestaurantInfoActivity
 internal class GinzaProductListLambda
     (
     private val activity: GinzaRestaurantInfoActivity,
-    private val onUpdate: Ref.ObjectRef<LikedProduct>,
+    private val product: LikedProduct,
     private val cart: ProductBottomSheet
 ) :
-    Lambda<Unit>(4), (Int, Int, Int, ArrayList<SelectedItem>) -> Unit {
+    Lambda<Unit>(4), (Int, Int, Int, ArrayList<Int>) -> Unit {
 
-    override fun invoke(productId: Int, quantity: Int, newQuantity: Int, arrayList: ArrayList<SelectedItem>) {
+    override fun invoke(productId: Int, quantity: Int, newQuantity: Int, arrayList: ArrayList<Int>) {
         with(activity) {
             yandexMetricaAnalytics.trackAddToCart(productId)
             // The add is tracked before submitting; the empty string and selected options go along
             // with both quantities.
-            cartAddRemovePresenter.submitOrderWithDefaults(
+            cartAddRemovePresenter.submitOrder(
                 productId, quantity, newQuantity, "",
                 arrayList
             )
             // The product is saved and the list scrolled before the sheet is dismissed.
-            setSavedProduct(onUpdate.element)
+            savedProduct = product
             scrollToProduct(product = quantity)
             cart.dismiss()
         }

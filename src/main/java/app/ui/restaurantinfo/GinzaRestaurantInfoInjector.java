@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.cart.order.CartPresenter;
-import app.ui.cart.CartQuantityPresenter;
+import app.cart.order.CartPresenter2;
 import ru.cynetro.foodle.ui.restinfofix.GinzaRestaurantInfoActivity;
 
 /**
@@ -17,11 +17,11 @@ public final class GinzaRestaurantInfoInjector implements MembersInjector<GinzaR
 
     public final Provider<RestaurantInfoPresenter> restaurantInfoPresenterProvider;
 
-    public final Provider<CartQuantityPresenter> cartQuantityPresenterProvider;
+    public final Provider<CartPresenter2> cartQuantityPresenterProvider;
 
     public final Provider<ProductsAdapter> productsAdapterProvider;
 
-    public GinzaRestaurantInfoInjector(Provider<RestaurantInfoPresenter> restaurantInfoPresenter, Provider<CartQuantityPresenter> cartQuantityPresenter, Provider<CartPresenter> cartAddRemovePresenter, Provider<ProductsAdapter> productsAdapter) {
+    public GinzaRestaurantInfoInjector(Provider<RestaurantInfoPresenter> restaurantInfoPresenter, Provider<CartPresenter2> cartQuantityPresenter, Provider<CartPresenter> cartAddRemovePresenter, Provider<ProductsAdapter> productsAdapter) {
         this.restaurantInfoPresenterProvider = restaurantInfoPresenter;
         this.cartQuantityPresenterProvider = cartQuantityPresenter;
         this.cartAddRemovePresenterProvider = cartAddRemovePresenter;
@@ -38,7 +38,7 @@ public final class GinzaRestaurantInfoInjector implements MembersInjector<GinzaR
             // Assignment order is fixed; an exception from one provider leaves the remaining
             // fields unassigned.
             instance.restaurantInfoPresenter = (RestaurantInfoPresenter) this.restaurantInfoPresenterProvider.get();
-            instance.cartQuantityPresenter = (CartQuantityPresenter) this.cartQuantityPresenterProvider.get();
+            instance.cartQuantityPresenter = (CartPresenter2) this.cartQuantityPresenterProvider.get();
             instance.cartAddRemovePresenter = (CartPresenter) this.cartAddRemovePresenterProvider.get();
             instance.newProductsAdapter = (ProductsAdapter) this.productsAdapterProvider.get();
             return;

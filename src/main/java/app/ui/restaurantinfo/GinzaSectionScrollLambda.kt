@@ -20,6 +20,6 @@ internal class GinzaSectionScrollLambda
         // position indexes sectionsPositions, not the adapter. Offset 0 puts the section at the
         // top edge.
         manager.scrollToPositionWithOffset(activity.sectionsPositions[position], 0)
-        activity.categoriesView.selectCategory(name)
+        activity.categoriesView.selectCategorySilently(name)
     }
 }

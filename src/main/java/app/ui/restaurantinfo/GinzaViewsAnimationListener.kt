@@ -15,8 +15,8 @@ class GinzaViewsAnimationListener(
 
     override fun onAnimationEnd(animation: Animator) {
         if (!visible) {
-            activity.getFabRoot2().visibility = View.GONE
-            activity.getCartRoot2().visibility = View.GONE
+            activity.fabRoot.visibility = View.GONE
+            activity.cartRoot.visibility = View.GONE
         }
     }
 
@@ -29,8 +29,8 @@ class GinzaViewsAnimationListener(
 
     override fun onAnimationStart(animation: Animator) {
         if (visible) {
-            activity.getFabRoot2().visibility = View.VISIBLE
-            activity.getCartRoot2().visibility = View.VISIBLE
+            activity.fabRoot.visibility = View.VISIBLE
+            activity.cartRoot.visibility = View.VISIBLE
         }
     }
 }

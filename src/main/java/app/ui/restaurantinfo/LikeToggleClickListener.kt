@@ -14,20 +14,20 @@ internal class LikeToggleClickListener
     override fun onClick(v: View?) {
         // The button tag holds the state: "" means not liked and "liked" means liked. Image, tag,
         // list entry and callback change together.
-        if (itemHolder.likeButton.tag.equals("")) {
-            itemHolder.likeButton.setImageResource(R.drawable.ic_like_active)
-            itemHolder.likeButton.tag = "liked"
+        if (itemHolder.like.tag.equals("")) {
+            itemHolder.like.setImageResource(R.drawable.ic_like_active)
+            itemHolder.like.tag = "liked"
             // indexOf relies on LikedProduct equality, so the product must be present in
             // visibleProducts.
             val prod = owner.visibleProducts.indexOf(product)
-            owner.visibleProducts[prod].setLike(true)
+            owner.visibleProducts[prod].like = true
             owner.onLikeChanged.invoke(product.id, true)
 
         } else {
-            itemHolder.likeButton.setImageResource(R.drawable.ic_like_ginza)
-            itemHolder.likeButton.tag = ""
+            itemHolder.like.setImageResource(R.drawable.ic_like_ginza)
+            itemHolder.like.tag = ""
             val prod = owner.visibleProducts.indexOf(product)
-            owner.visibleProducts[prod].setLike(false)
+            owner.visibleProducts[prod].like = false
             owner.onLikeChanged.invoke(product.id, false)
 
         }

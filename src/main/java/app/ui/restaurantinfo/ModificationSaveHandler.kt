@@ -10,22 +10,22 @@ import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
  */
 internal class ModificationSaveHandler(
     activity: TestRestaurantInfoActivity,
-    productRef: Ref.ObjectRef<Product>,
+    product: Product,
     dialog: ProductBottomSheet
-) : (Int, Int, Int, ArrayList<Int?>) -> Unit {
+) : (Int, Int, Int, ArrayList<Int>) -> Unit {
     private val activity :TestRestaurantInfoActivity
-    private val productRef :Ref.ObjectRef<Product>
+    private val product :Product
     private val dialog :ProductBottomSheet
 
     init {
         this.activity = activity
-        this.productRef = productRef
+        this.product = product
         this.dialog = dialog
     }
 
     override fun invoke(
         p1: Int, p2: Int,
-        p3: Int, arrayList: ArrayList<Int?>
+        p3: Int, arrayList: ArrayList<Int>
     ) {
         // The fourth argument is always an empty string.
         activity.cartAddRemovePresenter.submitOrder(
@@ -35,7 +35,6 @@ internal class ModificationSaveHandler(
             "",
             arrayList
         )
-        val product: Product = productRef.element
         // The dialog is dismissed right after submitOrder returns, without waiting for its
         // outcome.
         dialog.dismiss()

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.model.CartProduct
 import app.model.Product
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -20,9 +21,9 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 /**
  * One section of a sectioned RecyclerView: a category header followed by its products.
  */
-class ProductListAdapter(private val categoryTitle: String,private val products: List<Product>,
+class ProductListAdapter(val categoryTitle: String, val products: List<Product>,
                          private val showLastDivider : Boolean,
-                         private val clickListener: ItemClickListener) :
+                         val clickListener: ItemClickListener) :
     Section(SectionParameters.builder()
         .itemResourceId(R.layout.product_item_fixed)
         .headerResourceId(R.layout.product_category_header)
@@ -162,7 +163,7 @@ class ProductListAdapter(private val categoryTitle: String,private val products:
             holder.like.postDelayed(ReadyFlagSetterCopy(this), 500)
 
             holder.like.animate().alpha(0.3f)
-                .setListener(AlphaHandler(product, this))
+                .setListener(AlphaHandler(product, this, holder))
                 .start()
         }
 
@@ -182,6 +183,14 @@ class ProductListAdapter(private val categoryTitle: String,private val products:
         products.find { it.id == product.id }?.quantityInCart = quantity
     }
 
+    /**
+     * Shows a cart line's quantity on the product with the same id; a product not in this section
+     * is left alone.
+     */
+    fun updateQuantity(cartProduct: CartProduct) {
+        products.find { it.id == cartProduct.id }?.quantityInCart = cartProduct.quantity
+    }
+
     interface ItemClickListener {
         fun onItemAction(adapter: ProductListAdapter, position: Int, quantity: Int)
     }
@@ -189,21 +198,21 @@ class ProductListAdapter(private val categoryTitle: String,private val products:
 
 
     class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val categoryName: TextView = view.findViewById(R.id.categoryName)
+        val categoryName: TextView = view.findViewById<TextView>(R.id.categoryName)!!
     }
 
     class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val root = view
-        val productImage: ImageView = view.findViewById(R.id.productImageView)
-        val productName: TextView = view.findViewById(R.id.ProductNameTv)
-        val plusButton: ImageView = view.findViewById(R.id.buttonPlus)
-        val minusButton: ImageView = view.findViewById(R.id.buttonMinus)
-        val buttonsLayout: LinearLayout = view.findViewById(R.id.buttonsLayout)
-        val quantityText: TextView = view.findViewById(R.id.productQuantity)
-        val priceText: TextView = view.findViewById(R.id.productPriceTv)
-        val progressBar: ProgressBar = view.findViewById(R.id.productProgressBar)
-        val emptySpace: View = view.findViewById(R.id.emptySpace)
-        val like: ImageView = view.findViewById(R.id.icLikeWhite)
+        val productImage: ImageView = view.findViewById<ImageView>(R.id.productImageView)!!
+        val productName: TextView = view.findViewById<TextView>(R.id.ProductNameTv)!!
+        val plusButton: ImageView = view.findViewById<ImageView>(R.id.buttonPlus)!!
+        val minusButton: ImageView = view.findViewById<ImageView>(R.id.buttonMinus)!!
+        val buttonsLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.buttonsLayout)!!
+        val quantityText: TextView = view.findViewById<TextView>(R.id.productQuantity)!!
+        val priceText: TextView = view.findViewById<TextView>(R.id.productPriceTv)!!
+        val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.productProgressBar)!!
+        val emptySpace: View = view.findViewById<View>(R.id.emptySpace)!!
+        val like: ImageView = view.findViewById<ImageView>(R.id.icLikeWhite)!!
     }
 
 

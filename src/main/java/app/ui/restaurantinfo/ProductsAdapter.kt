@@ -24,6 +24,7 @@ class ProductsAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var products: List<ProductWithFlag> = ArrayList()
     var onProductClick: (Product) -> Unit = {}
+    var onQuantityChange: (Int) -> Unit = ItemCountNoOp
 
     override fun getItemCount(): Int = products.size
 
@@ -128,7 +129,7 @@ class ProductsAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
 
-        RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4)
+        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
         val screenWidth = vh.itemView.context.resources.displayMetrics.widthPixels
         // The image box is 57.5% of screen width, so a 1080 px screen gives a height of 621 px.
         val imageHeight = vh.itemView.context.resources.displayMetrics.widthPixels * 0.575f

@@ -36,16 +36,16 @@ class RestaurantInfoBottomSheet : BottomSheetDialogFragment() {
             savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.rest_info_bottom_sheet, container, false)
-        view.findViewById<TextView>(R.id.restDescription).text = restInfo.description
-        view.findViewById<TextView>(R.id.restAddress).text = restInfo.address
-        view.findViewById<TextView>(R.id.restTitle).text = restTitle
+        view.findViewById<TextView>(R.id.restDescription)!!.text = restInfo.description
+        view.findViewById<TextView>(R.id.restAddress)!!.text = restInfo.address
+        view.findViewById<TextView>(R.id.restTitle)!!.text = restTitle
         // Categories "A", "B" give " / A / B". The text always starts with the separator, and an
         // empty list leaves it empty.
         var kitchens = "";
         categoriesList.forEach{
             kitchens = "$kitchens / ${it.name}"
         }
-        view.findViewById<TextView>(R.id.restKitchens).text = kitchens
+        view.findViewById<TextView>(R.id.restKitchens)!!.text = kitchens
 
         // The dialog field is already set here, because the fragment calls onCreateDialog before
         // onCreateView.

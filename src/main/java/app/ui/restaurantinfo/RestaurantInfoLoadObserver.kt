@@ -18,7 +18,7 @@ class RestaurantInfoLoadObserver(private val presenter: RestaurantInfoPresenter,
 
     override fun accept(restInfo: RestaurantInfo) {
         presenter.restaurantInfo = restInfo
-        presenter.getView().showRestaurantInfo(restInfo)
+        presenter.getView().bindRestaurantInfo(restInfo)
         // The counter is set to the category count before any search starts, so no collector can
         // read a stale value.
         presenter.asynchronousCategoriesLeftReference = restInfo.categories.size
@@ -33,7 +33,7 @@ class RestaurantInfoLoadObserver(private val presenter: RestaurantInfoPresenter,
             presenter.dataManager.searchProducts(id, category.id, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CategoryProductsCollector(presenter, category), CategoryProductsErrorConsumer())
+                .subscribe(CategoryProductsCollector(presenter, category), EmptyErrorConsumer.INSTANCE)
                 .addTo(presenter.disposables)
         }
         val name = restInfo.name
@@ -59,7 +59,7 @@ class RestaurantInfoLoadObserver(private val presenter: RestaurantInfoPresenter,
             dataManager.logEvent(cartRequest).toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LogEventSuccessHandler(), LogEventErrorConsumer())
+                .subscribe(VoidConsumer, NoOpErrorConsumer.INSTANCE)
         )
     }
 }

@@ -49,7 +49,7 @@ class RestaurantInfoPresenter(
         dataManager.getRestaurantInfo(restaurantId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RestaurantInfoLoadObserver(this, restaurantId), RestaurantInfoErrorConsumer())
+            .subscribe(RestaurantInfoLoadObserver(this, restaurantId), SilentErrorConsumer.INSTANCE)
             .addTo(disposables)
     }
 
@@ -61,10 +61,10 @@ class RestaurantInfoPresenter(
         disposables.add(
             dataManager.api
                 .likeProduct(likeProduct, ProductLikeParams(shouldLike))
-                .map(LikeMapper())
+                .map(LikeMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BooleanConsumer(), LikeProductErrorConsumer())
+                .subscribe(BooleanConsumer.INSTANCE, IgnoredErrorConsumer.INSTANCE)
         )
     }
 
@@ -79,7 +79,7 @@ class RestaurantInfoPresenter(
             dataManager.likeRestaurant(restaurantInfo!!.id, isFavorite)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FavoriteResultConsumer(this), FavoriteErrorConsumer())
+                .subscribe(RestaurantLikedConsumer(this), SkippedErrorConsumer.INSTANCE)
         )
     }
 
@@ -93,7 +93,7 @@ class RestaurantInfoPresenter(
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ShareSuccessConsumer(this), ShareErrorConsumer(this))
+                .subscribe(ShortlinkErrorConsumer(this), ErrorMessageConsumer(this))
         )
     }
 }

@@ -15,7 +15,7 @@ class ShareRestaurantClickListener(
      */
     override fun onClick(view: View) {
         activity
-            .getRestaurantInfoPresenter()
+            .restaurantInfoPresenter
             .shareRestaurant("restaurant", restaurantInfo.id)
     }
 }

@@ -9,14 +9,14 @@ import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
 internal class TestCartUpdateLambda
     (
     private val activity: TestRestaurantInfoActivity,
-    private val onUpdate: Ref.ObjectRef<LikedProduct>,
+    private val product: LikedProduct,
     private val cart: ProductBottomSheet
 ) : Lambda<Unit>(2), (Int, Int) -> Unit {
 
-    // Reads onUpdate.element at call time, so it stores whatever product was last put in the ref.
+    // Stores the product the sheet was opened for as the activity's saved product.
     override fun invoke(idProduct: Int, quantity: Int) {
-        activity.cartAddRemovePresenter.updateProductCount(idProduct, quantity, 0)
-        activity.savedProduct = onUpdate.element
+        activity.cartAddRemovePresenter.updateItemQuantity(idProduct, quantity, 0)
+        activity.savedProduct = product
         cart.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.cart.order.CartPresenter;
-import app.ui.cart.CartQuantityPresenter;
+import app.cart.order.CartPresenter2;
 import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity;
 
 /**
@@ -16,11 +16,11 @@ public final class TestRestaurantInfoInjector implements MembersInjector<TestRes
 
     public final Provider<RestaurantInfoPresenter> restaurantInfoPresenterProvider;
 
-    public final Provider<CartQuantityPresenter> cartQuantityPresenterProvider;
+    public final Provider<CartPresenter2> cartQuantityPresenterProvider;
 
     public final Provider<ProductsAdapter> productsAdapterProvider;
 
-    public TestRestaurantInfoInjector(Provider<RestaurantInfoPresenter> restaurantInfoPresenter, Provider<CartQuantityPresenter> cartQuantityPresenter, Provider<CartPresenter> cartAddRemovePresenter, Provider<ProductsAdapter> productsAdapter) {
+    public TestRestaurantInfoInjector(Provider<RestaurantInfoPresenter> restaurantInfoPresenter, Provider<CartPresenter2> cartQuantityPresenter, Provider<CartPresenter> cartAddRemovePresenter, Provider<ProductsAdapter> productsAdapter) {
         this.restaurantInfoPresenterProvider = restaurantInfoPresenter;
         this.cartQuantityPresenterProvider = cartQuantityPresenter;
         this.cartAddRemovePresenterProvider = cartAddRemovePresenter;
@@ -38,7 +38,7 @@ public final class TestRestaurantInfoInjector implements MembersInjector<TestRes
             // Fields are assigned in a fixed order; a provider throwing midway leaves later fields
             // unset.
             instance.restaurantInfoPresenter = (RestaurantInfoPresenter) this.restaurantInfoPresenterProvider.get();
-            instance.cartQuantityPresenter = (CartQuantityPresenter) this.cartQuantityPresenterProvider.get();
+            instance.cartQuantityPresenter = (CartPresenter2) this.cartQuantityPresenterProvider.get();
             instance.cartAddRemovePresenter = (CartPresenter) this.cartAddRemovePresenterProvider.get();
             instance.newProductsAdapter = (ProductsAdapter) this.productsAdapterProvider.get();
             return;

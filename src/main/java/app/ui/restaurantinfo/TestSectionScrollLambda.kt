@@ -20,6 +20,6 @@ internal class TestSectionScrollLambda
         // position indexes sectionsPositions, not the adapter. Offset 0 puts the section at the
         // top edge.
         manager.scrollToPositionWithOffset(activity.sectionsPositions[position], 0)
-        activity.categoriesView4.selectCategory(name)
+        activity.categoriesView.selectCategorySilently(name)
     }
 }

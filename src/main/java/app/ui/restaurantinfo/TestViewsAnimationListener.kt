@@ -15,8 +15,8 @@ class TestViewsAnimationListener(
 
     override fun onAnimationEnd(animation: Animator) {
         if (!visible) {
-            activity.getFabRoot3().visibility = View.GONE
-            activity.getCartRoot3().visibility = View.GONE
+            activity.fabRoot.visibility = View.GONE
+            activity.cartRoot.visibility = View.GONE
         }
     }
 
@@ -29,8 +29,8 @@ class TestViewsAnimationListener(
 
     override fun onAnimationStart(animation: Animator) {
         if (visible) {
-            activity.getFabRoot3().visibility = View.VISIBLE
-            activity.getCartRoot3().visibility = View.VISIBLE
+            activity.fabRoot.visibility = View.VISIBLE
+            activity.cartRoot.visibility = View.VISIBLE
         }
     }
 }

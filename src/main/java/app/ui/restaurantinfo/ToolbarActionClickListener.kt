@@ -9,7 +9,7 @@ import ru.cynetro.foodle.ui.restinfofix.GinzaRestaurantInfoActivity
 class ToolbarActionClickListener(var activity: GinzaRestaurantInfoActivity?) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity!!.switchToFab()
+        activity!!.animateCartOut()
     }
 
 }

@@ -9,9 +9,9 @@ import app.di.component.ComponentMarker
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import ru.cynetro.foodle.FoodleApp
 
-abstract class BaseActivity : b.b.c.e_2() {
+abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
-    var appComponent: ComponentMarker? = null
+    var appComponent: AppComponent2? = null
     /**
      * Each entry pairs a request code with a callback that receives the result Intent.
      */

@@ -1,10 +1,10 @@
 package app.ui.sheet
 
-import f.b.p.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BasePresenter<T : BaseView> {
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     @JvmField
     var view: T? = null
 
@@ -17,7 +17,7 @@ abstract class BasePresenter<T : BaseView> {
      * Disposing first stops pending subscriptions from reaching a view that is being released.
      */
     open fun detachView() {
-        disposables.f()
+        disposables.clear()
         view = null
     }
 

@@ -1,16 +1,17 @@
 package ru.cynetro.foodle;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.k.b_2;
-import b.k.c_2;
 
 import foodle.platform.a0d5.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AddressItemBinding;
@@ -27,9 +28,9 @@ import app.databinding.ProgressItemBindingImpl;
 
 /**
  * Maps the ids of the eleven layouts in this module to their binding classes, and delegates other
- * layouts to the mappers returned by a().
+ * layouts to the mappers returned by collectDependencies().
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(11);
 
     static {
@@ -47,14 +48,14 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public List<b_2> a() {
-        ArrayList<b_2> result = new ArrayList<b_2>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(c_2 mapper, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
         // If the layout id is unknown, this is 0 and the method falls through to return null, so
         // another mapper can handle it.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -129,7 +130,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding c(c_2 mapper, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] view, int layoutId) {
         // A null or empty array returns null without checking whether the layout is registered.
         if (view == null || view.length == 0) {
             return null;
@@ -143,5 +144,46 @@ public class DataBinderMapperImpl extends b_2 {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+
+        static {
+            sKeys.put("layout/bonus_boottomsheet_0", R.layout.bonus_boottomsheet);
+            sKeys.put("layout/bottom_sheet_my_address_0", R.layout.bottom_sheet_my_address);
+            sKeys.put("layout/bottom_sheet_news_promotion_0", R.layout.bottom_sheet_news_promotion);
+            sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+            sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+            sKeys.put("layout/item_profile_0", R.layout.item_profile);
+            sKeys.put("layout/my_address_item_0", R.layout.my_address_item);
+            sKeys.put("layout/select_behavour_boottomsheet_0", R.layout.select_behavour_boottomsheet);
+            sKeys.put("layout/view_bonus_0", R.layout.view_bonus);
+            sKeys.put("layout/view_filter_button_0", R.layout.view_filter_button);
+            sKeys.put("layout/view_main_bonus_0", R.layout.view_main_bonus);
+        }
     }
 }

@@ -14,10 +14,10 @@ class AppPrefsTest {
 
     @Test
     fun apiEndpointIsTheStoredSettingElseTheDefault() {
-        assertEquals(prefs.defaultApiUrl, prefs.getApiEndpoint())
+        assertEquals(prefs.defaultApiUrl, prefs.apiEndpoint)
         prefs.sharedPreferences.edit().putString(prefs.apiEndpointKey, "http://127.0.0.1:8080/v2/").commit()
-        assertEquals("http://127.0.0.1:8080/v2/", prefs.getApiEndpoint())
-        assertEquals("473", prefs.getCompanyId())
+        assertEquals("http://127.0.0.1:8080/v2/", prefs.apiEndpoint)
+        assertEquals("473", prefs.companyId)
     }
 
     @Test
@@ -28,6 +28,6 @@ class AppPrefsTest {
         prefs.sharedPreferences.edit().putString(prefs.serverErrorLogKey, "500 orders").commit()
         prefs.sharedPreferences.edit().putString(prefs.serverErrorLogKey, "").commit()
         assertEquals(listOf("500 orders"), seen)
-        assertTrue(prefs.getServerErrorLog().isEmpty())
+        assertTrue(prefs.serverErrorLog.isEmpty())
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 /**
- * Injection provider returning a new Database for the current context on each get call.
+ * Injection provider returning a new MixpanelTracker for the current context on each get call.
  */
 public final class DatabaseFactory implements Provider {
   public final Provider<Context> contextProvider;
@@ -17,6 +17,6 @@ public final class DatabaseFactory implements Provider {
   @Override
   public Object get() {
     // Each call builds a separate instance, so scoping must be applied elsewhere.
-    return new Database(contextProvider.get());
+    return new MixpanelTracker(contextProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 /**
- * Injection provider that builds a new Preferences from the context supplied on each get call.
+ * Injection provider that builds a new FacebookTracker from the context supplied on each get call.
  */
 public final class PreferencesFactory implements Provider {
   public final Provider<Context> contextProvider;
@@ -17,6 +17,6 @@ public final class PreferencesFactory implements Provider {
   @Override
   public Object get() {
     // A fresh instance is created per call; no caching happens here.
-    return new Preferences(contextProvider.get());
+    return new FacebookTracker(contextProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package app.sync.booking.interceptor
 
 import android.content.Context
 import android.content.Intent
-import b.h.b.h_2
+import androidx.core.app.JobIntentService
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.cynetro.foodle.background.interceptor.HttpUnauthorizedJobIntentService
@@ -15,7 +15,7 @@ class UnauthorizedInterceptor(val context: Context) : Interceptor {
         val response = chain.proceed(chain.request())
         // An HTTP 401 schedules the unauthorized-handling job.
         if (response.code == 401) {
-            h_2.b(context, HttpUnauthorizedJobIntentService::class.java, 1001, Intent())
+            JobIntentService.enqueueWork(context, HttpUnauthorizedJobIntentService::class.java, 1001, Intent())
         }
         return response
     }

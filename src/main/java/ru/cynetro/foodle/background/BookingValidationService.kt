@@ -7,9 +7,10 @@ import android.os.IBinder
 import app.sync.booking.BookingValidationTrigger
 import app.sync.booking.ReservationsLoader
 import app.booking.AppRepository
-import f.b.p.b_2
-import f.b.s.e.c.r
-import f.b.v.a
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableInterval
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.max
@@ -28,24 +29,24 @@ class BookingValidationService : Service() {
   @Inject
   lateinit var dataManager: AppRepository
 
-  private val disposables = b_2()
+  val disposables = CompositeDisposable()
 
   override fun onCreate() {
     super.onCreate()
     val period = 10L
     val unit = TimeUnit.SECONDS
 
-    val scheduler = a.a_4
+    val scheduler = Schedulers.computation()
 
     // Emits on the scheduler every 10 seconds, first tick after 10 seconds; max(0L, ...) keeps a
     // negative period from reaching the timer. Each tick loads reservations, then validates
     // bookings.
-    r(max(0L, period), max(0L, period), unit, scheduler).h(ReservationsLoader(this)).n(BookingValidationTrigger(this), f.b.s.b.a.e, f.b.s.b.a.c, f.b.s.b.a.d_4)
+    ObservableInterval(max(0L, period), max(0L, period), unit, scheduler).flatMap(ReservationsLoader(this)).subscribe(BookingValidationTrigger(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
   }
 
   override fun onDestroy() {
     // Disposes everything added to disposables before the service goes away.
-    disposables.f()
+    disposables.dispose()
     super.onDestroy()
   }
 }

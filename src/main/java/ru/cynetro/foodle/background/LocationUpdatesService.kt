@@ -9,9 +9,10 @@ import android.os.HandlerThread
 import android.os.IBinder
 import android.os.Looper
 import app.sync.booking.LocationCompleteListener
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import d.f.a.e.j.b_2
+import com.google.android.gms.location.LocationServices
 import kotlin.properties.ObservableProperty
 
 class LocationUpdatesService : Service() {
@@ -44,9 +45,9 @@ class LocationUpdatesService : Service() {
     }
   }
 
-  private val locationClient by lazy { d.f.a.e.j.a(this) }
+  private val locationClient by lazy { LocationServices.getFusedLocationProviderClient(this) }
 
-  private val locationCallback = object : b_2() {
+  private val locationCallback = object : LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
       super.onLocationResult(locationResult)
       // Every result replaces location with its latest fix, which notifies LocationProperty.
@@ -64,7 +65,7 @@ class LocationUpdatesService : Service() {
     try {
       // Removes the callback before stopSelf so no more results are delivered to a stopped
       // service.
-      locationClient.f(locationCallback)
+      locationClient.removeLocationUpdates(locationCallback)
       stopSelf()
     } catch (unlikely: SecurityException) {
       // Location permission is missing; nothing to stop.
@@ -79,7 +80,7 @@ class LocationUpdatesService : Service() {
     try {
       // Results are delivered on the calling thread's looper; this needs a thread that has a
       // looper.
-      locationClient.g(locationRequest, locationCallback, Looper.myLooper())
+      locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper()!!)
     } catch (unlikely: SecurityException) {
       // Location permission is missing; updates are skipped.
     }
@@ -95,7 +96,7 @@ class LocationUpdatesService : Service() {
     try {
       // Asks once for the last known location when the service is created, before any periodic
       // update arrives.
-      locationClient.e().b(LocationCompleteListener(this))
+      locationClient.lastLocation.addOnCompleteListener(LocationCompleteListener(this))
     } catch (unlikely: SecurityException) {
       // Location permission is missing; the last location is not requested.
     }
@@ -116,5 +117,7 @@ class LocationUpdatesService : Service() {
     handler!!.removeCallbacksAndMessages(null)
   }
 
-  inner class LocalBinder : Binder()
+  inner class LocalBinder : Binder() {
+    val service: LocationUpdatesService get() = this@LocationUpdatesService
+  }
 }

@@ -18,17 +18,18 @@ import androidx.core.content.ContextCompat
 import app.booking.AppRepository
 import app.model.NewsPushInfo
 import app.model.OrderingPushInfo
-import app.shared.core.data.remote.request.PushTokenRequest
+import app.remote.auth.PanelPushTokenParams
 import app.di.messaging.LoadingOffErrorConsumer
 import app.di.messaging.LoadingOffErrorHandler
 import app.di.messaging.LoadingOnRunnable
 import app.di.messaging.LoadingOnTaskRunnable
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
-import d.f.c.x.m0
-import d.f.c.x.o0
-import f.b.p.b_2
+import com.google.firebase.messaging.RemoteMessage
 import foodle.platform.a0d5.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.cynetro.foodle.FoodleApp
 import ru.cynetro.foodle.data.remote.panel.PanelApiService
@@ -43,7 +44,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
   @Inject
   lateinit var dataManager: AppRepository
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   override fun onCreate() {
     Log.v("AppFirebaseMessaging", "onCreate")
@@ -54,36 +55,18 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     Log.v("AppFirebaseMessaging", "onDestroy")
   }
 
-  override fun onMessageReceived(remoteMessage: o0) {
-    // The data map is built once and cached in remoteMessage.b; keys starting with google. or
+  override fun onMessageReceived(remoteMessage: RemoteMessage) {
+    // RemoteMessage builds the data map once and caches it; keys starting with google. or
     // gcm., plus from, message_type and collapse_key, are dropped, and only String values are
     // kept.
-    val data: Map<String, String>? = if (remoteMessage.b == null) remoteMessage.a_4.let {
-      var externalEntry = it
-      val rawMap: MutableMap<String, String> = b.e.a()
-      for (key in externalEntry.keySet()) {
-        val value = externalEntry[key]
-        if (value is String) {
-          if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") &&
-              !key.equals("message_type") && !key.equals("collapse_key")
-          ) {
-            rawMap[key] = value
-          }
-        }
-      }
-      remoteMessage.b = rawMap
-      rawMap
-    } else remoteMessage.b
+    val data: Map<String, String>? = remoteMessage.data
 
     if (data != null) {
       Log.v("push_message", " $remoteMessage")
 
       // The notification part is parsed lazily and cached; a missing notification body becomes an
       // empty string.
-      if (remoteMessage.c == null && m0.l(remoteMessage.a_4)) {
-        remoteMessage.c = o0.b_2(m0(remoteMessage.a_4), null)
-      }
-      val body = remoteMessage.c?.a ?: ""
+      val body = remoteMessage.notification?.body ?: ""
 
       val action = data["action"] ?: ""
       // A missing restaurant_id becomes 0; a non-numeric one throws NumberFormatException.
@@ -199,17 +182,17 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     // A user session sends the token through the repository; otherwise a panel session sends it to
     // the panel API; with neither, it is marked unsent for a later attempt.
     if (dataManager.token.isNotEmpty()) {
-      disposables.b(
+      disposables.add(
           dataManager.sendPushToken()
-              .f(f.b.v.a.b)
-              .b(f.b.o.a.a.a())
-              .c(LoadingOnTaskRunnable(this), LoadingOffErrorConsumer(this)))
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(LoadingOnTaskRunnable(this), LoadingOffErrorConsumer(this)))
     } else if (dataManager.panelToken.isNotEmpty()) {
-      disposables.b(
-          panelService.sendPushToken(PushTokenRequest(dataManager.pushToken))
-              .f(f.b.v.a.b)
-              .b(f.b.o.a.a.a())
-              .c(LoadingOnRunnable(this), LoadingOffErrorHandler(this)))
+      disposables.add(
+          panelService.sendPushToken(PanelPushTokenParams(dataManager.pushToken))
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(LoadingOnRunnable(this), LoadingOffErrorHandler(this)))
     } else {
       dataManager.pushTokenSent = false
     }

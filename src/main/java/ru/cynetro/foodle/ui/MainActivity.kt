@@ -13,7 +13,7 @@ import app.client.core.storage.YandexMetricaTracker
 import app.booking.AppRepository
 import app.model.Cart
 import app.model.CartProduct
-import app.client.core.data.model.Category
+import app.model.Category
 import app.model.Profile
 import app.di.component.AppComponent2
 import app.ui.main.BottomNavListener
@@ -25,7 +25,7 @@ import app.ui.main.ErrorFilter
 import app.ui.main.MainAddressSheetAction
 import app.ui.main.MainCartAction
 import app.ui.main.MainPresenter
-import app.client.core.ui.MainView
+import app.ui.main.MainView
 import app.ui.main.PresenterErrorConsumer
 import app.ui.main.PromoAppliedConsumer
 import app.ui.main.PromoCodeConsumer
@@ -37,7 +37,7 @@ import app.ui.main.SearchResultsHandler
 import app.ui.main.SearchTagsHandler
 import app.ui.main.SelectSearchTabAction
 import app.ui.sheet.BaseActivity
-import app.client.core.ui.profile.ProfileFragment
+import app.dialog.di.AppDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -67,7 +67,7 @@ class MainActivity : BaseActivity(), MainView {
     lateinit var bottomNavigationView: BottomNavigationView
     lateinit var mainFragment: MainFragment
     lateinit var searchFragment: SearchFragment
-    lateinit var profileFragment: ProfileFragment
+    lateinit var profileFragment: AppDialogFragment
     lateinit var profile: Profile
 
     @Inject
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent?.let { (it as AppComponent2).activityInjector.inject(this) }
+        appComponent?.let { (it as AppComponent2).activityInjector.injectMembers(this) }
         setContentView(R.layout.activity_main)
         presenter.attachView(this)
         yandexMetricaAnalytics = YandexMetricaTracker(applicationContext)
@@ -91,7 +91,7 @@ class MainActivity : BaseActivity(), MainView {
         loyaltyMenuItem.isVisible = false
         mainFragment = MainFragment()
         searchFragment = SearchFragment()
-        profileFragment = ProfileFragment()
+        profileFragment = AppDialogFragment()
 
         // Fragment currently shown, shared with the navigation listener
         val activeFragment = Ref.ObjectRef<Fragment>()
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), MainView {
 
         // Reselecting the current tab does nothing, which keeps the shown fragment from being
         // reloaded.
-        bottomNavigationView.setOnNavigationItemReselectedListener(EmptyNavListener)
+        bottomNavigationView.setOnNavigationItemReselectedListener(EmptyNavListener.INSTANCE)
         bottomNavigationView.setOnNavigationItemSelectedListener(
             BottomNavListener(
                 this,
@@ -128,13 +128,13 @@ class MainActivity : BaseActivity(), MainView {
             )
         )
         mainFragment.onSearchTextChanged = SearchQueryHandler(this)
-        mainFragment.setOnDismissAction(SelectSearchTabAction(this))
-        mainFragment.setOnTagsSelected(SearchTagsHandler(this))
-        mainFragment.setOnCloseAction(MainAddressSheetAction(this))
-        mainFragment.setOnRetryAction(ReloadMainAction(this))
-        mainFragment.setOnRestaurantsLoaded(SearchResultsHandler(this))
-        searchFragment.setEmptyAction(SearchAddressSheetAction(this))
-        searchFragment.setNoopAction(MainCartAction(this))
+        mainFragment.onDismissAction = SelectSearchTabAction(this)
+        mainFragment.onTagsSelected = SearchTagsHandler(this)
+        mainFragment.onCloseAction = MainAddressSheetAction(this)
+        mainFragment.onRetryAction = ReloadMainAction(this)
+        mainFragment.onRestaurantsLoaded = SearchResultsHandler(this)
+        searchFragment.emptyAction = SearchAddressSheetAction(this)
+        searchFragment.noopAction = MainCartAction(this)
 
         // The extra is read twice; the cast only runs after the null check, and an empty value
         // leaves the stored city unchanged.
@@ -147,15 +147,15 @@ class MainActivity : BaseActivity(), MainView {
         // A non-empty key means the start came from a dynamic link; its kind selects the branch,
         // and the stored link fields are cleared afterwards so the same link is not handled again
         // on the next launch.
-        if (presenter.dataManager.getSecretKey().isNotEmpty()) {
-            when (presenter.dataManager.getSecretKey()) {
+        if (presenter.dataManager.secretKey.isNotEmpty()) {
+            when (presenter.dataManager.secretKey) {
                 "news" -> {
-                    presenter.dataManager.getSessionId().length
+                    presenter.dataManager.sessionId.length
                 }
                 "restaurant" -> {
                     val restaurantKey = presenter.dataManager.deepLinkRestaurantKey
                     if (restaurantKey.isNotEmpty()) {
-                        presenter.dataManager.setAvatarUrl("")
+                        presenter.dataManager.avatarUrl = ""
                         val whiteLabelFirstWindow = presenter.dataManager.whiteLabelFirstWindow
                         // For this first-window mode the restaurant screen is not opened; the
                         // method returns at once and skips clearing the stored link fields below.
@@ -188,13 +188,13 @@ class MainActivity : BaseActivity(), MainView {
                 "promocode" -> {
                     // The stored value is sent as the promo code; nothing is sent when it is
                     // empty.
-                    if (presenter.dataManager.getPhoneConfirmation().isNotEmpty()) {
+                    if (presenter.dataManager.phoneConfirmation.isNotEmpty()) {
                         val dataManager: AppRepository = presenter.dataManager
                         // Disposables are added to the presenter so the request is disposed
                         // together with the presenter's other work.
                         presenter.disposables.add(
-                            dataManager.activatePromoCode(dataManager.getPhoneConfirmation())
-                                .k()
+                            dataManager.activatePromoCode(dataManager.phoneConfirmation)
+                                .toObservable()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
@@ -206,7 +206,7 @@ class MainActivity : BaseActivity(), MainView {
                 }
             }
             presenter.dataManager.setDeviceId("")
-            presenter.dataManager.setPhoneNumber("")
+            presenter.dataManager.phoneNumber = ""
         } else {
             // Without a dynamic-link key, promo code and restaurant links stored separately are
             // handled on their own, and both may run during one start.
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity(), MainView {
                     dataManager.activatePromoCode(
                         dataManager.deepLinkPromoCode
                     )
-                        .k()
+                        .toObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity(), MainView {
             val restaurantKey: String =
                 presenter.dataManager.deepLinkRestaurantKey
             if (restaurantKey.isNotEmpty()) {
-                presenter.dataManager.setAvatarUrl("")
+                presenter.dataManager.avatarUrl = ""
                 val restaurantId = presenter.getUserKey().toInt()
                 startActivity(
                     TestRestaurantInfoActivity.createIntent(applicationContext, restaurantId, "")
@@ -250,9 +250,9 @@ class MainActivity : BaseActivity(), MainView {
         alertDialogBuilder.setMessage(message)
         alertDialogBuilder.setPositiveButton(
             R.string.ok,
-            DismissClickListener
+            DismissClickListener.INSTANCE
         )
-        alertDialogBuilder.setOnDismissListener(DismissListener)
+        alertDialogBuilder.setOnDismissListener(DismissListener.INSTANCE)
         alertDialogBuilder.create().show()
     }
 
@@ -288,12 +288,12 @@ class MainActivity : BaseActivity(), MainView {
             .subscribe(
             CatalogLoadedConsumer(
             presenter
-            ), ErrorFilter)
+            ), ErrorFilter.INSTANCE)
         )
         // A changed profile key means another account is active, so the cached search results are
         // reloaded.
-        if (presenter.profileKey != presenter.dataManager.getProfileKey()) {
-            presenter.profileKey = presenter.dataManager.getProfileKey()
+        if (presenter.profileKey != presenter.dataManager.profileKey) {
+            presenter.profileKey = presenter.dataManager.profileKey
             presenter.getView().showEmptyState()
         }
         // The flag is cleared after switching so the cart tab opens only once per request.

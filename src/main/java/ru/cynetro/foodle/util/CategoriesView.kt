@@ -19,7 +19,7 @@ import app.dialog.IntStringAction
 import app.dialog.ListConsumer
 import app.dialog.ProductCategoryAdapter
 import foodle.platform.a0d5.R
-import shared.ui.extensions.bindView
+import app.util.bindView
 
 class CategoriesView : RelativeLayout {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
@@ -46,8 +46,8 @@ class CategoriesView : RelativeLayout {
      */
     private fun highlightItem(itemNumber: Int) {
         for (index in 0..itemsAdapter.itemCount - 1) {
-            val container = recyclerViewItems.getChildAt(index).findViewById<RelativeLayout>(R.id.itmContainer)
-            val categoryName = container.findViewById<TextView>(R.id.itemText)
+            val container = recyclerViewItems.getChildAt(index).findViewById<RelativeLayout>(R.id.itmContainer)!!
+            val categoryName = container.findViewById<TextView>(R.id.itemText)!!
             if (index == itemNumber) {
                 container.setBackgroundResource(R.drawable.bg_category_selected)
                 categoryName.setTextColor(resources.getColor(R.color.button_text_color))
@@ -72,7 +72,7 @@ class CategoriesView : RelativeLayout {
             if (it.name == name) {
                 if (selectedItem != itemsAdapter.items.indexOf(it) && !movingToItemFlag) {
                     recyclerViewItems.getChildAt(itemsAdapter.items.indexOf(it))
-                        .findViewById<RelativeLayout>(R.id.itmContainer).performClick()
+                        .findViewById<RelativeLayout>(R.id.itmContainer)!!.performClick()
                 }
             }
         }
@@ -87,7 +87,7 @@ class CategoriesView : RelativeLayout {
             if (it.name == name) {
                 if (selectedItem != itemsAdapter.items.indexOf(it) && !movingToItemFlag) {
                     val container = recyclerViewItems.getChildAt(itemsAdapter.items.indexOf(it))
-                        .findViewById<RelativeLayout>(R.id.itmContainer)
+                        .findViewById<RelativeLayout>(R.id.itmContainer)!!
                     shouldClick = false
                     container.performClick()
                 }

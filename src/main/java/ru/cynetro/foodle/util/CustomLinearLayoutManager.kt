@@ -11,8 +11,8 @@ class CustomLinearLayoutManager(context: Context, attrs: AttributeSet?, defStyle
      * Horizontal scrolling is allowed only while scrollEnabled is true and the base manager allows
      * it.
      */
-    override fun p(): Boolean {
-        return scrollEnabled && super.p()
+    override fun canScrollHorizontally(): Boolean {
+        return scrollEnabled && super.canScrollHorizontally()
     }
 
 }

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import foodle.platform.a0d5.R
-import shared.ui.extensions.bindView
-import shared.ui.extensions.dp2px
+import app.util.bindView
+import app.util.dp2px
 
 class IndicatorView : RelativeLayout {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
@@ -30,7 +30,7 @@ class IndicatorView : RelativeLayout {
         // A zero-length animation returns the dots to 20 dp, the rest position, in both
         // directions, then allows the next move.
         layoutDots.animate().x(posIndicatorDots).setDuration(0).setListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 animationStarted = false
             }
         }).start()

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import common.ui.binding.bindView
+import app.util.bindView
 import foodle.platform.a0d5.R
 
 /**

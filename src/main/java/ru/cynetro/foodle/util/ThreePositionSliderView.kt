@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
 import app.dialog.NamedCount
-import common.ui.binding.bindView
+import app.util.bindView
 import foodle.platform.a0d5.R
 
 /**

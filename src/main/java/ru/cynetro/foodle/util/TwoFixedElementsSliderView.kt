@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ColorAnimationStarter
 import app.dialog.StringListAdapter
-import common.ui.binding.bindView
+import app.util.bindView
 import foodle.platform.a0d5.R
 import android.animation.ObjectAnimator
 
@@ -109,7 +109,7 @@ class TwoFixedElementsSliderView(context: Context, attrs: AttributeSet) :
         val lastIndex = itemsAdapter.itemCount - 1
         while (i <= lastIndex) {
             val valueView =
-                recyclerViewItems.getChildAt(i).findViewById<RelativeLayout>(R.id.itmContainer).findViewById<TextView>(R.id.itemText)
+                recyclerViewItems.getChildAt(i).findViewById<RelativeLayout>(R.id.itmContainer)!!.findViewById<TextView>(R.id.itemText)!!
             // Resets every item to the unselected color before the selected one is animated.
             valueView.setTextColor(Color.parseColor("#595959"))
             if (i == selectedItemPosition) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import foodle.base.ui.binding
+import app.util.binding
 import foodle.platform.a0d5.R
 
 class TwoPositionSliderView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {

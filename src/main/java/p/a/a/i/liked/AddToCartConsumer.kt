@@ -2,7 +2,10 @@ package p.a.a.i.liked
 
 import app.model.Cart
 import app.network.params.CartRequest
-import f.b.r.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles a successful add: stores the cart, logs the event and reports the first add to
@@ -13,33 +16,33 @@ class AddToCartConsumer(
     private val productId: Int,
     private val quantity: Int
 ) :
-    e_2<Cart> {
+    Consumer<Cart> {
 
-    override fun d(cart: Cart) {
+    override fun accept(cart: Cart) {
         presenter.order = cart
         // The server cart is now the source of truth, so the local cache is dropped.
         presenter.orderItems.clear()
-        presenter.view.showLoading()
+        presenter.getView().showLoading()
 
         // Guests have no token; the cart key is kept as the invitation key, and a null key throws
         // here.
         if (!presenter.dataManager.hasToken()) {
-            presenter.dataManager.invitationKey = cart.key!!
+            presenter.dataManager.setInvitationKey(cart.key!!)
         }
 
         // The event log runs without waiting; both its result and its errors are ignored.
-        presenter.disposables.b(presenter.dataManager
+        presenter.disposables.add(presenter.dataManager
             .logEvent(
-                body = CartRequest(
-                    eventKey = presenter.dataManager.addProductEvent,
+                params = CartRequest(
+                    eventName = presenter.dataManager.addProductEvent,
                     productId = productId.toString(),
                     quantity = quantity.toString()
                 )
             )
-            .k()
-            .p(f.b.v.a.b)
-            .m(f.b.o.a.a.a())
-            .n(NoOpVoidSuccessConsumer, SilentErrorHandler, f.b.s.b.a.c, f.b.s.b.a.d_4)
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NoOpVoidSuccessConsumer, SilentErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         // Analytics fire only when the product's quantity is now exactly 1, so a first add is
         // tracked and later increments are not.

@@ -16,9 +16,9 @@ class CartLoadedConsumer(
         presenter.orderItems.clear()
         // A non-empty cart shows the loading state and an empty one hides it.
         if (cart.products.isNotEmpty()) {
-            presenter.view.showLoading()
+            presenter.getView().showLoading()
         } else {
-            presenter.view.hideLoading()
+            presenter.getView().hideLoading()
         }
     }
 }

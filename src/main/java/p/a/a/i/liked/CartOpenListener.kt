@@ -10,7 +10,7 @@ import ru.cynetro.foodle.ui.liked.LikedActivity
 class CartOpenListener(private val activity: LikedActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        activity.startActivity(CartActivity.newIntent(activity))
+        activity.startActivity(CartActivity.createIntent(activity))
 
     }
 }

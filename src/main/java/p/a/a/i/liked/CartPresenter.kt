@@ -12,6 +12,8 @@ import app.flow.prefs.SlotGenerator
 import app.model.Cart
 import app.model.CartCacheValue
 import app.ui.sheet.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives add-to-cart calls and analytics for the cart screen; the three unnamed constructor
@@ -56,7 +58,7 @@ class CartPresenter(
         // is in flight.
         setProductQuantity(productId, quantity)
 
-        disposables.b(dataManager
+        disposables.add(dataManager
             .addProductToCart(
                 productId,
                 quantity,
@@ -72,8 +74,8 @@ class CartPresenter(
                     else -> 0
                 }
             )
-            .j(f.b.v.a.b).g(f.b.o.a.a.a())
-            .h(
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 AddToCartConsumer(this, productId, quantity),
                 ModificationErrorHandler(
                     this,
@@ -105,5 +107,5 @@ class CartPresenter(
         }
     }
 
-    private val requestCode = 409
+    val requestCode = 409
 }

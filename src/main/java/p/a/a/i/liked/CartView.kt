@@ -9,9 +9,9 @@ import app.ui.sheet.BaseView
  */
 interface CartView : BaseView {
     fun showProducts(products: List<Product>)
-    fun showCategories(categories: MutableList<RestaurantShort>)
+    fun showCategories(categories: List<RestaurantShort>)
     fun showRestaurantName(s: String)
-    fun showDialog(title: String, text: String)
+    fun share(link: String, message: String)
     /**
      * onClickAction is the retry run when the user taps the error.
      */

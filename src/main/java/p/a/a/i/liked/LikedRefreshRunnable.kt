@@ -8,7 +8,7 @@ import ru.cynetro.foodle.ui.liked.LikedActivity
 class LikedRefreshRunnable(private val activity: LikedActivity): Runnable {
     override fun run() {
 
-        activity.twoPositionSliderView2.reset()
-        activity.twoPositionSliderView2.setPosition(0)
+        activity.twoPositionSliderView.updateBackgroundWidth()
+        activity.twoPositionSliderView.selectPosition(0)
     }
 }

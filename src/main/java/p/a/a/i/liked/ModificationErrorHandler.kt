@@ -1,6 +1,6 @@
 package p.a.a.i.liked
 
-import app.network.ApiException
+import app.remote.error.ApiException
 import io.reactivex.functions.Consumer
 
 class ModificationErrorHandler(
@@ -20,32 +20,34 @@ class ModificationErrorHandler(
     override fun accept(e: Throwable) {
         if (e is ApiException) {
             when (e.type) {
-                ApiException.ApiExceptionType.NETWORK -> presenter.view.showError(presenter.resourceManager.getListErrorMessage(),
+                ApiException.ApiExceptionType.NETWORK -> presenter.getView().showError(presenter.resourceManager.getNoInternetError(),
                         RetryAddProductFromListAction(presenter, offset, limit, count, invitationOrderId, modifications, sortOrder))
-                ApiException.ApiExceptionType.SERVER -> {
+                ApiException.ApiExceptionType.SERVER, ApiException.ApiExceptionType.CART_CONFLICT_RESTAURANT_ID -> {
                     // A server response whose code matches the presenter's request code is not
                     // treated as an error. The request is saved on the presenter so it can be
                     // resumed after the restaurant name is shown.
-                    if (e.response?.code == presenter.requestCode) {
+                    if (e.response?.code() == presenter.requestCode) {
                         // offset, limit and sortOrder are stored as productId, quantity and
                         // categoryId in that order, so the constructor argument order matters.
                         presenter.productId = offset
                         presenter.quantity = limit
                         presenter.categoryId = sortOrder
                         presenter.selectedIds = modifications
-                        presenter.view.showRestaurantName(presenter.resourceManager.getRestaurantName())
+                        presenter.getView().showRestaurantName(presenter.resourceManager.getCartClearConfirm())
                     } else {
                         // The server's own message is shown and may be null.
-                        presenter.view.showError(e.getError()?.message, RetryAddProductAction(presenter, offset, limit, count, invitationOrderId, modifications, sortOrder))
+                        presenter.getView().showError(e.parseErrorBody()?.message, RetryAddProductAction(presenter, offset, limit, count, invitationOrderId, modifications, sortOrder))
                     }
                 }
-                ApiException.ApiExceptionType.OAUTH -> presenter.view.showError(presenter.resourceManager.getDefaultErrorMessage(),
+                ApiException.ApiExceptionType.OAUTH -> presenter.getView().showError(presenter.resourceManager.getUnexpectedError(),
                         RetryAddProductFromDetailsAction(presenter, offset, limit, count, invitationOrderId, modifications, sortOrder))
+                // An unexpected API failure shows nothing here.
+                ApiException.ApiExceptionType.UNEXPECTED -> {}
             }
         } else {
             // Errors that are not ApiException fall back to the default message and retry via the
             // cart path.
-            presenter.view.showError(presenter.resourceManager.getDefaultErrorMessage(),
+            presenter.getView().showError(presenter.resourceManager.getUnexpectedError(),
                     RetryAddProductFromCartAction(presenter, offset, limit, count, invitationOrderId, modifications, sortOrder))
         }
     }

@@ -1,12 +1,12 @@
 package p.a.a.i.liked
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Completion callback that does nothing.
  */
-object NoOpVoidCompletionConsumer : e_2<Void?> {
-    override fun d(t: Void?) {
+object NoOpVoidCompletionConsumer : Consumer<Void?> {
+    override fun accept(t: Void?) {
 
     }
 }

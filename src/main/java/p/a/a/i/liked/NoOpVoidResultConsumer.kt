@@ -1,12 +1,12 @@
 package p.a.a.i.liked
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Ignores the result; it is used where the emission needs no handling.
  */
-object NoOpVoidResultConsumer : e_2<Void?> {
-    override fun d(t: Void?) {
+object NoOpVoidResultConsumer : Consumer<Void?> {
+    override fun accept(t: Void?) {
 
     }
 }

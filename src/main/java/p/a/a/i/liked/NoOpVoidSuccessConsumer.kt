@@ -1,12 +1,12 @@
 package p.a.a.i.liked
 
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Success callback that does nothing.
  */
-object NoOpVoidSuccessConsumer : e_2<Void?> {
-    override fun d(t: Void?) {
+object NoOpVoidSuccessConsumer : Consumer<Void?> {
+    override fun accept(t: Void?) {
 
     }
 }

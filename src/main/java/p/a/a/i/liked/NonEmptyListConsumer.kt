@@ -1,18 +1,18 @@
 package p.a.a.i.liked
 
-import app.model.Category
+import app.model.RestaurantShort
 import io.reactivex.functions.Consumer
 
 class NonEmptyListConsumer(
         private val presenter: CartPresenter
-) : Consumer<List<Category>> {
+) : Consumer<List<RestaurantShort>> {
 
     /**
      * An empty list leaves the view untouched, so previously shown categories stay visible.
      */
-    override fun accept(list: List<Category>) {
+    override fun accept(list: List<RestaurantShort>) {
         if (list.isNotEmpty()) {
-            presenter.view.showCategories(list)
+            presenter.getView().showCategories(list)
         }
     }
 }

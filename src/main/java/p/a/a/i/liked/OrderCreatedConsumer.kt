@@ -1,16 +1,16 @@
 package p.a.a.i.liked
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Once the order exists, it sends the pending add again using the values saved on the presenter.
  */
-class OrderCreatedConsumer(private val presenter: CartPresenter) : e_2<Cart> {
-    override fun d(t: Cart) {
+class OrderCreatedConsumer(private val presenter: CartPresenter) : Consumer<Cart> {
+    override fun accept(t: Cart) {
         presenter.order = t
-        presenter.view.showCartCount(presenter.productId)
-        presenter.view.hideLoading()
+        presenter.getView().showCartCount(presenter.productId)
+        presenter.getView().hideLoading()
         // By position, 1 is the categoryId and presenter.categoryId is the sourceId.
         presenter.addToCart(presenter.productId, presenter.quantity, 1, "", presenter.selectedIds, presenter.categoryId)
     }

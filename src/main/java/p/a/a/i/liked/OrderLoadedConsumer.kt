@@ -1,15 +1,15 @@
 package p.a.a.i.liked
 
 import app.model.Cart
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Stores the loaded cart, then refreshes the badge and ends loading.
  */
-class OrderLoadedConsumer(private val presenter: CartPresenter) : e_2<Cart> {
-    override fun d(t: Cart) {
+class OrderLoadedConsumer(private val presenter: CartPresenter) : Consumer<Cart> {
+    override fun accept(t: Cart) {
         presenter.order = t
-        presenter.view.showCartCount(presenter.productId)
-        presenter.view.hideLoading()
+        presenter.getView().showCartCount(presenter.productId)
+        presenter.getView().hideLoading()
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import app.dialog.adapter.BaseAdapter
 import app.model.Product
 import app.util.bindView
 import app.util.formatPrice

@@ -1,15 +1,15 @@
 package p.a.a.i.liked
 
 import app.model.Product
-import f.b.r.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * An empty list leaves the current products on screen.
  */
-class ProductsLoadedConsumer(private val presenter: CartPresenter) : e_2<List<Product>> {
-    override fun d(t: List<Product>) {
+class ProductsLoadedConsumer(private val presenter: CartPresenter) : Consumer<List<Product>> {
+    override fun accept(t: List<Product>) {
         if (t.isNotEmpty()) {
-            presenter.view.showProducts(t)
+            presenter.getView().showProducts(t)
         }
     }
 }

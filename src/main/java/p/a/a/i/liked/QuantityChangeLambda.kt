@@ -14,18 +14,18 @@ class QuantityChangeLambda(
     override fun invoke(itemId: Int, headerId: Int) {
         activity.presenter.run {
             // Only the exact order type "DELIVERY" maps to 1; every other value maps to 0.
-            val isDelivery = if (dataManager.getOrderType() == "DELIVERY") 1 else 0
+            val isDelivery = if (dataManager.orderType == "DELIVERY") 1 else 0
             appsFlyer.trackEvent(itemId.toString())
             // Analytics logging runs on its own and ignores errors, so a failure here never blocks
             // the delete.
             disposables.add(dataManager
-                    .logEvent(CartRequest(event = dataManager.removeFromCartEvent, itemId = itemId.toString()))
+                    .logEvent(CartRequest(eventName = dataManager.removeFromCartEvent, productId = itemId.toString()))
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             NoOpVoidCompletionConsumer,
-                            QuietErrorHandler
+                            QuietErrorHandler.INSTANCE
                     )
             )
             // The quantity is zeroed locally before the server delete, so the UI updates without

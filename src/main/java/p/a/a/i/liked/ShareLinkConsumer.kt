@@ -10,6 +10,6 @@ class ShareLinkConsumer(
 
     override fun accept(shareLink: GeneratedShareLink) {
         // The short link is shown as is, and only the message text goes through formatMessage.
-        presenter.view.showDialog(shareLink.shortlink, formatMessage(shareLink.message))
+        presenter.getView().share(shareLink.shortlink, formatMessage(shareLink.message))
     }
 }

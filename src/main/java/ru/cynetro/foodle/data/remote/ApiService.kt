@@ -9,7 +9,7 @@ import app.model.BonusItem
 import app.model.BonusParams
 import app.model.BookingInfo
 import app.model.Cart
-import app.core.main.data.model.Category
+import app.model.Category
 import app.model.City
 import app.model.CityResponse
 import app.model.DeleteAddressParams
@@ -17,7 +17,7 @@ import app.model.GeneratedShareLink
 import app.model.KitchenType
 import app.model.LikeRestaurant
 import app.model.LikeResponse
-import app.core.main.data.model.LikedProduct
+import app.model.LikedProduct
 import app.model.News
 import app.model.Order
 import app.model.OrderListItem
@@ -30,13 +30,13 @@ import app.model.SearchResult
 import app.model.SearchTagModel
 import app.model.ShareParams
 import app.model.SharePromocodeParams
-import app.core.main.data.model.TermsDocument
+import app.model.TermsDocument
 import app.model.TokenRequest
 import app.model.UserAddress
 import app.model.WhiteLabelConfig
-import app.core.main.data.network.ApiCallAdapterFactory
+import app.remote.error.RxErrorHandlingCallAdapterFactory
 import app.network.params.AddAddressParams
-import app.core.main.data.network.params.BookTableParams
+import app.network.params.BookingParams as BookTableParams
 import app.network.params.CheckCodeParams
 import app.network.params.CheckUserEditParams
 import app.network.params.FeedbackParams
@@ -50,22 +50,30 @@ import app.network.params.PromoCodeParams
 import app.network.params.PushTokenParams
 import app.network.params.RegisterOrderParams
 import app.network.params.SendInvitationsParams
-import app.network.params.SynchronizeContactsParams
+import app.network.params.SynhronizeContactsParams
 import app.flow.prefs.SessionPrefs
 import app.dialog.ResponseErrorInterceptor
-import d.f.d.f0.a
-import d.f.d.f0.c_2
-import f.b.k_2
-import o.a0
-import o.i0.f_2
-import o.i0.l_2
-import o.i0.n_2
-import o.i0.o_2
-import o.i0.p_2
-import o.i0.q
-import o.i0.s
-import o.i0.t
-import o.i0.u
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -73,7 +81,6 @@ import org.joda.time.DateTime
 import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
 import java.util.Locale
-import java.util.Objects
 
 /**
  * REST API
@@ -81,523 +88,522 @@ import java.util.Objects
 interface ApiService {
 
     //region Authorization
-    @o_2("auth/send-code")
-    fun sendCode(@o.i0.a body: PhoneParams): k_2<BaseResponse<*>>
+    @POST("auth/send-code")
+    fun sendCode(@Body body: PhoneParams): Single<BaseResponse<*>>
 
     /**
      * Shares its path with checkCode but sends no body. The server tells the two calls apart only
      * by what the request carries.
      */
-    @o_2("auth/check-code")
-    fun getAuthToken(): k_2<BaseResponse<TokenRequest>>
+    @POST("auth/check-code")
+    fun getAuthToken(): Single<BaseResponse<TokenRequest>>
 
-    @o_2("auth/check-code")
-    fun checkCode(@o.i0.a body: CheckCodeParams): k_2<BaseResponse<TokenRequest>>
+    @POST("auth/check-code")
+    fun checkCode(@Body body: CheckCodeParams): Single<BaseResponse<TokenRequest>>
 
-    @o_2("auth/check-token")
-    fun checkAuthToken(): k_2<BaseResponse<Boolean>>
+    @POST("auth/check-token")
+    fun checkAuthToken(): Single<BaseResponse<Boolean>>
     //endregion
 
     //region User profile
-    @f_2("users/{userId}")
-    fun getProfile(@s("userId") userId: Int): k_2<BaseResponse<Profile>>
+    @GET("users/{userId}")
+    fun getProfile(@Path("userId") userId: Int): Single<BaseResponse<Profile>>
 
     /**
      * Fields go in as a flat string map, so every value is sent as a string. Only the keys present
      * in the map are sent.
      */
-    @n_2("users/{userId}")
+    @PATCH("users/{userId}")
     fun editProfile(
-        @s("userId") userId: Int,
-        @o.i0.a body: Map<String, String>
-    ): k_2<BaseResponse<Profile>>
+        @Path("userId") userId: Int,
+        @Body body: Map<String, String>
+    ): Single<BaseResponse<Profile>>
 
-    @o.i0.b_2("users/{userId}/avatar")
-    fun deleteUserAvatar(@s("userId") userId: Int): k_2<BaseResponse<Profile>>
+    @DELETE("users/{userId}/avatar")
+    fun deleteUserAvatar(@Path("userId") userId: Int): Single<BaseResponse<Profile>>
 
-    @p_2("users/{userId}/logout")
-    fun logout(@s("userId") userId: Int): k_2<BaseResponse<*>>
+    @PUT("users/{userId}/logout")
+    fun logout(@Path("userId") userId: Int): Single<BaseResponse<*>>
 
-    @o.i0.b_2("users/0/delete")
-    fun deleteUserProfile(): k_2<BaseResponse<Boolean>>
+    @DELETE("users/0/delete")
+    fun deleteUserProfile(): Single<BaseResponse<Boolean>>
 
-    @o_2("analytics/get")
-    fun logEvent(@o.i0.a body: Map<String, String>): k_2<BaseResponse<*>>
+    @POST("analytics/get")
+    fun logEvent(@Body body: Map<String, String>): Single<BaseResponse<*>>
 
-    @o_2("payment/braintree")
-    fun confirmBraintreePayment(@o.i0.a body: Map<String, String>): k_2<BaseResponse<Any>>
+    @POST("payment/braintree")
+    fun confirmBraintreePayment(@Body body: Map<String, String>): Single<BaseResponse<Any>>
 
-    @o_2("payment/google-pay")
-    fun paymentGooglePay(@o.i0.a body: Map<String, String>): k_2<BaseResponse<Any>>
+    @POST("payment/google-pay")
+    fun paymentGooglePay(@Body body: Map<String, String>): Single<BaseResponse<Any>>
 
-    @p_2("users/{userId}/confirm-terms")
-    fun acceptTerms(@s("userId") userId: Int): k_2<BaseResponse<*>>
+    @PUT("users/{userId}/confirm-terms")
+    fun acceptTerms(@Path("userId") userId: Int): Single<BaseResponse<*>>
 
-    @o_2("push")
-    fun sendPushToken(@o.i0.a body: PushTokenParams): k_2<BaseResponse<*>>
+    @POST("push")
+    fun sendPushToken(@Body body: PushTokenParams): Single<BaseResponse<*>>
 
     /**
      * Paging is driven by the page number and the page size. The filter string is passed to the
      * server unchanged.
      */
-    @f_2("orders")
+    @GET("orders")
     fun getOrders(
-        @t("filter") filter: String,
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<OrderListItem>>>
+        @Query("filter") filter: String,
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<OrderListItem>>>
 
-    @f_2("orders/active")
-    fun getActiveOrders(): k_2<BaseResponse<ActiveOrders>>
+    @GET("orders/active")
+    fun getActiveOrders(): Single<BaseResponse<ActiveOrders>>
 
-    @p_2("orders/{orderId}/repeat")
-    fun repeatOrder(@s("orderId") orderId: String): k_2<BaseResponse<Boolean>>
+    @PUT("orders/{orderId}/repeat")
+    fun repeatOrder(@Path("orderId") orderId: String): Single<BaseResponse<Boolean>>
 
-    @p_2("orders/{orderId}/cancel")
-    fun cancelOrder(@s("orderId") orderId: String): k_2<BaseResponse<Order>>
+    @PUT("orders/{orderId}/cancel")
+    fun cancelOrder(@Path("orderId") orderId: String): Single<BaseResponse<Order>>
 
-    @o_2("payment/{orderId}/register")
-    fun registerPaymentBraintree(@s("orderId") orderId: String): k_2<BaseResponse<Any>>
+    @POST("payment/{orderId}/register")
+    fun registerPaymentBraintree(@Path("orderId") orderId: String): Single<BaseResponse<Any>>
 
-    @o_2("payment/{orderId}/register-pre-auth")
+    @POST("payment/{orderId}/register-pre-auth")
     fun paymentPreAuth(
-        @s("orderId") orderId: String,
-        @o.i0.a body: Map<String, String>
-    ): k_2<BaseResponse<PaymentPreAuthResponse>>
+        @Path("orderId") orderId: String,
+        @Body body: Map<String, String>
+    ): Single<BaseResponse<PaymentPreAuthResponse>>
 
-    @o_2("payment/get-bindings")
-    fun getBindings(): k_2<BaseResponse<BindingResponse>>
+    @POST("payment/get-bindings")
+    fun getBindings(): Single<BaseResponse<BindingResponse>>
 
-    @o_2("payment/{bindingId}/unbind")
-    fun removeBind(@s("bindingId") bindingId: String): k_2<BaseResponse<*>>
+    @POST("payment/{bindingId}/unbind")
+    fun removeBind(@Path("bindingId") bindingId: String): Single<BaseResponse<*>>
     //endregion
 
     //region Invites
-    @f_2("invitations/history")
+    @GET("invitations/history")
     fun invitationsHistory(
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<Any>>>
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<Any>>>
 
-    @f_2("invitations/{invitationId}")
-    fun invitationInfo(@s("invitationId") invitationId: String): k_2<BaseResponse<Any>>
+    @GET("invitations/{invitationId}")
+    fun invitationInfo(@Path("invitationId") invitationId: String): Single<BaseResponse<Any>>
 
-    @o_2("invitations/{invitationId}/accept")
-    fun acceptInvitation(@s("invitationId") invitationId: String): k_2<BaseResponse<Any>>
+    @POST("invitations/{invitationId}/accept")
+    fun acceptInvitation(@Path("invitationId") invitationId: String): Single<BaseResponse<Any>>
 
-    @o_2("invitations/{invitationId}/reject")
-    fun rejectInvitation(@s("invitationId") invitationId: String): k_2<BaseResponse<Any>>
+    @POST("invitations/{invitationId}/reject")
+    fun rejectInvitation(@Path("invitationId") invitationId: String): Single<BaseResponse<Any>>
 
-    @o.i0.b_2("invitations/{invitationId}")
-    fun cancelInvitation(@s("invitationId") invitationId: Int): k_2<BaseResponse<*>>
+    @DELETE("invitations/{invitationId}")
+    fun cancelInvitation(@Path("invitationId") invitationId: Int): Single<BaseResponse<*>>
     //endregion
 
     //region Cart
-    @f_2("cart")
-    fun getCart(): k_2<BaseResponse<Cart>>
+    @GET("cart")
+    fun getCart(): Single<BaseResponse<Cart>>
 
     /**
      * The delivery flag is sent with every cart change so that the server returns the cart for the
      * matching cart type.
      */
-    @o.i0.b_2("cart")
-    fun deleteAllProductsFromCart(@t("delivery") delivery: Int): k_2<BaseResponse<Cart>>
+    @DELETE("cart")
+    fun deleteAllProductsFromCart(@Query("delivery") delivery: Int): Single<BaseResponse<Cart>>
 
-    @o_2("cart")
+    @POST("cart")
     fun addProductToCart(
-        @o.i0.a body: ProductIdParams,
-        @t("delivery") delivery: Int
-    ): k_2<BaseResponse<Cart>>
+        @Body body: ProductIdParams,
+        @Query("delivery") delivery: Int
+    ): Single<BaseResponse<Cart>>
 
-    @o_2("cart")
-    @o.i0.k_2()
-    fun addProductToAnonimousCart(@o.i0.a body: ProductIdParams): k_2<a0<Cart>>
+    @POST("cart")
+    fun addProductToAnonimousCart(@Body body: ProductIdParams): Single<Response<Cart>>
 
     /**
      * Differs from deleteProductFromCart only in leaving out cart_item_id. It is used when the
      * cart line id is not known.
      */
-    @o.i0.b_2("cart/{productId}")
+    @DELETE("cart/{productId}")
     fun deleteProductFromCartWithoutCartItemId(
-        @s("productId") productId: Int,
-        @t("setquantity") setQuantity: Int,
-        @t("delivery") delivery: Int
-    ): k_2<BaseResponse<Cart>>
+        @Path("productId") productId: Int,
+        @Query("setquantity") setQuantity: Int,
+        @Query("delivery") delivery: Int
+    ): Single<BaseResponse<Cart>>
 
-    @o.i0.b_2("cart/{productId}")
+    @DELETE("cart/{productId}")
     fun deleteProductFromCart(
-        @s("productId") productId: Int,
-        @t("setquantity") setQuantity: Int,
-        @t("delivery") delivery: Int,
-        @t("cart_item_id") cartItemId: Int
-    ): k_2<BaseResponse<Cart>>
+        @Path("productId") productId: Int,
+        @Query("setquantity") setQuantity: Int,
+        @Query("delivery") delivery: Int,
+        @Query("cart_item_id") cartItemId: Int
+    ): Single<BaseResponse<Cart>>
 
-    @o_2("cart/promo/apply")
-    fun activatePromoCode(@o.i0.a body: PromoCodeParams): k_2<BaseResponse<Cart>>
+    @POST("cart/promo/apply")
+    fun activatePromoCode(@Body body: PromoCodeParams): Single<BaseResponse<Cart>>
 
     /**
      * Promo codes and bonuses share one path and differ only in the body type.
      */
-    @o_2("cart/promo/apply")
-    fun activateBonus(@o.i0.a body: BonusParams): k_2<BaseResponse<Cart>>
+    @POST("cart/promo/apply")
+    fun activateBonus(@Body body: BonusParams): Single<BaseResponse<Cart>>
 
     /**
      * The tip amount is part of the path, e.g. 50 becomes "cart/tips/50". A negative value would
      * put a minus sign into the path.
      */
-    @o_2("cart/tips/{amount}")
-    fun updateTipsForCart(@s("amount") amount: Int): k_2<BaseResponse<Cart>>
+    @POST("cart/tips/{amount}")
+    fun updateTipsForCart(@Path("amount") amount: Int): Single<BaseResponse<Cart>>
 
-    @f_2("cart/type")
-    fun changeCartType(@t("cart_type") cartType: Int): k_2<BaseResponse<Int>>
+    @GET("cart/type")
+    fun changeCartType(@Query("cart_type") cartType: Int): Single<BaseResponse<Int>>
     //endregion
 
     //region Reference
-    @f_2("config")
+    @GET("config")
     fun loadConfig(
-        @t("version") version: String
-    ): k_2<BaseResponse<WhiteLabelConfig>>
+        @Query("version") version: String
+    ): Single<BaseResponse<WhiteLabelConfig>>
 
-    @f_2("update")
+    @GET("update")
     fun checkForUpdates(
-        @t("system") system: String,
-        @t("version") version: String,
-    ): k_2<BaseResponse<Any>>
+        @Query("system") system: String,
+        @Query("version") version: String,
+    ): Single<BaseResponse<Any>>
 
-    @l_2
-    @o_2("upload")
+    @Multipart
+    @POST("upload")
     fun imageUpload(
-        @q part: MultipartBody.Part
-    ): k_2<BaseResponse<Any>>
+        @Part part: MultipartBody.Part
+    ): Single<BaseResponse<Any>>
 
-    @f_2("customer-agreement")
-    fun getCustomerAgreement(): k_2<BaseResponse<TermsDocument>>
+    @GET("customer-agreement")
+    fun getCustomerAgreement(): Single<BaseResponse<TermsDocument>>
 
-    @f_2("personal-data-processing-consent")
-    fun getPersonaldataProcessingConsent(): k_2<BaseResponse<TermsDocument>>
+    @GET("personal-data-processing-consent")
+    fun getPersonaldataProcessingConsent(): Single<BaseResponse<TermsDocument>>
 
-    @f_2("kitchens")
-    fun getKitchens(): k_2<BaseResponse<List<KitchenType>>>
+    @GET("kitchens")
+    fun getKitchens(): Single<BaseResponse<List<KitchenType>>>
 
-    @f_2("cities")
-    fun getCities(): k_2<BaseResponse<List<City>>>
+    @GET("cities")
+    fun getCities(): Single<BaseResponse<List<City>>>
 
     /**
      * The response type here is not wrapped in BaseResponse, so this endpoint is parsed with a
      * different top-level shape from the rest.
      */
-    @f_2("cities/location")
+    @GET("cities/location")
     fun getCityByLocation(
-        @t("lat") lat: Double,
-        @t("long") long: Double
-    ): k_2<CityResponse>
+        @Query("lat") lat: Double,
+        @Query("long") long: Double
+    ): Single<CityResponse>
 
-    @f_2("tags")
-    fun getTags(): k_2<BaseResponse<List<SearchTagModel>>>
+    @GET("tags")
+    fun getTags(): Single<BaseResponse<List<SearchTagModel>>>
 
-    @f_2("delivery")
+    @GET("delivery")
     fun getAddressesForRestInOrdering(
-        @t("restaurant_id") restId: Int
-    ): k_2<BaseResponse<List<UserAddress>>>
+        @Query("restaurant_id") restId: Int
+    ): Single<BaseResponse<List<UserAddress>>>
 
-    @o_2("delivery/save")
+    @POST("delivery/save")
     fun saveOrderingData(
-        @o.i0.a fields: Map<String, String>
-    ): k_2<BaseResponse<Boolean>>
+        @Body fields: Map<String, String>
+    ): Single<BaseResponse<Boolean>>
 
-    @f_2("delivery/change")
+    @GET("delivery/change")
     fun resetOrderForDelivery(
-        @t("delivery_id") deliveryId: Int
-    ): k_2<BaseResponse<Boolean>>
+        @Query("delivery_id") deliveryId: Int
+    ): Single<BaseResponse<Boolean>>
 
-    @f_2("address")
+    @GET("address")
     fun getCoordinatesByLocation(
-        @t("city") city: String,
-        @t("address") address: String
-    ): k_2<BaseResponse<Any>>
+        @Query("city") city: String,
+        @Query("address") address: String
+    ): Single<BaseResponse<Any>>
 
-    @f_2("address/geocode")
+    @GET("address/geocode")
     fun getAddressesFromServer(
-        @t("lat") lat: Float,
-        @t("long") lon: Float
-    ): k_2<BaseResponse<Any>>
+        @Query("lat") lat: Float,
+        @Query("long") lon: Float
+    ): Single<BaseResponse<Any>>
 
-    @o_2("delivery/add")
-    fun addAddress(@o.i0.a fields: AddAddressParams): k_2<BaseResponse<Boolean>>
+    @POST("delivery/add")
+    fun addAddress(@Body fields: AddAddressParams): Single<BaseResponse<Boolean>>
 
-    @o_2("delivery/delete")
-    fun deleteAddress(@o.i0.a fields: DeleteAddressParams): k_2<BaseResponse<Boolean>>
+    @POST("delivery/delete")
+    fun deleteAddress(@Body fields: DeleteAddressParams): Single<BaseResponse<Boolean>>
 
     /**
      * The raw string is the whole request body.
      */
-    @o_2("save-search")
-    fun saveSearch(@o.i0.a word: String): k_2<BaseResponse<*>>
+    @POST("save-search")
+    fun saveSearch(@Body word: String): Single<BaseResponse<*>>
 
     /**
      * Query maps are sent as given, with one query parameter per entry.
      */
-    @f_2("products/liked")
+    @GET("products/liked")
     fun getLikedProducts(
-        @u query: Map<String, String>,
-    ): k_2<BaseResponse<List<LikedProduct>>>
+        @QueryMap query: Map<String, String>,
+    ): Single<BaseResponse<List<LikedProduct>>>
 
-    @f_2("products/allliked")
+    @GET("products/allliked")
     fun getLikedProductsAll(
-        @u query: Map<String, String>,
-    ): k_2<BaseResponse<List<LikedProduct>>>
+        @QueryMap query: Map<String, String>,
+    ): Single<BaseResponse<List<LikedProduct>>>
 
-    @f_2("bonus")
+    @GET("bonus")
     fun getBonuses(
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<BonusItem>>>
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<BonusItem>>>
 
     /**
      * The "link_id" parameter carries the shared link id, even though the parameter is named
      * productId.
      */
-    @f_2("products")
+    @GET("products")
     fun getSharedProducts(
-        @t("restaurant_id") restaurantId: Int,
-        @t("link_id") productId: String
-    ): k_2<BaseResponse<List<LikedProduct>>>
+        @Query("restaurant_id") restaurantId: Int,
+        @Query("link_id") productId: String
+    ): Single<BaseResponse<List<LikedProduct>>>
 
-    @f_2("products/{productId}")
+    @GET("products/{productId}")
     fun getProductInfo(
-        @s("productId") productId: Int
-    ): k_2<BaseResponse<LikedProduct>>
+        @Path("productId") productId: Int
+    ): Single<BaseResponse<LikedProduct>>
 
-    @f_2("products")
+    @GET("products")
     fun getProducts(
-        @t("restaurant_id") restaurantId: Int,
-        @t("category_id") categoryId: Int,
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<LikedProduct>>>
+        @Query("restaurant_id") restaurantId: Int,
+        @Query("category_id") categoryId: Int,
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<LikedProduct>>>
     //endregion
 
     //region Search in App
-    @f_2("restaurants/search")
+    @GET("restaurants/search")
     fun searchInApp(
-        @t("q") searchWord: String,
-        @t("lat") lat: Float,
-        @t("long") lon: Float
-    ): k_2<BaseResponse<List<SearchResult>>>
+        @Query("q") searchWord: String,
+        @Query("lat") lat: Float,
+        @Query("long") lon: Float
+    ): Single<BaseResponse<List<SearchResult>>>
 
-    @f_2("restaurants/{restaurantId}/categories")
+    @GET("restaurants/{restaurantId}/categories")
     fun searchCategories(
-        @s("restaurantId") restId: Int,
-        @t("q") searchWord: String
-    ): k_2<BaseResponse<List<Category>>>
+        @Path("restaurantId") restId: Int,
+        @Query("q") searchWord: String
+    ): Single<BaseResponse<List<Category>>>
 
-    @f_2("products")
+    @GET("products")
     fun searchInCategory(
-        @t("restaurant_id") restId: Int,
-        @t("category_id") categoryId: Int,
-        @t("q") searchWord: String,
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<LikedProduct>>>
+        @Query("restaurant_id") restId: Int,
+        @Query("category_id") categoryId: Int,
+        @Query("q") searchWord: String,
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<LikedProduct>>>
 
-    @f_2("products")
+    @GET("products")
     fun searchWithoutCategory(
-        @t("restaurant_id") restId: Int,
-        @t("q") searchWord: String,
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<LikedProduct>>>
+        @Query("restaurant_id") restId: Int,
+        @Query("q") searchWord: String,
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<LikedProduct>>>
     //endregion
 
     //region Restaurants
-    @o_2("banner/token")
-    fun getBannerToken(): k_2<BaseResponse<Any>>
+    @POST("banner/token")
+    fun getBannerToken(): Single<BaseResponse<Any>>
 
-    @f_2("restaurants/{id}")
-    fun getRestaurantInfo(@s("id") restId: Int): k_2<BaseResponse<RestaurantInfo>>
+    @GET("restaurants/{id}")
+    fun getRestaurantInfo(@Path("id") restId: Int): Single<BaseResponse<RestaurantInfo>>
 
-    @o_2("restaurants/{id}/check")
+    @POST("restaurants/{id}/check")
     fun bookTable(
-        @s("id") restId: Int,
-        @o.i0.a params: BookTableParams
-    ): k_2<BaseResponse<BookingInfo>>
+        @Path("id") restId: Int,
+        @Body params: BookTableParams
+    ): Single<BaseResponse<BookingInfo>>
 
-    @f_2("restaurants/{id}/check")
-    fun getBookingInfo(@s("id") restId: Int): k_2<BaseResponse<BookingInfo>>
+    @GET("restaurants/{id}/check")
+    fun getBookingInfo(@Path("id") restId: Int): Single<BaseResponse<BookingInfo>>
 
-    @f_2("restaurants/{id}/categories")
-    fun getRestaurantCategories(@s("id") restId: Int): k_2<BaseResponse<List<Category>>>
+    @GET("restaurants/{id}/categories")
+    fun getRestaurantCategories(@Path("id") restId: Int): Single<BaseResponse<List<Category>>>
 
-    @f_2("restaurants")
+    @GET("restaurants")
     fun getRestaurants(
-        @u query: Map<String, String>
-    ): k_2<BaseResponse<List<RestaurantShort>>>
+        @QueryMap query: Map<String, String>
+    ): Single<BaseResponse<List<RestaurantShort>>>
 
-    @f_2("restaurants/count")
+    @GET("restaurants/count")
     fun getRestaurantsCount(
-        @u query: Map<String, String>
-    ): k_2<BaseResponse<Any>>
+        @QueryMap query: Map<String, String>
+    ): Single<BaseResponse<Any>>
 
-    @f_2("restaurants/liked")
+    @GET("restaurants/liked")
     fun getRestaurantsWithLikedProduct(
-        @u query: Map<String, String>
-    ): k_2<BaseResponse<List<RestaurantShort>>>
+        @QueryMap query: Map<String, String>
+    ): Single<BaseResponse<List<RestaurantShort>>>
     //endregion
 
     //region Feed
-    @f_2("news")
-    fun getNews(): k_2<BaseResponse<List<News>>>
+    @GET("news")
+    fun getNews(): Single<BaseResponse<List<News>>>
 
     /**
      * An overload of getNews that filters by news_id. Both overloads use the same path.
      */
-    @f_2("news")
+    @GET("news")
     fun getNews(
-        @t("news_id") id: String
-    ): k_2<BaseResponse<List<News>>>
+        @Query("news_id") id: String
+    ): Single<BaseResponse<List<News>>>
 
-    @f_2("banner")
-    fun getBanner(): k_2<BaseResponse<Any>>
+    @GET("banner")
+    fun getBanner(): Single<BaseResponse<Any>>
 
-    @f_2("news/promo")
+    @GET("news/promo")
     fun getPagingPromo(
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<News>>>
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<News>>>
 
-    @f_2("news/favorite")
-    fun getBannerPromo(): k_2<BaseResponse<News>>
+    @GET("news/favorite")
+    fun getBannerPromo(): Single<BaseResponse<News>>
 
-    @f_2("article")
+    @GET("article")
     fun getArticle(
-        @t("id") id: String
-    ): k_2<BaseResponse<News>>
+        @Query("id") id: String
+    ): Single<BaseResponse<News>>
 
-    @f_2("news")
+    @GET("news")
     fun getPagingNews(
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<News>>>
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<News>>>
     //endregion
 
     //region Orders
-    @o_2("orders")
-    fun createOrder(@o.i0.a params: Map<String, String>): k_2<BaseResponse<Order>>
+    @POST("orders")
+    fun createOrder(@Body params: Map<String, String>): Single<BaseResponse<Order>>
 
-    @f_2("orders/{id}")
-    fun getOrderInfo(@s("id") id: String): k_2<BaseResponse<Order>>
+    @GET("orders/{id}")
+    fun getOrderInfo(@Path("id") id: String): Single<BaseResponse<Order>>
 
-    @f_2("orders/history")
+    @GET("orders/history")
     fun getOrdersHistory(
-        @t("per-page") perPage: Int,
-        @t("page") page: Int
-    ): k_2<BaseResponse<List<OrderListItem>>>
+        @Query("per-page") perPage: Int,
+        @Query("page") page: Int
+    ): Single<BaseResponse<List<OrderListItem>>>
 
-    @o_2("orders/{orderId}/invitations")
+    @POST("orders/{orderId}/invitations")
     fun sendInvitations(
-        @s("orderId") orderId: String,
-        @o.i0.a body: SendInvitationsParams
-    ): k_2<BaseResponse<*>>
+        @Path("orderId") orderId: String,
+        @Body body: SendInvitationsParams
+    ): Single<BaseResponse<*>>
 
-    @o_2("orders/{orderId}/review")
+    @POST("orders/{orderId}/review")
     fun sendReview(
-        @s("orderId") orderId: String,
-        @o.i0.a params: FeedbackParams
-    ): k_2<BaseResponse<ReviewResponse>>
+        @Path("orderId") orderId: String,
+        @Body params: FeedbackParams
+    ): Single<BaseResponse<ReviewResponse>>
 
-    @o_2("orders/{orderId}/review")
+    @POST("orders/{orderId}/review")
     fun makeReview(
-        @s("orderId") orderId: String,
-        @o.i0.a params: OrderReviewParams
-    ): k_2<BaseResponse<ReviewResponse>>
+        @Path("orderId") orderId: String,
+        @Body params: OrderReviewParams
+    ): Single<BaseResponse<ReviewResponse>>
 
-    @o_2("orders/{orderId}/invitation")
+    @POST("orders/{orderId}/invitation")
     fun makeInvitationOrder(
-        @s("orderId") orderId: String,
-        @o.i0.a params: MakeInvitationOrderParams
-    ): k_2<BaseResponse<Order>>
+        @Path("orderId") orderId: String,
+        @Body params: MakeInvitationOrderParams
+    ): Single<BaseResponse<Order>>
 
-    @o_2("orders/{orderId}/invitation")
+    @POST("orders/{orderId}/invitation")
     fun orderInvitation(
-        @s("orderId") orderId: String,
-        @o.i0.a params: OrderInvitationParams
-    ): k_2<BaseResponse<Order>>
+        @Path("orderId") orderId: String,
+        @Body params: OrderInvitationParams
+    ): Single<BaseResponse<Order>>
 
-    @o_2("orders/{orderId}/register")
+    @POST("orders/{orderId}/register")
     fun registerOrder(
-        @s("orderId") orderId: String,
-        @o.i0.a params: RegisterOrderParams
-    ): k_2<BaseResponse<*>>
+        @Path("orderId") orderId: String,
+        @Body params: RegisterOrderParams
+    ): Single<BaseResponse<*>>
 
     /**
      * These two paths begin with "order/", unlike the "orders/" paths above.
      */
-    @o_2("order/{orderId}/paycard")
-    fun paymentCourier(@s("orderId") orderId: String): k_2<BaseResponse<Order>>
+    @POST("order/{orderId}/paycard")
+    fun paymentCourier(@Path("orderId") orderId: String): Single<BaseResponse<Order>>
 
-    @o_2("order/{orderId}/paycash")
-    fun paymentCash(@s("orderId") orderId: String): k_2<BaseResponse<Order>>
+    @POST("order/{orderId}/paycash")
+    fun paymentCash(@Path("orderId") orderId: String): Single<BaseResponse<Order>>
     //endregion
 
     //region Share
-    @o_2("short-link/send-invitation")
-    fun sendInvitationForFriends(@o.i0.a body: SendInvitationsParams): k_2<BaseResponse<*>>
+    @POST("short-link/send-invitation")
+    fun sendInvitationForFriends(@Body body: SendInvitationsParams): Single<BaseResponse<*>>
 
     /**
      * The target is spliced into the path, e.g. target "whatsapp" becomes
      * "short-link/share-whatsapp". The three share methods differ only in the body they send.
      */
-    @o_2("short-link/share-{target}")
+    @POST("short-link/share-{target}")
     fun shareInvitation(
-        @s("target") target: String,
-        @o.i0.a params: ShareParams
-    ): k_2<BaseResponse<GeneratedShareLink>>
+        @Path("target") target: String,
+        @Body params: ShareParams
+    ): Single<BaseResponse<GeneratedShareLink>>
 
-    @o_2("short-link/share-{target}")
+    @POST("short-link/share-{target}")
     fun shareContent(
-        @s("target") target: String,
-        @o.i0.a params: ShareParams
-    ): k_2<BaseResponse<GeneratedShareLink>>
+        @Path("target") target: String,
+        @Body params: ShareParams
+    ): Single<BaseResponse<GeneratedShareLink>>
 
-    @o_2("short-link/share-{target}")
+    @POST("short-link/share-{target}")
     fun shareContentPromocode(
-        @s("target") target: String,
-        @o.i0.a params: SharePromocodeParams
-    ): k_2<BaseResponse<GeneratedShareLink>>
+        @Path("target") target: String,
+        @Body params: SharePromocodeParams
+    ): Single<BaseResponse<GeneratedShareLink>>
     //endregion
 
     //region Synhronize Contacts
-    @o_2("contacts")
-    fun synhronizeContacts(@o.i0.a params: SynchronizeContactsParams): k_2<BaseResponse<List<Any>>>
+    @POST("contacts")
+    fun synhronizeContacts(@Body params: SynhronizeContactsParams): Single<BaseResponse<List<Any>>>
 
-    @f_2("promo-terms")
-    fun getPromoTerms(): k_2<BaseResponse<TermsDocument>>
+    @GET("promo-terms")
+    fun getPromoTerms(): Single<BaseResponse<TermsDocument>>
     //endregion
 
     //region Like
-    @o_2("products/{productId}/like")
+    @POST("products/{productId}/like")
     fun likeProduct(
-        @s("productId") productId: Int,
-        @o.i0.a body: ProductLikeParams
-    ): k_2<BaseResponse<LikeResponse>>
+        @Path("productId") productId: Int,
+        @Body body: ProductLikeParams
+    ): Single<BaseResponse<LikeResponse>>
 
     /**
      * The path variable comes from the parameter named productId, but here it holds the restaurant
      * id.
      */
-    @o_2("restaurants/{restaurantId}/like")
+    @POST("restaurants/{restaurantId}/like")
     fun likeRestaurant(
-        @s("restaurantId") productId: Int,
-        @o.i0.a params: Map<String, String>
-    ): k_2<BaseResponse<LikeRestaurant>>
+        @Path("restaurantId") productId: Int,
+        @Body params: Map<String, String>
+    ): Single<BaseResponse<LikeRestaurant>>
     //endregion
 
     //region User Feedback
-    @o_2("users/{userId}/confirm")
+    @POST("users/{userId}/confirm")
     fun checkUserEditCode(
-        @s("userId") userId: String,
-        @o.i0.a params: CheckUserEditParams
-    ): k_2<BaseResponse<*>>
+        @Path("userId") userId: String,
+        @Body params: CheckUserEditParams
+    ): Single<BaseResponse<*>>
     //endregion
 
     companion object {
@@ -614,13 +620,13 @@ interface ApiService {
             unauthorizedInterceptor: UnauthorizedInterceptor
         ): ApiService {
 
-            val gson = d.f.d.l_2()
+            val gson = GsonBuilder()
                 .apply {
-                    g = true
-                    b(LocalTime::class.java, LocalTimeAdapter())
-                    b(DateTime::class.java, DateTimeAdapter())
+                    serializeNulls()
+                    registerTypeAdapter(LocalTime::class.java, LocalTimeAdapter())
+                    registerTypeAdapter(DateTime::class.java, DateTimeAdapter())
                 }
-                .a()
+                .create()
 
             val client = OkHttpClient.Builder().run {
 
@@ -726,10 +732,10 @@ interface ApiService {
                 // not picked up until this service is created again. Because this interceptor is
                 // added before all the others, it runs first. Each request still reads the current
                 // value.
-                if (preferences.getHostName().isNotEmpty()) {
+                if (preferences.hostName.isNotEmpty()) {
                     addInterceptor(Interceptor { chain ->
                         val builder = chain.request().newBuilder()
-                        builder.header("Host", preferences.getHostName())
+                        builder.header("Host", preferences.hostName)
                         chain.proceed(builder.build())
                     })
                 }
@@ -737,7 +743,7 @@ interface ApiService {
                 val errorInterceptor = ResponseErrorInterceptor(preferences)
 
                 // добавлениe перехватчиков в клиент
-                addInterceptor(d.c.a.a.a(context))
+                addInterceptor(ChuckerInterceptor(context))
                 // Application interceptors run in the order they are added, and each one sees the
                 // request as the earlier ones left it. The header set here is therefore in place
                 // before the unauthorized handler runs.
@@ -759,34 +765,33 @@ interface ApiService {
                 build()
             }
 
-            val retrofit = o.b0.b_2()
+            val retrofit = Retrofit.Builder()
                 .apply {
                     // The base address comes from preferences and is read only here. Switching
                     // endpoints means creating this service again. Relative paths in this
                     // interface resolve against it, so a base URL without a trailing slash would
                     // drop its last path segment.
-                    a(preferences.apiEndpoint)
-                    Objects.requireNonNull(client, "client == null")
-                    b = client
-                    d.add(o.h0.a.a(gson))
-                    e.add(ApiCallAdapterFactory(null))
+                    baseUrl(preferences.apiEndpoint)
+                    client(client)
+                    addConverterFactory(GsonConverterFactory.create(gson))
+                    addCallAdapterFactory(RxErrorHandlingCallAdapterFactory(null))
                 }
-                .b()
+                .build()
 
-            return retrofit.b(ApiService::class.java)
+            return retrofit.create(ApiService::class.java)
         }
 
         // Reads and writes times as "HH:mm", e.g. "09:30". Seconds are not part of the format, so
         // 09:30:45 is written as "09:30".
-        internal class LocalTimeAdapter : d.f.d.a0<LocalTime?>() {
-            override fun read(`in`: a?): LocalTime {
+        internal class LocalTimeAdapter : TypeAdapter<LocalTime?>() {
+            override fun read(`in`: JsonReader?): LocalTime {
                 // A JSON null is consumed and then rejected, so a null time fails the whole parse
                 // instead of becoming a null field.
-                if (`in`?.O() == d.f.d.f0.b_2.NULL) {
-                    `in`.G()
+                if (`in`?.peek() == JsonToken.NULL) {
+                    `in`.nextNull()
                     throw NullPointerException("Null time")
                 }
-                val date = `in`?.L()
+                val date = `in`?.nextString()
 
                 return try {
                     val format = DateTimeFormat.forPattern("HH:mm")
@@ -798,23 +803,23 @@ interface ApiService {
                 }
             }
 
-            override fun write(out: c_2?, value: LocalTime?) {
+            override fun write(out: JsonWriter?, value: LocalTime?) {
                 // A null value is passed through as null instead of a formatted string.
-                out?.D(value?.toString("HH:mm"))
+                out?.value(value?.toString("HH:mm"))
             }
         }
 
         // Reads and writes timestamps as "yyyy-MM-dd'T'HH:mm:ssZ". The zone is a numeric offset
         // with no colon, e.g. "+0300". Fractional seconds are not accepted.
-        internal class DateTimeAdapter : d.f.d.a0<DateTime?>() {
-            override fun read(`in`: a?): DateTime {
+        internal class DateTimeAdapter : TypeAdapter<DateTime?>() {
+            override fun read(`in`: JsonReader?): DateTime {
                 // As with times, a JSON null date aborts parsing instead of producing a null
                 // value.
-                if (`in`?.O() == d.f.d.f0.b_2.NULL) {
-                    `in`.G()
+                if (`in`?.peek() == JsonToken.NULL) {
+                    `in`.nextNull()
                     throw NullPointerException("Null date")
                 }
-                val date = `in`?.L()
+                val date = `in`?.nextString()
 
                 return try {
                     val format = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")
@@ -825,10 +830,10 @@ interface ApiService {
                 }
             }
 
-            override fun write(out: c_2?, value: DateTime?) {
+            override fun write(out: JsonWriter?, value: DateTime?) {
                 // Output uses the zone stored in the value. Two instants that are equal can
                 // therefore be written with different offsets.
-                out?.D(value?.toString("yyyy-MM-dd'T'HH:mm:ssZ"))
+                out?.value(value?.toString("yyyy-MM-dd'T'HH:mm:ssZ"))
             }
         }
     }

@@ -35,11 +35,9 @@ import app.cart.adapter.CameraPermissionClickListener2
 import app.cart.adapter.CameraPermissionClickListener3
 import app.cart.adapter.CartClickListener
 import app.cart.adapter.CartDataConsumer
-import app.cart.adapter.CartErrorHandler
 import app.cart.adapter.CartFetchClickListener
-import app.client.common.ui.cart.CartLoadErrorConsumer
-import app.client.common.ui.cart.CartLoadedConsumer
-import app.client.common.ui.cart.CartPresenter
+import app.cart.adapter.ExceptionLogger
+import app.cart.adapter.CartPresenter
 import app.cart.adapter.CartProductAdapter
 import app.cart.adapter.CartQuantitySubmitClickListener
 import app.cart.adapter.CartTypeSelectHandler
@@ -50,34 +48,40 @@ import app.cart.adapter.DecreaseClickListener
 import app.cart.adapter.DeliveryClickListener
 import app.cart.adapter.DeliveryClickListener2
 import app.cart.adapter.DeliveryClickListener3
+import app.cart.adapter.ExpandPanelClickListener
 import app.cart.adapter.ExportClickListener
 import app.cart.adapter.GiftAdapter
 import app.cart.adapter.IncrementClickListener
 import app.cart.adapter.PreorderClickListener
 import app.cart.adapter.PreorderClickListener2
 import app.cart.adapter.PreorderClickListener3
-import app.client.common.ui.cart.ProductSheetCloseListener
-import app.client.common.ui.cart.ProductSheetConfirmListener
-import app.client.common.ui.cart.ProductSheetDeleteListener
+import app.cart.adapter.QuantityCallback
+import app.cart.adapter.CartItemsUpdateHandler
+import app.cart.adapter.CartSelectionUpdateHandler
 import app.cart.adapter.PromotionAdapter
 import app.cart.adapter.SelfDeliveryClickListener
 import app.cart.adapter.SelfDeliveryClickListener2
 import app.cart.adapter.SliderChangeHandler
-import app.client.common.ui.cart.SliderTypeComparator
+import app.cart.adapter.SortComparator
 import app.cart.adapter.StubAnimatorListenerFour
 import app.cart.adapter.StubAnimatorListenerThree
 import app.cart.adapter.StubAnimatorListenerTwo
 import app.cart.adapter.TipDecreaseClickListener
 import app.cart.adapter.TipsIncrementListener
-import app.client.common.ui.cart.TipsUpdateErrorConsumer
-import app.client.common.ui.cart.TipsUpdatedConsumer
-import app.client.common.ui.cart.textChanges
+import app.cart.adapter.FailureLogger
+import app.cart.adapter.ProductsLoadedConsumer
+import app.util.textChanges
+import app.util.bindView
+import app.util.formatPrice
 import foodle.platform.a0d5.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlin.jvm.internal.Ref
 import ru.cynetro.foodle.ui.findselectaddress.YandexMapAddressActivity
 import ru.cynetro.foodle.ui.foodleviews.TypeOrderView
 import ru.cynetro.foodle.ui.login.LoginActivity
@@ -98,64 +102,64 @@ class CartActivity : BaseActivity(), CartView {
     lateinit var cartProductsAdapter: CartProductAdapter
     private var onProductCountChanged: (Int) -> Unit = {}
 
-    val loadingView: ConstraintLayout by f.b.u.a.e(this, R.id.loadingView)
-    val cartFragmentLayout: ConstraintLayout by f.b.u.a.e(this, R.id.cartFragmentLayout)
-    val layoutPersons: ConstraintLayout by f.b.u.a.e(this, R.id.layoutPersons)
-    val layoutTips: ConstraintLayout by f.b.u.a.e(this, R.id.layoutTips)
-    val tipsQuantity: TextView by f.b.u.a.e(this, R.id.tipsQuantity)
-    val personsQuantity: TextView by f.b.u.a.e(this, R.id.personsQuantity)
-    val deliveryItem: RelativeLayout by f.b.u.a.e(this, R.id.deliveryItem)
-    val togoItem: RelativeLayout by f.b.u.a.e(this, R.id.togoItem)
-    val preorderItem: RelativeLayout by f.b.u.a.e(this, R.id.preorderItem)
-    val waiterItem: RelativeLayout by f.b.u.a.e(this, R.id.waiterItem)
-    val waiterItem2: RelativeLayout by f.b.u.a.e(this, R.id.waiterItem2)
-    val deliveryItemTv: TextView by f.b.u.a.e(this, R.id.deliveryItemTv)
-    val togoItemTv: TextView by f.b.u.a.e(this, R.id.togoItemTv)
-    val preorderItemTv: TextView by f.b.u.a.e(this, R.id.preorderItemTv)
-    val waiterItemTv: TextView by f.b.u.a.e(this, R.id.waiterItemTv)
-    val deliveryItemCartCopy: RelativeLayout by f.b.u.a.e(this, R.id.deliveryItemCartCopy)
-    val togoItemCartCopy: RelativeLayout by f.b.u.a.e(this, R.id.togoItemCartCopy)
-    val preorderItemCartCopy: RelativeLayout by f.b.u.a.e(this, R.id.preorderItemCartCopy)
-    val waiterItemCartCopy: RelativeLayout by f.b.u.a.e(this, R.id.waiterItemCartCopy)
-    val deliveryItemTvCartCopy: TextView by f.b.u.a.e(this, R.id.deliveryItemTvCartCopy)
-    val togoItemTvCartCopy: TextView by f.b.u.a.e(this, R.id.togoItemTvCartCopy)
-    val preorderItemTvCartCopy: TextView by f.b.u.a.e(this, R.id.preorderItemTvCartCopy)
-    val waiterItemTvCartCopy: TextView by f.b.u.a.e(this, R.id.waiterItemTvCartCopy)
-    val waiterCartTitle: TextView by f.b.u.a.e(this, R.id.waiterCartTitle)
-    val emptyCartLayout: LinearLayoutCompat by f.b.u.a.e(this, R.id.emptyCartLayout)
-    val cartLayout: LinearLayout by f.b.u.a.e(this, R.id.cartLayout)
-    val toOrderingLayout: RelativeLayout by f.b.u.a.e(this, R.id.toOrderingLayout)
-    val restName: TextView by f.b.u.a.e(this, R.id.restName)
-    val cartPrice: TextView by f.b.u.a.e(this, R.id.cartPrice)
-    val cartPriceWithoutDiscount: TextView by f.b.u.a.e(this, R.id.cartPriceWithoutDiscount)
-    val minimalCostWarning: TextView by f.b.u.a.e(this, R.id.minimalCostWarning)
-    val cartAttributesLayout: LinearLayout by f.b.u.a.e(this, R.id.cartAttributesLayout)
-    val layoutDelivery: ConstraintLayout by f.b.u.a.e(this, R.id.layoutDelivery)
-    val cartCostTextView: TextView by f.b.u.a.e(this, R.id.cartCostTextView)
-    val recyclerViewCartProducts: RecyclerView by f.b.u.a.e(this, R.id.recyclerViewCartProducts)
-    val recyclerViewPromotions: RecyclerView by f.b.u.a.e(this, R.id.recyclerViewPromotions)
-    val recyclerViewGiftProducts: RecyclerView by f.b.u.a.e(this, R.id.recyclerViewGiftProducts)
+    val loadingView: ConstraintLayout by bindView(R.id.loadingView)
+    val cartFragmentLayout: ConstraintLayout by bindView(R.id.cartFragmentLayout)
+    val layoutPersons: ConstraintLayout by bindView(R.id.layoutPersons)
+    val layoutTips: ConstraintLayout by bindView(R.id.layoutTips)
+    val tipsQuantity: TextView by bindView(R.id.tipsQuantity)
+    val personsQuantity: TextView by bindView(R.id.personsQuantity)
+    val deliveryItem: RelativeLayout by bindView(R.id.deliveryItem)
+    val togoItem: RelativeLayout by bindView(R.id.togoItem)
+    val preorderItem: RelativeLayout by bindView(R.id.preorderItem)
+    val waiterItem: RelativeLayout by bindView(R.id.waiterItem)
+    val waiterItem2: RelativeLayout by bindView(R.id.waiterItem2)
+    val deliveryItemTv: TextView by bindView(R.id.deliveryItemTv)
+    val togoItemTv: TextView by bindView(R.id.togoItemTv)
+    val preorderItemTv: TextView by bindView(R.id.preorderItemTv)
+    val waiterItemTv: TextView by bindView(R.id.waiterItemTv)
+    val deliveryItemCartCopy: RelativeLayout by bindView(R.id.deliveryItemCartCopy)
+    val togoItemCartCopy: RelativeLayout by bindView(R.id.togoItemCartCopy)
+    val preorderItemCartCopy: RelativeLayout by bindView(R.id.preorderItemCartCopy)
+    val waiterItemCartCopy: RelativeLayout by bindView(R.id.waiterItemCartCopy)
+    val deliveryItemTvCartCopy: TextView by bindView(R.id.deliveryItemTvCartCopy)
+    val togoItemTvCartCopy: TextView by bindView(R.id.togoItemTvCartCopy)
+    val preorderItemTvCartCopy: TextView by bindView(R.id.preorderItemTvCartCopy)
+    val waiterItemTvCartCopy: TextView by bindView(R.id.waiterItemTvCartCopy)
+    val waiterCartTitle: TextView by bindView(R.id.waiterCartTitle)
+    val emptyCartLayout: LinearLayoutCompat by bindView(R.id.emptyCartLayout)
+    val cartLayout: LinearLayout by bindView(R.id.cartLayout)
+    val toOrderingLayout: RelativeLayout by bindView(R.id.toOrderingLayout)
+    val restName: TextView by bindView(R.id.restName)
+    val cartPrice: TextView by bindView(R.id.cartPrice)
+    val cartPriceWithoutDiscount: TextView by bindView(R.id.cartPriceWithoutDiscount)
+    val minimalCostWarning: TextView by bindView(R.id.minimalCostWarning)
+    val cartAttributesLayout: LinearLayout by bindView(R.id.cartAttributesLayout)
+    val layoutDelivery: ConstraintLayout by bindView(R.id.layoutDelivery)
+    val cartCostTextView: TextView by bindView(R.id.cartCostTextView)
+    val recyclerViewCartProducts: RecyclerView by bindView(R.id.recyclerViewCartProducts)
+    val recyclerViewPromotions: RecyclerView by bindView(R.id.recyclerViewPromotions)
+    val recyclerViewGiftProducts: RecyclerView by bindView(R.id.recyclerViewGiftProducts)
 
-    val threePositionSliderView: ThreePositionSliderView by f.b.u.a.e(this, R.id.threePositionSliderView)
-    val tipsButtonPlus: ImageView by f.b.u.a.e(this, R.id.tipsButtonPlus)
-    val tipsButtonMinus: ImageView by f.b.u.a.e(this, R.id.tipsButtonMinus)
-    val personsButtonPlus: ImageView by f.b.u.a.e(this, R.id.personsButtonPlus)
-    val personsButtonMinus: ImageView by f.b.u.a.e(this, R.id.personsButtonMinus)
-    val toolbarCart: Toolbar by f.b.u.a.e(this, R.id.toolbarCart)
-    val cartTextData: RelativeLayout by f.b.u.a.e(this, R.id.cartTextData)
-    val cartLoader: ProgressBar by f.b.u.a.e(this, R.id.cartLoader)
+    val threePositionSliderView: ThreePositionSliderView by bindView(R.id.threePositionSliderView)
+    val tipsButtonPlus: ImageView by bindView(R.id.tipsButtonPlus)
+    val tipsButtonMinus: ImageView by bindView(R.id.tipsButtonMinus)
+    val personsButtonPlus: ImageView by bindView(R.id.personsButtonPlus)
+    val personsButtonMinus: ImageView by bindView(R.id.personsButtonMinus)
+    val toolbarCart: Toolbar by bindView(R.id.toolbarCart)
+    val cartTextData: RelativeLayout by bindView(R.id.cartTextData)
+    val cartLoader: ProgressBar by bindView(R.id.cartLoader)
 
     private lateinit var cartToolbarTitle: TextView
     private lateinit var cartToolbarTitleAmount: TextView
     private lateinit var toolbarCartShareIcon: ImageView
     private lateinit var toolbarCartTrashIcon: ImageView
     lateinit var yandexMetricaAnalytics: YandexMetricaTracker
-    private var selectedCartItemId = 0
-    private var stringCallback: (String) -> Unit = {}
+    var selectedCartItemId = 0
+    var stringCallback: (String) -> Unit = {}
     private var tipsWatcherReady = false
     private var awaitingAddressResult = false
     var orderType: String = ""
-    private var firstLaunch = true
+    var firstLaunch = true
 
     override fun showTips(tips: String) {
         tipsQuantity.apply {
@@ -173,7 +177,7 @@ class CartActivity : BaseActivity(), CartView {
                 typeList.add(NamedCount("10", presenter.customerName, presenter.customerId))
             }
             if (cart.restaurant!!.type.delivery) {
-                typeList.add(NamedCount("40", presenter.authToken, presenter.hasSavedAddress))
+                typeList.add(NamedCount("40", presenter.authToken, presenter.cartCount))
             }
             if (cart.restaurant!!.type.export) {
                 typeList.add(NamedCount("20", presenter.phoneNumber, presenter.restaurantId))
@@ -182,7 +186,7 @@ class CartActivity : BaseActivity(), CartView {
             if (presenter.isPreorderAvailable)
                 typeList.add(NamedCount("10", presenter.customerName, presenter.customerId))
             if (presenter.isDeliveryAvailable)
-                typeList.add(NamedCount("40", presenter.authToken, presenter.hasSavedAddress))
+                typeList.add(NamedCount("40", presenter.authToken, presenter.cartCount))
             if (presenter.isSelfDeliveryAvailable)
                 typeList.add(NamedCount("20", presenter.phoneNumber, presenter.restaurantId))
         }
@@ -201,7 +205,7 @@ class CartActivity : BaseActivity(), CartView {
 
         // Posting with zero delay runs the refresh on a later main-loop turn, after setTypesList
         // has been applied.
-        Handler().postDelayed(CartTypesRefreshTask(this, typeList), 0L)
+        Handler().postDelayed(CartTypesRefreshTask(this, Ref.ObjectRef<ArrayList<NamedCount>>().apply { element = typeList }), 0L)
     }
 
     override fun hideLoading() {
@@ -241,7 +245,7 @@ class CartActivity : BaseActivity(), CartView {
     override fun showProducts(products: MutableList<CartProduct>, recommendCategories: List<ProductCategory>) {
         // An applied promo code hides the order-type slider. Otherwise the slider is set to cart
         // mode and its handlers are attached.
-        var promotion = presenter.dataManager.promoCode
+        var promotion = presenter.dataManager.getPromoCode()
         if (promotion.isEmpty()) {
             val typeList: ArrayList<NamedCount> = ArrayList<NamedCount>()
 
@@ -254,14 +258,14 @@ class CartActivity : BaseActivity(), CartView {
                 if (presenter.isPreorderAvailable)
                     typeList.add(NamedCount("PREORDER", presenter.customerName, presenter.customerId))
                 if (presenter.isDeliveryAvailable)
-                    typeList.add(NamedCount("DELIVERY", presenter.authToken, presenter.hasSavedAddress))
+                    typeList.add(NamedCount("DELIVERY", presenter.authToken, presenter.cartCount))
                 if (presenter.isSelfDeliveryAvailable)
                     typeList.add(NamedCount("EXPORT", presenter.phoneNumber, presenter.restaurantId))
             }
 
-            if (typeList.size > 1) typeList.sortWith(SliderTypeComparator())
+            if (typeList.size > 1) typeList.sortWith(SortComparator<NamedCount>())
 
-            threePositionSliderView.setInCart(true)
+            threePositionSliderView.inCart = true
             threePositionSliderView.onBackgroundMoved = SliderChangeHandler(this)
             threePositionSliderView.setOnPositionSelected(CartTypeSelectHandler(this))
         } else {
@@ -356,12 +360,12 @@ class CartActivity : BaseActivity(), CartView {
             // The headline price always shows the order's own cost, fee included, in the full
             // cost's currency. The adjusted values above only drive the strike-through and warning
             // checks.
-            cartPrice.text = f.b.u.a.v(PriceInfo(presenter.order!!.cost.value, presenter.order!!.fullCost.currency), resources)
+            cartPrice.text = formatPrice(PriceInfo(presenter.order!!.cost.value, presenter.order!!.fullCost.currency), resources)
 
             // The pre-discount total is shown struck through only when the adjusted cost is below
             // the adjusted full cost.
             if (currentCost < fullCost) {
-                cartPriceWithoutDiscount.text = f.b.u.a.v(presenter.order!!.fullCost, resources)
+                cartPriceWithoutDiscount.text = formatPrice(presenter.order!!.fullCost, resources)
                 cartPriceWithoutDiscount.paintFlags = cartPriceWithoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 cartPriceWithoutDiscount.visibility = View.VISIBLE
             } else cartPriceWithoutDiscount.visibility = View.GONE
@@ -376,7 +380,7 @@ class CartActivity : BaseActivity(), CartView {
             // 850 and deliveryCost 100 give a food cost of 750, so the warning shows 250.
             if (currentCost - deliveryCost < minCost) {
                 val sumToMinOrder = PriceInfo(minCost - currentCost + deliveryCost, presenter.order!!.fullCost.currency)
-                minimalCostWarning.text = f.b.u.a.v(sumToMinOrder, resources) + " до минимальной суммы заказа"
+                minimalCostWarning.text = formatPrice(sumToMinOrder, resources) + " до минимальной суммы заказа"
                 minimalCostWarning.visibility = View.VISIBLE
             } else minimalCostWarning.visibility = View.GONE
 
@@ -389,7 +393,7 @@ class CartActivity : BaseActivity(), CartView {
                 }
 
                 if (delivery != null) {
-                    cartCostTextView.text = f.b.u.a.v(delivery.price, resources)
+                    cartCostTextView.text = formatPrice(delivery.price, resources)
                     // The fee is removed from the list handed to the adapter, so it appears only
                     // in the delivery row and never as a cart line. This mutates the caller's
                     // list.
@@ -410,12 +414,12 @@ class CartActivity : BaseActivity(), CartView {
                 it.notifyDataSetChanged()
                 it.notifyDataSetChanged()
                 recyclerViewCartProducts.adapter = it
-                it.onItemClick = { product, variant, modificationsIds ->
+                it.onModificationsChanged = { product, variant, modificationsIds ->
                     if (product.quantity > 0) presenter.placeOrder(product.id, variant, 1, "", modificationsIds, product.cartItemId)
                     else presenter.bookTable(product.id, 1, product.cartItemId)
                     showLoader()
                 }
-                it.onProductClick = { product ->
+                it.onItemClick = { product ->
                     presenter.order!!
                     var cartProduct: CartProduct? = presenter.order!!.products.firstOrNull { item ->
                         item.id == product.id && item.cartItemId == product.cartItemId
@@ -437,10 +441,10 @@ class CartActivity : BaseActivity(), CartView {
                         // delete listeners act on that line.
                         selectedCartItemId = cartProduct.cartItemId
                         val productSheet = ProductBottomSheet()
-                        productSheet.bind(sheetProduct, true, sheetProduct.quantityInCart)
-                        productSheet.setOnConfirmListener(ProductSheetConfirmListener(this, cartProduct, productSheet))
-                        productSheet.setOnDeleteListener(ProductSheetDeleteListener(this, productSheet))
-                        productSheet.setOnCloseListener(ProductSheetCloseListener.INSTANCE)
+                        productSheet.setProductData(sheetProduct, true, sheetProduct.quantityInCart)
+                        productSheet.setModificationsChangedListener(CartItemsUpdateHandler(this, Ref.ObjectRef<CartProduct>().apply { element = cartProduct }, productSheet))
+                        productSheet.setQuantityChangedListener(CartSelectionUpdateHandler(this, productSheet))
+                        productSheet.setAddClickListener(QuantityCallback)
                         productSheet.show(supportFragmentManager, productSheet.tag)
                         var categoryNames = ""
                         for (category in sheetProduct.categories) {
@@ -550,7 +554,7 @@ class CartActivity : BaseActivity(), CartView {
         // Injection happens only when a component exists. The presenter is used just below, so it
         // must have been injected by this point.
         if (component != null) {
-            (component as AppComponent2).cartRepositoryHolder.inject(this)
+            (component as AppComponent2).cartMembersInjector.injectMembers(this)
         }
         presenter.attachView(this)
         yandexMetricaAnalytics = YandexMetricaTracker(applicationContext)
@@ -559,8 +563,8 @@ class CartActivity : BaseActivity(), CartView {
         // The load state is reset before the cart load is subscribed, so this load starts from a
         // clean state.
         cartPresenter.loadState.reset()
-        cartPresenter.dataManager.loadCart().k().p(f.b.v.a.b).m(AndroidSchedulers.mainThread())
-            .n(CartLoadedConsumer(cartPresenter), CartLoadErrorConsumer.INSTANCE, f.b.s.b.a.c, f.b.s.b.a.d_4)
+        cartPresenter.dataManager.loadCart().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CartDataConsumer(cartPresenter), ExceptionLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // The ordering bar starts transparent and fades in once products arrive.
         toOrderingLayout.alpha = 0F
         loadingView.setOnClickListener(CartClickListener.INSTANCE)
@@ -577,7 +581,7 @@ class CartActivity : BaseActivity(), CartView {
         delivery.setOnClickListener(DeliveryClickListener(this))
         takeout.setOnClickListener(SelfDeliveryClickListener(this))
         booking.setOnClickListener(PreorderClickListener3(this))
-        waiter.setOnClickListener(CartFetchClickListener.INSTANCE)
+        waiter.setOnClickListener(CartFetchClickListener(this))
         if (!presenter.isDeliveryAvailable)
             delivery.visibility = View.GONE
         if (!presenter.isSelfDeliveryAvailable)
@@ -624,9 +628,9 @@ class CartActivity : BaseActivity(), CartView {
         val arrowBack = toolbarCart.findViewById<View>(R.id.arrowBack) as ImageView
 
         arrowBack.setOnClickListener(ActivityFinishClickListener(this))
-        cartToolbarTitle.setOnClickListener(CartViewClickListener(this))
-        toolbarCartShareIcon.setOnClickListener(CartDataConsumer(this))
-        toolbarCartTrashIcon.setOnClickListener(CartErrorHandler(this))
+        cartToolbarTitle.setOnClickListener(CartViewClickListener.INSTANCE)
+        toolbarCartShareIcon.setOnClickListener(CartFetchClickListener(this))
+        toolbarCartTrashIcon.setOnClickListener(ExpandPanelClickListener(this))
 
         // Anonymous users get neither the persons selector nor the tips selector.
         if (presenter.dataManager.isAnonymous) {
@@ -639,9 +643,9 @@ class CartActivity : BaseActivity(), CartView {
         recyclerViewCartProducts.adapter = cartProductsAdapter
         GiftAdapter()
         PromotionAdapter()
-        val prefs = presenter.dataManager.prefs
+        val prefs = presenter.dataManager.preferences
         // The persons count comes from preferences and defaults to "1".
-        personsQuantity.text = prefs.preferences.getString(prefs.personsCountKey, "1")!!
+        personsQuantity.text = prefs.sharedPreferences.getString(prefs.personsAmountKey, "1")!!
         personsButtonPlus.setOnClickListener(IncrementClickListener(this))
         personsButtonMinus.setOnClickListener(DecreaseClickListener(this))
         // the first emission only arms the watcher; later changes push the new tips value
@@ -657,8 +661,8 @@ class CartActivity : BaseActivity(), CartView {
                             val tipsPresenter = presenter
                             val tips = tipsQuantity.text.toString().toInt()
                             tipsPresenter.disposables.add(
-                                tipsPresenter.dataManager.updateTips(tips).k().p(f.b.v.a.b).m(AndroidSchedulers.mainThread())
-                                    .n(TipsUpdatedConsumer(tipsPresenter), TipsUpdateErrorConsumer.INSTANCE, f.b.s.b.a.c, f.b.s.b.a.d_4)
+                                tipsPresenter.dataManager.updateTips(tips).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(ProductsLoadedConsumer(tipsPresenter), FailureLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                             )
                             showLoader()
                         }
@@ -686,10 +690,10 @@ class CartActivity : BaseActivity(), CartView {
         var authOrderType: String = orderType
         // Cart type 30 goes forward as "WAITER" and does not use orderType.
         if (presenter.order!!.cartType == 30) authOrderType = "WAITER"
-        val prefs = presenter.dataManager.prefs
+        val prefs = presenter.dataManager.preferences
         // Authorized users go straight to ordering. Everyone else is sent to login, carrying the
         // same restaurant, type and persons count.
-        if (prefs.preferences.getBoolean(prefs.authorizedKey, false)) {
+        if (prefs.sharedPreferences.getBoolean(prefs.phoneConfirmedKey, false)) {
             yandexMetricaAnalytics.reportEvent("go_to_complite_order")
             startActivity(OrderingActivity.createIntent(applicationContext, presenter.order!!.restaurant!!.id, authOrderType, personsQuantity.text.toString()))
         } else {

@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import d.k.a.e_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import foodle.platform.a0d5.R
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -62,11 +62,11 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
 
     private var locationService: LocationUpdatesService? = null
 
-    private lateinit var lastUserLocation: Location
-    private var moveCameraOnFirstFix: Boolean = false
-    private var selectedLatLng: LatLng? = null
+    lateinit var lastUserLocation: Location
+    var moveCameraOnFirstFix: Boolean = false
+    var selectedLatLng: LatLng? = null
 
-    override fun showProgress() {}
+    fun showProgress() {}
 
     lateinit var presenter: AddressPresenter
 
@@ -99,12 +99,12 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         }
     }
 
-    private val serviceConnection = object : ServiceConnection {
+    val serviceConnection = object : ServiceConnection {
         // Location updates start only once the binding completes, not in onStart, because
         // locationService stays null until this callback runs.
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as LocationUpdatesService.LocalBinder
-            locationService = binder.outer
+            locationService = binder.service
             locationService?.startLocationUpdates()
         }
 
@@ -113,7 +113,7 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         }
     }
 
-    private fun moveCameraToLocation(userLocation: Location) {
+    fun moveCameraToLocation(userLocation: Location) {
         val userLatLng = LatLng(userLocation.latitude, userLocation.longitude)
         val zoomLevel = 18f
         mMap.moveCamera(userLatLng, zoomLevel)
@@ -136,7 +136,7 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
     }
 
 
-    override fun showAddress(addressName: String, location: LatLng) {
+    override fun onLocationPicked(addressName: String, location: LatLng) {
         enterAddressInfo.visibility = View.VISIBLE
     }
 
@@ -144,23 +144,28 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
      * Finishing first and then opening MainActivity only on the initial load means that later
      * address edits just return to the screen that started this one.
      */
-    override fun finishWithResult() {
+    override fun onSelectionDone() {
         finish()
         if (presenter.isInitialLoad) {
             startActivity(Intent(this, MainActivity::class.java))
         }
     }
 
-    override fun showRestList(restList: ArrayList<RestaurantShort>) {}
-    override fun showRestInfo(restInfo: RestaurantInfo) {}
-    override fun showError(message: String) {}
+    override fun showRestaurants(restList: ArrayList<RestaurantShort>) {}
+    override fun drawDeliveryAreas(restInfo: RestaurantInfo) {}
+    override fun showMessageDialog(message: String) {}
+
+    /**
+     * The address is saved for the requested restaurant, so the screen closes.
+     */
+    override fun closeScreen() = finish()
 
     /**
      * Created lazily, so nothing is built until onStart checks the location permission through
-     * placesAdapter.a.
+     * placesAdapter.isGranted.
      */
-    private val placesAdapter: e_2 by lazy {
-        e_2(
+    val placesAdapter: RxPermissions by lazy {
+        RxPermissions(
             this
         )
     }
@@ -224,19 +229,19 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
             Geocoder(this, Locale.getDefault())
 
         // SLIDING BOTTOM SHEET
-        val bottomSheet = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)
+        val bottomSheet = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)!!
 
         bottomSheet.setOnClickListener(
-            FindAddressClickListener
+            FindAddressClickListener.INSTANCE
         )
 
 
-        findViewById<View>(R.id.zoom_minus_image_button).setOnClickListener(
+        findViewById<View>(R.id.zoom_minus_image_button)!!.setOnClickListener(
             FindMapCenterClickListener(
                 this
             )
         )
-        findViewById<View>(R.id.zoom_plus_image_button).setOnClickListener(
+        findViewById<View>(R.id.zoom_plus_image_button)!!.setOnClickListener(
             MapCenterClickListener(
                 this
             )
@@ -249,26 +254,26 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         // The sheet cannot be swiped away, so the address field always stays reachable.
         bottomSheetBehavior.isHideable = false
 
-        clearButton = findViewById(R.id.clearButton)
+        clearButton = findViewById(R.id.clearButton)!!
         clearButton.setOnClickListener(
             EnterAddressInfoClickListener(
                 this
             )
         )
 
-        addressEditText = findViewById(R.id.address_edit_text)
+        addressEditText = findViewById(R.id.address_edit_text)!!
         addressEditText.onFocusChangeListener = FindSheetFocusListener(
             this
         )
 
-        val navigationButton = findViewById<Button>(R.id.navigation_image_button)
+        val navigationButton = findViewById<Button>(R.id.navigation_image_button)!!
             .setOnClickListener(
                 LocationPermissionClickListener(
                     this
                 )
             )
 
-        val infoImageView = findViewById<ImageView>(R.id.infoImageView)
+        val infoImageView = findViewById<ImageView>(R.id.infoImageView)!!
             .setOnClickListener(
                 LocationPermissionClickListener2(
                     this
@@ -282,9 +287,9 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
 
         // Places has to be initialized before PlacesAutoCompleteAdapter below issues any Places
         // requests.
-        Places.initialize(this, resources.getString(R.string.google_maps_key))
+        Places.initializeWithNewPlacesApiEnabled(this, resources.getString(R.string.google_maps_key))
 
-        confirmButton = findViewById(R.id.confirmButton)
+        confirmButton = findViewById(R.id.confirmButton)!!
 
         confirmButton.setOnClickListener(
             ApartmentFieldClickListener(this)
@@ -355,9 +360,9 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
 
                 addressChanged = true
 
-                selectedLatLng = place.latLng!!
-                mMap.moveCamera(place.latLng!!, 18f)
-                showAddress(
+                selectedLatLng = place.location!!
+                mMap.moveCamera(place.location!!, 18f)
+                onLocationPicked(
                     "$city, $street $streetNo",
                     selectedLatLng!!
                 )
@@ -394,7 +399,7 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         super.onStart()
         // The service is bound only when GPS is on and fine location permission is granted.
         // Otherwise no location updates arrive.
-        if (ifGPSON() && placesAdapter.a(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ifGPSON() && placesAdapter.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             bindService(
                 Intent(this, LocationUpdatesService::class.java), serviceConnection,
                 Context.BIND_AUTO_CREATE

@@ -28,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.BoundingBox
@@ -54,7 +55,7 @@ import app.di.address.YandexMapClickListener
 import app.di.address.YandexMapViewClickListener
 import app.di.address.YandexPermissionClickListener
 import app.di.address.YandexSheetFocusListener
-import app.core.main.ui.address.textChanges
+import app.util.textChanges
 import app.ui.sheet.BaseActivity
 import foodle.platform.a0d5.R
 import java.net.Inet4Address
@@ -64,11 +65,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import lib.permissions.check.PermissionChecker
 import ru.cynetro.foodle.background.LocationUpdatesService
 import ru.cynetro.foodle.ui.MainActivity
 import ru.cynetro.foodle.util.LockableBottomSheetBehavior
-import shared.util.coroutines.CoroutineUtils
+import app.util.CoroutineUtils
 
 class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSession.SuggestListener {
     companion object {
@@ -82,7 +82,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
      * Parcelable with user address. Supplied by intent
      */
     val userAddress: UserAddress? by lazy { intent.extras!!.getParcelable<UserAddress>("ru.cynetro.foodle.extras.userAddress") }
-    val permissionChecker by lazy { PermissionChecker(this) }
+    val permissionChecker by lazy { RxPermissions(this) }
 
     private lateinit var searchManager: SearchManager
     private lateinit var suggestSession: SuggestSession
@@ -97,7 +97,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
     /**
      * whether incoming location updates should move the map to the user
      */
-    private var shouldCenterOnLocation = false
+    var shouldCenterOnLocation = false
     /**
      * for displaying suggestions
      */
@@ -127,7 +127,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
     /**
      * bottom sheet behavior
      */
-    private lateinit var bottomSheetBehavior: LockableBottomSheetBehavior<ConstraintLayout>
+    lateinit var bottomSheetBehavior: LockableBottomSheetBehavior<ConstraintLayout>
     /**
      * clear text button
      */
@@ -135,38 +135,38 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
     /**
      * suggestions list
      */
-    private lateinit var recyclerView: ListView
+    lateinit var recyclerView: ListView
 
     /**
      * edittext for entering an address to find
      */
-    private lateinit var addressEditText: EditText
+    lateinit var addressEditText: EditText
     /**
      * confirm button, enabled only while the entered text is not empty
      */
-    private lateinit var confirmButton: Button
+    lateinit var confirmButton: Button
     /**
      * collection of address parameters that are shown once an address is selected
      */
-    private lateinit var linearLayoutDeliveryAddressParams: LinearLayoutCompat
+    lateinit var linearLayoutDeliveryAddressParams: LinearLayoutCompat
     /**
      * info block that is hidden once an address is selected
      */
-    private lateinit var enterAddressInfo: ConstraintLayout
+    lateinit var enterAddressInfo: ConstraintLayout
     /**
      * edittext with apartment number param
      */
-    private lateinit var textViewApartment: AppCompatEditText
-    private lateinit var lastUserLocation: Location
-    private var selectedLatLng: LatLng? = null
+    lateinit var textViewApartment: AppCompatEditText
+    lateinit var lastUserLocation: Location
+    var selectedLatLng: LatLng? = null
     private val locationReceiver = LocationReceiver()
     /**
      *  connection to service that provides location updates
      */
-    private val locationServiceConnection = object : ServiceConnection {
+    val locationServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as LocationUpdatesService.LocalBinder
-            locationService = binder.locationService
+            locationService = binder.service
             locationService?.startLocationUpdates()
         }
 
@@ -212,19 +212,19 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
         val geoCoder = Geocoder(this, locale)
 
         //initialize bottom sheet and lock it against swiping
-        bottomSheetBehavior = findViewById<ConstraintLayout>(R.id.address_bottom_sheet).let {
-            it.setOnClickListener(YandexFindAddressClickListener)
+        bottomSheetBehavior = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)!!.let {
+            it.setOnClickListener(YandexFindAddressClickListener.INSTANCE)
 
-            findViewById<View>(R.id.zoom_minus_image_button).apply {
+            findViewById<View>(R.id.zoom_minus_image_button)!!.apply {
                 setOnClickListener(YandexMapViewClickListener(this@YandexFindSelectAddressActivity))
             }
 
-            findViewById<View>(R.id.zoom_plus_image_button).apply {
+            findViewById<View>(R.id.zoom_plus_image_button)!!.apply {
                 setOnClickListener(YandexMapClickListener(this@YandexFindSelectAddressActivity))
             }
 
-            findViewById<TextView>(R.id.enterAddressInfo).apply {
-                text = presenter.dataManager.prefsManager.addressFindInfo
+            findViewById<TextView>(R.id.enterAddressInfo)!!.apply {
+                text = presenter.dataManager.preferences.addressFindInfo
             }
 
             // The cast succeeds only if the layout declares LockableBottomSheetBehavior on this
@@ -235,25 +235,25 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
         bottomSheetBehavior.swipeEnabled = false
 
         //clear text button and click listener
-        clearButton = (findViewById<ImageView>(R.id.clearButton)).apply {
+        clearButton = (findViewById<ImageView>(R.id.clearButton))!!.apply {
             setOnClickListener(ShowAddressInputClickListener(this@YandexFindSelectAddressActivity))
         }
 
-        addressEditText = findViewById<EditText>(R.id.address_edit_text).apply {
+        addressEditText = findViewById<EditText>(R.id.address_edit_text)!!.apply {
             onFocusChangeListener = YandexSheetFocusListener(this@YandexFindSelectAddressActivity)
         }
 
-        findViewById<Button>(R.id.navigation_image_button).apply {
+        findViewById<Button>(R.id.navigation_image_button)!!.apply {
             setOnClickListener(YandexPermissionClickListener(this@YandexFindSelectAddressActivity))
         }
 
-        findViewById<ImageView>(R.id.infoImageView).apply {
+        findViewById<ImageView>(R.id.infoImageView)!!.apply {
             setOnClickListener(YandexLocationClickListener(this@YandexFindSelectAddressActivity))
         }
 
         //initialize list view and confirm button
-        recyclerView = findViewById(R.id.list_view)
-        confirmButton = findViewById<Button>(R.id.confirmButton).apply {
+        recyclerView = findViewById(R.id.list_view)!!
+        confirmButton = findViewById<Button>(R.id.confirmButton)!!.apply {
             setOnClickListener(YandexApartmentClickListener(this@YandexFindSelectAddressActivity))
         }
 
@@ -283,10 +283,10 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
                 }
             }.launchIn(lifecycleScope)
 
-        linearLayoutDeliveryAddressParams = findViewById(R.id.linearLayoutDeliveryAddressParams)
-        enterAddressInfo = findViewById(R.id.enterAddressInfo)
+        linearLayoutDeliveryAddressParams = findViewById(R.id.linearLayoutDeliveryAddressParams)!!
+        enterAddressInfo = findViewById(R.id.enterAddressInfo)!!
         //fields with additional address data about chosen address to deliver
-        textViewApartment = findViewById<AppCompatEditText>(R.id.textViewApartment).apply {
+        textViewApartment = findViewById<AppCompatEditText>(R.id.textViewApartment)!!.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -312,7 +312,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
     /**
      * hides the info block, shows the address parameter fields and fills in the address
      */
-    override fun selectAddress(addressName: String, location: LatLng) {
+    override fun onLocationPicked(addressName: String, location: LatLng) {
         enterAddressInfo.visibility = View.GONE
         linearLayoutDeliveryAddressParams.visibility = View.VISIBLE
         // An address passed in the intent takes precedence over the one just picked, so
@@ -354,7 +354,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
     override fun showRestaurants(restList: ArrayList<RestaurantShort>) {
     }
 
-    override fun showRestaurantInfo(restInfo: RestaurantInfo) {
+    override fun drawDeliveryAreas(restInfo: RestaurantInfo) {
     }
 
     override fun closeScreen() {
@@ -367,6 +367,19 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
         }
     }
 
+    /**
+     * The selection ends the same way as a save for a restaurant: the screen closes, and on the
+     * initial load MainActivity opens.
+     */
+    override fun onSelectionDone() = closeScreen()
+
+    /**
+     * Moves the camera to the point at the given zoom, with azimuth and tilt reset to zero.
+     */
+    fun moveCamera(point: Point, zoom: Float) {
+        mapView.map.move(CameraPosition(point, zoom, 0f, 0f))
+    }
+
     fun showUserLocationOnMap(userLocation: Location) {
         // Keeps the current zoom and resets tilt and azimuth to zero; a duration of 0 makes the
         // move immediate. mapView is lateinit and is not assigned in this class, so calling this
@@ -374,7 +387,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
         mapView.map.move(CameraPosition(Point(userLocation.latitude, userLocation.longitude), mapView.map.cameraPosition.zoom, 0f, 0f), Animation(Animation.Type.LINEAR, 0f), null)
     }
 
-    override fun showLoading() {
+    fun showLoading() {
 
     }
 
@@ -387,7 +400,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
         else super.onBackPressed()
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessageDialog(message: String) {
 
     }
 

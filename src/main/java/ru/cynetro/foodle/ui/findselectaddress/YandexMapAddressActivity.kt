@@ -42,10 +42,12 @@ import app.di.address.YandexMapDismissListener
 import app.di.address.YandexMapOnDismissListener
 import app.di.address.YandexZoomOutClickListener
 import app.di.address.ZoomInClickListener
-import app.shared.core.ui.address.textChanges
+import app.util.CoroutineUtils
+import app.util.textChanges
 import app.ui.sheet.BaseActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.Circle
 import com.yandex.mapkit.geometry.LinearRing
@@ -64,7 +66,6 @@ import com.yandex.mapkit.search.SearchOptions
 import com.yandex.mapkit.search.SearchType
 import com.yandex.mapkit.search.Session
 import com.yandex.runtime.image.ImageProvider
-import d.k.a.e_2
 import foodle.platform.a0d5.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -117,29 +118,29 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
     private var needsSetup = false
     lateinit var mapObjects: MapObjectCollection
 
-    private lateinit var lastUserLocation: Location
-    private var selectedLatLng: LatLng? = null
+    lateinit var lastUserLocation: Location
+    var selectedLatLng: LatLng? = null
     private var locationService: LocationUpdatesService? = null
-    private var awaitingInitialCenter = false
+    var awaitingInitialCenter = false
     private var cameraMoveSearch = false
-    private lateinit var mapView: com.yandex.mapkit.mapview.MapView
+    lateinit var mapView: com.yandex.mapkit.mapview.MapView
 
-    private lateinit var bottomSheetBehavior: LockableBottomSheetBehavior<ConstraintLayout>
-    private lateinit var addressEditText: EditText
+    lateinit var bottomSheetBehavior: LockableBottomSheetBehavior<ConstraintLayout>
+    lateinit var addressEditText: EditText
     private lateinit var clearButton: View
 
-    private lateinit var addressesRecyclerView: androidx.recyclerview.widget.RecyclerView
-    private lateinit var confirmButton: Button
+    lateinit var addressesRecyclerView: androidx.recyclerview.widget.RecyclerView
+    lateinit var confirmButton: Button
 
 
-    private val userAddress by lazy {
+    val userAddress by lazy {
         intent.extras!!.getParcelable<UserAddress>("ru.cynetro.foodle.extras.userAddress")
     }
-    private var firstLocationPending = true
+    var firstLocationPending = true
 
-    private val permissionChecker by lazy { e_2(this) }
+    val permissionChecker by lazy { RxPermissions(this) }
     private val locationReceiver = LocationReceiver()
-    private val serviceConnection = object : ServiceConnection {
+    val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as LocationUpdatesService.LocalBinder
             locationService = binder.service
@@ -152,13 +153,13 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
     }
     private var skipCount = 1
 
-    override fun close() = finish()
+    override fun closeScreen() = finish()
 
-    override fun showDialog(message: String) {
+    override fun showMessageDialog(message: String) {
         val dialogMessageObjectBuilder = AlertDialog.Builder(this)
         dialogMessageObjectBuilder.setMessage(message)
-        dialogMessageObjectBuilder.setPositiveButton(R.string.ok, YandexMapDismissListener)
-        dialogMessageObjectBuilder.setOnDismissListener(YandexMapOnDismissListener)
+        dialogMessageObjectBuilder.setPositiveButton(R.string.ok, YandexMapDismissListener.INSTANCE)
+        dialogMessageObjectBuilder.setOnDismissListener(YandexMapOnDismissListener.INSTANCE)
         val alertDialogObject = dialogMessageObjectBuilder.create()
         alertDialogObject.show()
 
@@ -210,7 +211,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
         )
     }
 
-    private fun moveCamera(latitude: Double, longitude: Double) {
+    fun moveCamera(latitude: Double, longitude: Double) {
         mapView.map.move(
             CameraPosition(
                 Point(latitude, longitude), 18f, 0.0f, 0.0f
@@ -341,7 +342,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
             SearchManagerType.COMBINED
         )
 
-        mapView = findViewById(R.id.mapView)
+        mapView = findViewById(R.id.mapView)!!
         mapView.map.addCameraListener(this)
 
         mapObjects = mapView.map.mapObjects.addCollection()
@@ -360,7 +361,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         DeliveryInfoConsumer(presenter),
-                        AddressSilentErrorHandler
+                        AddressSilentErrorHandler.INSTANCE
                     )
             // The subscription is tied to the presenter's disposables and ends with them.
             disposable.addTo(presenter.disposables)
@@ -368,33 +369,33 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
 
 //==========ZOOM&MOVE===================
 
-        val bottomSheet = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)
-        bottomSheet.setOnClickListener(YandexMapClickListener2)
+        val bottomSheet = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)!!
+        bottomSheet.setOnClickListener(YandexMapClickListener2.INSTANCE)
 
-        val zoomOutButton = findViewById<View>(R.id.zoom_minus_image_button)
+        val zoomOutButton = findViewById<View>(R.id.zoom_minus_image_button)!!
         zoomOutButton.setOnClickListener(YandexZoomOutClickListener(this))
 
-        val zoomInButton = findViewById<View>(R.id.zoom_plus_image_button)
+        val zoomInButton = findViewById<View>(R.id.zoom_plus_image_button)!!
         zoomInButton.setOnClickListener(ZoomInClickListener(this))
 
 
 //================ADDRESS
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet) as LockableBottomSheetBehavior<ConstraintLayout>
         bottomSheetBehavior.isLocked = false
-        clearButton = findViewById(R.id.clearButton)
+        clearButton = findViewById(R.id.clearButton)!!
         clearButton.setOnClickListener(EditAddressClickListener(this))
 
-        addressEditText = findViewById(R.id.address_edit_text)
+        addressEditText = findViewById(R.id.address_edit_text)!!
         addressEditText.onFocusChangeListener =
             AddressFocusListener(this)
 
-        val navigationImageButton = findViewById<Button>(R.id.navigation_image_button)
+        val navigationImageButton = findViewById<Button>(R.id.navigation_image_button)!!
         navigationImageButton.setOnClickListener(CurrentLocationClickListener(this))
 
-        val infoButton = findViewById<View>(R.id.infoImageView)
+        val infoButton = findViewById<View>(R.id.infoImageView)!!
         infoButton.setOnClickListener(LocateUserClickListener(this))
 
-        addressesRecyclerView = findViewById(R.id.addressesRecyclerView)
+        addressesRecyclerView = findViewById(R.id.addressesRecyclerView)!!
         addressesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         addressesRecyclerView.adapter = addressAdapter
 
@@ -421,7 +422,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
         }
 
 
-        confirmButton = findViewById(R.id.confirmButton)
+        confirmButton = findViewById(R.id.confirmButton)!!
         confirmButton.isEnabled = true
         confirmButton.setOnClickListener(SubmitAddressClickListener(this))
 
@@ -455,13 +456,13 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
         // These lateinits are assigned only after the list click handler and the text flow are
         // registered. Those callbacks read deliveryAddressParamsLayout and enterAddressInfoLayout,
         // which works only because neither can fire before onCreate returns.
-        deliveryAddressParamsLayout = findViewById(R.id.linearLayoutDeliveryAddressParams)
-        enterAddressInfoLayout = findViewById(R.id.enterAddressInfo)
+        deliveryAddressParamsLayout = findViewById(R.id.linearLayoutDeliveryAddressParams)!!
+        enterAddressInfoLayout = findViewById(R.id.enterAddressInfo)!!
 
-        apartmentEditText = findViewById(R.id.textViewApartment)
-        gateWayEditText = findViewById(R.id.textViewGateWay)
-        doorPassEditText = findViewById(R.id.textViewDoorPass)
-        levelEditText = findViewById(R.id.textViewLevel)
+        apartmentEditText = findViewById(R.id.textViewApartment)!!
+        gateWayEditText = findViewById(R.id.textViewGateWay)!!
+        doorPassEditText = findViewById(R.id.textViewDoorPass)!!
+        levelEditText = findViewById(R.id.textViewLevel)!!
 
         userAddress?.let {
             addressEditText.setText(it.address)
@@ -482,7 +483,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
 
 
 
-    override fun onAddressFound(addressName: String, location: LatLng) {}
+    override fun onLocationPicked(addressName: String, location: LatLng) {}
     /**
      * The receiver is registered on every resume for the service's broadcast action.
      */
@@ -570,7 +571,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
         super.onStart()
         MapKitFactory.getInstance().onStart()
 
-        if (isLocationEnabled() && permissionChecker.a(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (CoroutineUtils.isLocationEnabled(this) && permissionChecker.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             bindService(
                 Intent(this, LocationUpdatesService::class.java), serviceConnection,
                 BIND_AUTO_CREATE

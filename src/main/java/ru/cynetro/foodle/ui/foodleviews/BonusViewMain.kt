@@ -50,7 +50,7 @@ class BonusViewMain @JvmOverloads constructor(
 
     fun setProfile(profile: Profile) {
         // Assigns the binding variable; the layout's own expressions decide what is shown.
-        binding.bonusItem = profile
+        binding.setBonusItem(profile)
     }
 
     fun setProgressTintColor(color: Int) {

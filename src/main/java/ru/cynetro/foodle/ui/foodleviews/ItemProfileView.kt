@@ -20,9 +20,9 @@ class ItemProfileView @JvmOverloads constructor(context: Context, attrs: Attribu
         CardItemBindingBase.inflate(LayoutInflater.from(context), this, true)
 
     var iconDrawable: Drawable
-        get() = binding.icon.drawable
+        get() = binding.iconView.drawable
         set(value) {
-            binding.icon.setImageDrawable(value)
+            binding.iconView.setImageDrawable(value)
         }
 
     var title: String

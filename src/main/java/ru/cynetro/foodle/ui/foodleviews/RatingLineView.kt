@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.view.delegates.inject
+import app.util.inject
 import foodle.platform.a0d5.R
 
 class RatingLineView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :

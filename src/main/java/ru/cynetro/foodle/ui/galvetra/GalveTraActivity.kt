@@ -11,7 +11,7 @@ import app.galvetra.injection.GalveTraPresenter
 import app.galvetra.injection.GalveTraView
 import app.ui.sheet.BaseActivity
 import foodle.platform.a0d5.R
-import ru.cynetro.foodle.util.bindView
+import app.util.bindView
 
 class GalveTraActivity : BaseActivity(), GalveTraView {
 

@@ -1,6 +1,7 @@
 package ru.cynetro.foodle.ui.intro
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -25,20 +26,20 @@ import app.intro.NextButtonWidthUpdater
 import foodle.platform.a0d5.R
 import javax.inject.Inject
 import me.relex.circleindicator.CircleIndicator
-import ru.cynetro.foodle.data.model.ConfigOnbording
+import app.model.ConfigOnbording
 import ru.cynetro.foodle.ui.MainActivity
 import ru.cynetro.foodle.ui.findselectaddress.YandexMapAddressActivity
-import util.view.ext.bindView
-import util.view.ext.toPx
+import app.util.bindView
+import app.util.toPx
 
 /**
  * Onboarding pager. Pages come from the intent extra when it is present; otherwise the injected
  * static adapter is used.
  */
 class IntroActivity : BaseActivity(), IntroView {
-    private val textButtonSkip by bindView<AppCompatTextView>(R.id.textButtonSkip)
-    private val buttonNext by bindView<AppCompatButton>(R.id.buttonNext)
-    private val viewPager by bindView<ViewPager>(R.id.viewPagerIntro)
+    val textButtonSkip by bindView<AppCompatTextView>(R.id.textButtonSkip)
+    val buttonNext by bindView<AppCompatButton>(R.id.buttonNext)
+    val viewPager by bindView<ViewPager>(R.id.viewPagerIntro)
     private val circleIndicator by bindView<CircleIndicator>(R.id.circleIndicator)
     private val viewIntro by bindView<ConstraintLayout>(R.id.viewIntro)
 
@@ -87,7 +88,7 @@ class IntroActivity : BaseActivity(), IntroView {
         super.onCreate(savedInstanceState)
         // Injection has to happen before presenter is used in attachView; if appComponent is null,
         // presenter stays uninitialised and the next call throws.
-        appComponent?.introInjector?.inject(this)
+        appComponent?.introMembersInjector?.injectMembers(this)
         setContentView(R.layout.activity_intro)
         presenter.attachView(this)
         // The immersive flags hide the status and navigation bars and let the layout draw behind
@@ -132,10 +133,10 @@ class IntroActivity : BaseActivity(), IntroView {
                                     valueAnimator = ValueAnimator.ofInt(sourceWidth, destinationWidth).apply {
                                         addUpdateListener(
                                             NextButtonSlideAnimator(
-                                                sourceValue = sourceWidth,
-                                                diff = destinationWidth - sourceWidth,
+                                                startValue = sourceWidth,
+                                                distance = (destinationWidth - sourceWidth).toFloat(),
                                                 activity = this@IntroActivity,
-                                                params = layoutParams
+                                                paramsButtonNext = layoutParams
                                             )
                                         )
                                     }
@@ -149,10 +150,10 @@ class IntroActivity : BaseActivity(), IntroView {
                                     valueAnimator = ValueAnimator.ofInt(sourceWidth, destinationWidth).apply {
                                         addUpdateListener(
                                             NextButtonWidthAnimator(
-                                                sourceValue = sourceWidth - destinationWidth,
-                                                diff = destinationWidth,
+                                                startValue = sourceWidth - destinationWidth,
+                                                distance = destinationWidth.toFloat(),
                                                 activity = this@IntroActivity,
-                                                params = layoutParams
+                                                paramsButtonNext = layoutParams
                                             )
                                         )
                                     }
@@ -210,10 +211,10 @@ class IntroActivity : BaseActivity(), IntroView {
                                     valueAnimator = ValueAnimator.ofInt(sourceWidth, destinationWidth).apply {
                                         addUpdateListener(
                                             NextButtonSlideUpdater(
-                                                sourceValue = sourceWidth,
-                                                diff = destinationWidth - sourceWidth,
+                                                startValue = sourceWidth,
+                                                distance = (destinationWidth - sourceWidth).toFloat(),
                                                 activity = this@IntroActivity,
-                                                params = layoutParams
+                                                paramsButtonNext = layoutParams
                                             )
                                         )
                                     }
@@ -225,10 +226,10 @@ class IntroActivity : BaseActivity(), IntroView {
                                     valueAnimator = ValueAnimator.ofInt(sourceWidth, destinationWidth).apply {
                                         addUpdateListener(
                                             NextButtonWidthUpdater(
-                                                sourceValue = sourceWidth - destinationWidth,
-                                                diff = destinationWidth,
+                                                startValue = sourceWidth - destinationWidth,
+                                                distance = destinationWidth.toFloat(),
                                                 activity = this@IntroActivity,
-                                                params = layoutParams
+                                                paramsButtonNext = layoutParams
                                             )
                                         )
                                     }
@@ -281,5 +282,15 @@ class IntroActivity : BaseActivity(), IntroView {
         super.onDestroy()
     }
 
-    companion object
+    companion object {
+        /**
+         * Opens the intro with the server-driven pages under the extra onCreate reads.
+         */
+        fun launch(context: Context, onboardings: ArrayList<ConfigOnbording>) {
+            context.startActivity(
+                Intent(context, IntroActivity::class.java)
+                    .putParcelableArrayListExtra("intro_onboardings", onboardings)
+            )
+        }
+    }
 }

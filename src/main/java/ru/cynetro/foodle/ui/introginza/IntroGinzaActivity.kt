@@ -16,7 +16,7 @@ import app.ui.introginza.IntroGinzaView
 import app.ui.introginza.IntroSlidesAdapter
 import app.ui.sheet.BaseActivity
 import com.pixelcan.inkpageindicator.InkPageIndicator
-import common.ext.views.bindView
+import app.util.bindView
 import foodle.platform.a0d5.R
 import javax.inject.Inject
 import ru.cynetro.foodle.ui.MainActivity
@@ -36,7 +36,7 @@ class IntroGinzaActivity : BaseActivity(), IntroGinzaView {
 
     private val buttonNext: AppCompatButton by bindView(R.id.buttonNext)
     private val viewPager by bindView<ViewPager>(R.id.viewPagerIntro)
-    private val closeButton by bindView<RelativeLayout>(R.id.closeButton)
+    val closeButton by bindView<RelativeLayout>(R.id.closeButton)
     private val viewIntro by bindView<ConstraintLayout>(R.id.viewIntro)
 
     override fun finishIntro() {
@@ -62,7 +62,7 @@ class IntroGinzaActivity : BaseActivity(), IntroGinzaView {
         super.onCreate(savedInstanceState)
         // Injection must run before presenter or introAdapter is touched; if appComponent is null
         // they stay uninitialized and the next line using them throws.
-        appComponent?.let { (it as AppComponent2).introGinzaInjector.inject(this) }
+        appComponent?.let { (it as AppComponent2).introGinzaMembersInjector.injectMembers(this) }
         setContentView(R.layout.activity_intro_ginza)
         presenter.attachView(this)
         closeButton.setOnClickListener(IntroGinzaDoneListener(this))

@@ -18,15 +18,20 @@ import app.client.core.storage.YandexMetricaTracker
 import app.model.Product
 import app.model.RestaurantShort
 import app.network.params.CartRequest
-import app.client.core.di.component.AppComponentImpl
+import app.di.component.AppComponent2
 import app.dialog.ConfirmDialog
 import app.dialog.ProductBottomSheet
 import app.ui.sheet.BaseActivity
+import app.util.bindView
+import app.util.formatPrice
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import p.a.a.i.liked.ApplyChangesLambda
-import app.client.core.ui.liked.CartClearErrorHandler
-import app.client.core.ui.liked.CartClearedConsumer
+import p.a.a.i.liked.ErrorlessHandler
+import p.a.a.i.liked.NoOpVoidConsumer
 import p.a.a.i.liked.CartOpenListener
-import app.client.core.ui.liked.CartPresenter
+import p.a.a.i.liked.CartPresenter
 import p.a.a.i.liked.CartView
 import p.a.a.i.liked.EmptyErrorHandler
 import p.a.a.i.liked.IgnoringErrorHandler
@@ -36,8 +41,8 @@ import p.a.a.i.liked.NoOpVoidResultConsumer
 import p.a.a.i.liked.NonEmptyListConsumer
 import p.a.a.i.liked.NullErrorHandler
 import p.a.a.i.liked.OrderCreatedConsumer
-import app.client.core.ui.liked.OrderCreatedErrorHandler
-import app.client.core.ui.liked.OrderLoadErrorHandler
+import p.a.a.i.liked.DiscardingErrorHandler
+import p.a.a.i.liked.MutedErrorHandler
 import p.a.a.i.liked.OrderLoadedConsumer
 import p.a.a.i.liked.ProductSelectLambda
 import p.a.a.i.liked.ProductsAdapter
@@ -65,16 +70,16 @@ class LikedActivity : BaseActivity(),
     private var restsEmpty : Boolean = false
 
 
-    private val likedProductsRecyclerView: RecyclerView by f.b.u.a.e(this, R.id.likedProductsRecyclerView)
-    private val likedRestsRecyclerView: RecyclerView by f.b.u.a.e(this, R.id.likedRestsRecyclerView)
-    private val listSelectionView: TwoFixedElementsSliderView by f.b.u.a.e(this, R.id.listSelectionView)
-    private val twoPositionSliderView: TwoPositionSliderView by f.b.u.a.e(this, R.id.TwoPositionSliderView)
-    private val arrowBack: ImageView by f.b.u.a.e(this, R.id.arrowBack)
-    private val floatingButtonLayout: RelativeLayout by f.b.u.a.e(this, R.id.floatingButtonLayout)
-    private val cartPrice: TextView by f.b.u.a.e(this, R.id.cartPrice)
-    private val cartViewLayout: RelativeLayout by f.b.u.a.e(this, R.id.cartViewLayout)
-    private val emptyListsTextView: TextView by f.b.u.a.e(this, R.id.emptyListsTextView)
-    private val loadingView: ConstraintLayout by f.b.u.a.e(this, R.id.loadingView)
+    private val likedProductsRecyclerView: RecyclerView by bindView(R.id.likedProductsRecyclerView)
+    private val likedRestsRecyclerView: RecyclerView by bindView(R.id.likedRestsRecyclerView)
+    private val listSelectionView: TwoFixedElementsSliderView by bindView(R.id.listSelectionView)
+    val twoPositionSliderView: TwoPositionSliderView by bindView(R.id.TwoPositionSliderView)
+    private val arrowBack: ImageView by bindView(R.id.arrowBack)
+    private val floatingButtonLayout: RelativeLayout by bindView(R.id.floatingButtonLayout)
+    private val cartPrice: TextView by bindView(R.id.cartPrice)
+    private val cartViewLayout: RelativeLayout by bindView(R.id.cartViewLayout)
+    private val emptyListsTextView: TextView by bindView(R.id.emptyListsTextView)
+    private val loadingView: ConstraintLayout by bindView(R.id.loadingView)
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -96,7 +101,7 @@ class LikedActivity : BaseActivity(),
         likedProductsAdapter.setItems(productList)
         // The products are shown in a two-column grid.
         likedProductsRecyclerView.layoutManager = GridLayoutManager(this, 2)
-        likedProductsAdapter.setOnItemClickListener {product ->
+        likedProductsAdapter.onItemClick = {product ->
             val oldCartProduct = presenter.order?.products?.find { it.id == product.id }
             // The sheet is seeded from the cart entry when the product is already in the cart.
             // Price and modifications still come from the liked product. Quantity is carried over
@@ -141,16 +146,16 @@ class LikedActivity : BaseActivity(),
                 val bottomSheet =
                     ProductBottomSheet()
 
-                bottomSheet.setProduct(
+                bottomSheet.setProductData(
                     productInBottomSheet, isAlreadyInCart,
                     productInBottomSheet.quantityInCart
                 )
-                bottomSheet.setOnApplyChanges(ApplyChangesLambda(this, bottomSheet))
+                bottomSheet.setModificationsChangedListener(ApplyChangesLambda(this, bottomSheet))
 
-                bottomSheet.setOnQuantityChange(QuantityChangeLambda(this, bottomSheet))
+                bottomSheet.setQuantityChangedListener(QuantityChangeLambda(this, bottomSheet))
 
-                bottomSheet.setOnProductSelect(ProductSelectLambda(this))
-                bottomSheet.P0(supportFragmentManager, bottomSheet.tag)
+                bottomSheet.setAddClickListener(ProductSelectLambda(this))
+                bottomSheet.show(supportFragmentManager, bottomSheet.tag)
                 var string = ""
                 for (category in productInBottomSheet.categories) {
                     string = string + category.name + ','
@@ -224,7 +229,7 @@ class LikedActivity : BaseActivity(),
     override fun showLoading() {
         // presenter.order must already be loaded before showLoading is called, because the price
         // is read through !!.
-        cartPrice.text = f.b.u.a.v(
+        cartPrice.text = formatPrice(
             presenter.order!!.cost,
             resources
         )
@@ -244,63 +249,63 @@ class LikedActivity : BaseActivity(),
             negativeButton
         ).apply {
             setOnPositiveClick {
-                // Both branches send the same logEvent and loadOrder requests. Only the result and
+                // Both branches send the same logEvent and clearCart requests. Only the result and
                 // error handlers differ, depending on whether the message equals the clear-cart
                 // confirmation string.
                 if (restaurantName == getString(R.string.cart_clear_confirm_message)) {
                     // The order and its restaurant must be non-null when the dialog's positive
                     // button is pressed; otherwise the !! throws.
                     presenter.appsFlyer.trackClearCart(presenter.order!!.restaurant!!.id.toString())
-                    presenter.disposables.b(
+                    presenter.disposables.add(
                         presenter.dataManager
-                            .logEvent(CartRequest(token = presenter.dataManager.token, restaurantId = presenter.order!!.restaurant!!.id.toString()))
-                            .k()
-                            .p(f.b.v.a.b)
-                            .m(f.b.o.a.a.a())
-                            .n(
+                            .logEvent(CartRequest(eventName = presenter.dataManager.emptyCartEvent, restId = presenter.order!!.restaurant!!.id.toString()))
+                            .toObservable()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 NoOpVoidResultConsumer,
-                                IgnoringErrorHandler,
-                                f.b.s.b.a.c,
-                                f.b.s.b.a.d_4
+                                IgnoringErrorHandler.INSTANCE,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                             )
                     )
-                    presenter.disposables.b(
-                        presenter.dataManager.loadOrder()
-                            .j(f.b.v.a.b)
-                            .g(f.b.o.a.a.a())
-                            .h(
+                    presenter.disposables.add(
+                        presenter.dataManager.clearCart()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 OrderCreatedConsumer(presenter),
-                                OrderCreatedErrorHandler
+                                DiscardingErrorHandler.INSTANCE
                             )
                     )
                 } else {
                     presenter.appsFlyer.trackClearCart(presenter.order!!.restaurant!!.id.toString())
-                    presenter.disposables.b(
+                    presenter.disposables.add(
                         presenter.dataManager
-                            .logEvent(CartRequest(token = presenter.dataManager.token, restaurantId = presenter.order!!.restaurant!!.id.toString()))
-                            .k()
-                            .p(f.b.v.a.b)
-                            .m(f.b.o.a.a.a())
-                            .n(
-                                CartClearedConsumer,
-                                CartClearErrorHandler,
-                                f.b.s.b.a.c,
-                                f.b.s.b.a.d_4
+                            .logEvent(CartRequest(eventName = presenter.dataManager.emptyCartEvent, restId = presenter.order!!.restaurant!!.id.toString()))
+                            .toObservable()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                NoOpVoidConsumer,
+                                ErrorlessHandler.INSTANCE,
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                             )
                     )
-                    presenter.disposables.b(
-                        presenter.dataManager.loadOrder()
-                            .j(f.b.v.a.b)
-                            .g(f.b.o.a.a.a())
-                            .h(
+                    presenter.disposables.add(
+                        presenter.dataManager.clearCart()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 OrderLoadedConsumer(presenter),
-                                OrderLoadErrorHandler
+                                MutedErrorHandler.INSTANCE
                             )
                     )
                 }
             }
 
-        }.showDialog()
+        }.show()
     }
 
     override fun showCategories(restList: List<RestaurantShort>) {
@@ -348,8 +353,8 @@ class LikedActivity : BaseActivity(),
                 messageText,
                 Snackbar.LENGTH_LONG
             ).apply {
-                (c.findViewById<View>(R.id.snackbar_text) as TextView).maxLines = 3
-            }.k()
+                (view.findViewById<View>(R.id.snackbar_text) as TextView).maxLines = 3
+            }.show()
         }
     }
 
@@ -374,34 +379,34 @@ class LikedActivity : BaseActivity(),
 
         // Injection must run before attachView, because presenter is lateinit. If appComponent is
         // null, nothing is injected and the next line throws.
-        appComponent?.let { (it as AppComponentImpl).likedActivityInjector.inject(this) }
+        appComponent?.let { (it as AppComponent2).likedMembersInjector.injectMembers(this) }
 
 
         presenter.attachView(this)
 
         // Both loads are registered in presenter.disposables. Their results reach the view through
         // the presenter-bound consumers rather than directly.
-        presenter.disposables.b(
+        presenter.disposables.add(
             presenter
                 .dataManager
                 .getRestaurantsWithLikedProduct()
-                .j(f.b.v.a.b)
-                .g(f.b.o.a.a.a())
-                .h(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     NonEmptyListConsumer(presenter),
-                    EmptyErrorHandler
+                    EmptyErrorHandler.INSTANCE
                 )
         )
 
-        presenter.disposables.b(
+        presenter.disposables.add(
             presenter
                 .dataManager
                 .likedProductsAll
-                .j(f.b.v.a.b)
-                .g(f.b.o.a.a.a())
-                .h(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ProductsLoadedConsumer(presenter),
-                    NullErrorHandler
+                    NullErrorHandler.INSTANCE
                 )
         )
 
@@ -418,7 +423,7 @@ class LikedActivity : BaseActivity(),
         arrowBack.setOnClickListener(LikedBackListener(this))
 
 
-        twoPositionSliderView.setTexts(presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.restaurantsTextKey, "")!! }, "Блюда")
+        twoPositionSliderView.setTexts(presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.v3RestaurantsTextKey, "")!! }, "Блюда")
         val handler = Handler()
         // The refresh runs 200 ms after creation, which is the same length as the floating button
         // animation.
@@ -430,13 +435,13 @@ class LikedActivity : BaseActivity(),
 
         // This listener also updates the empty-list text from preferences. A missing key yields an
         // empty string instead of null.
-        twoPositionSliderView.setPositionListener { position ->
+        twoPositionSliderView.positionListener = { position ->
 
             if (position == 0){
                 likedRestsRecyclerView.visibility = View.VISIBLE
                 likedProductsRecyclerView.visibility = View.GONE
                 if (restsEmpty){
-                    emptyListsTextView.text = presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.emptyRestaurantsTextKey, "")!! }
+                    emptyListsTextView.text = presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.v3Text8Key, "")!! }
                     emptyListsTextView.visibility = View.VISIBLE
                 }
                 else {
@@ -448,7 +453,7 @@ class LikedActivity : BaseActivity(),
                 likedRestsRecyclerView.visibility = View.GONE
                 likedProductsRecyclerView.visibility = View.VISIBLE
                 if (productsEmpty){
-                    emptyListsTextView.text = presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.emptyProductsTextKey, "")!! }
+                    emptyListsTextView.text = presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.v3Text9Key, "")!! }
                     emptyListsTextView.visibility = View.VISIBLE
                 }
                 else {
@@ -464,7 +469,7 @@ class LikedActivity : BaseActivity(),
         // The spaces pad the two labels to widen their selectable areas; the restaurants label is
         // taken from the same preference as the slider text.
         var list = arrayListOf<String>(
-            "      " + presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.restaurantsTextKey, "")!! } + "        ",
+            "      " + presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.v3RestaurantsTextKey, "")!! } + "        ",
             "        Блюда            "
         )
 
@@ -472,7 +477,7 @@ class LikedActivity : BaseActivity(),
 
         // Unlike the slider listener, this selector only toggles the two lists and leaves
         // emptyListsTextView untouched.
-        listSelectionView.setOnItemSelected { position, s ->
+        listSelectionView.onItemSelected = { position, s ->
 
             if (position == 0){
                 likedRestsRecyclerView.visibility = View.VISIBLE
@@ -488,7 +493,7 @@ class LikedActivity : BaseActivity(),
         cartViewLayout.setOnClickListener(CartOpenListener(this));
     }
 
-    companion object
+    companion object {}
 
     override fun onResume() {
         super.onResume()

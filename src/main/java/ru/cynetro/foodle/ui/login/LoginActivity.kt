@@ -27,7 +27,7 @@ import app.ui.sheet.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
-import common.ext.views.bindView
+import app.util.bindView
 import foodle.platform.a0d5.R
 import javax.inject.Inject
 import ru.cynetro.foodle.ui.ordering.OrderingActivity
@@ -68,8 +68,8 @@ class LoginActivity : BaseActivity(), LoginView {
     private val codeContainer by bindView<ConstraintLayout>(R.id.codeContainer)
     private val timerLayout by bindView<ConstraintLayout>(R.id.timerLayout)
     private val confirmPhoneAndRestEnterLayout by bindView<ConstraintLayout>(R.id.confirmPhoneAndRestEnterLayout)
-    private val phoneEdittext by bindView<EditText>(R.id.phoneEdittext)
-    private val checkCodeEdittext by bindView<EditText>(R.id.checkCodeEdittext)
+    val phoneEdittext by bindView<EditText>(R.id.phoneEdittext)
+    val checkCodeEdittext by bindView<EditText>(R.id.checkCodeEdittext)
     private val closeButton by bindView<ImageView>(R.id.closeButton)
     private val continueButton by bindView<Button>(R.id.continueButton)
     private val sendCodeButton by bindView<Button>(R.id.sendCodeButton)
@@ -77,7 +77,7 @@ class LoginActivity : BaseActivity(), LoginView {
     private val title by bindView<TextView>(R.id.title)
     private val restEnterence by bindView<Button>(R.id.restEnterence)
     private val textViewCheckCodeTimer by bindView<TextView>(R.id.textViewCheckCodeTimer)
-    private val timerResendSmsTextView by bindView<TextView>(R.id.timerResendSmsTextView)
+    val timerResendSmsTextView by bindView<TextView>(R.id.timerResendSmsTextView)
 
     var phone: String = ""
 
@@ -154,7 +154,7 @@ class LoginActivity : BaseActivity(), LoginView {
         super.onCreate(savedInstanceState)
         // Injection has to happen before attachView and before dataManager is read for the partner
         // text.
-        appComponent?.let { (it as AppComponent2).loginInjector.inject(this) }
+        appComponent?.let { (it as AppComponent2).loginMembersInjector.injectMembers(this) }
         setContentView(R.layout.activity_login)
         presenter.attachView(this)
         yandexMetricaAnalytics = YandexMetricaTracker(applicationContext)

@@ -24,11 +24,11 @@ import app.ui.sheet.BaseActivity
 import app.personaldata.di.BonusesSheet
 import app.main.home.ActiveOrderAdapter
 import app.main.home.ActiveOrdersConsumer
-import app.client.core.ui.home.ActiveOrdersLoadErrorHandler
+import app.main.home.IgnoreErrorHandler
 import app.main.home.BonusClickListener
 import app.main.home.CameraClickListener
 import app.main.home.CameraPermissionClickListener
-import app.client.core.ui.home.CameraTypeClickListener
+import app.main.home.EmptyViewClickListener
 import app.main.home.DeliveryClickListener
 import app.main.home.DeliveryListClickListener
 import app.main.home.DeliveryListClickListener2
@@ -43,8 +43,8 @@ import app.main.home.MainFragmentUpdateAction
 import app.main.home.MainPresenter
 import app.main.home.MainView
 import app.main.home.NewsAdapter
-import app.client.core.ui.home.NewsAnimationEndAction
-import app.client.core.ui.home.NewsLoadErrorHandler
+import app.main.home.DelayedStartRunnable
+import app.main.home.SkipErrorHandler
 import app.main.home.NewsPromoAdapter
 import app.main.home.NewsPromotionSheet
 import app.main.home.NoOpViewClickListener
@@ -54,18 +54,19 @@ import app.main.home.PreorderButtonClickListener
 import app.main.home.PreorderClickListener
 import app.main.home.PreorderClickListener2
 import app.main.home.ProfileRefreshClickListener
-import app.client.core.ui.home.PromoLoadErrorHandler
+import app.main.home.SwallowErrorHandler
 import app.main.home.RequestCameraPermissionClickListener
 import app.main.home.RestaurantInfoOpener
 import app.main.home.RestaurantOpenFromNewsFunction
 import app.main.home.SearchClickListener
 import app.main.home.SelfDeliveryClickListener
 import app.main.home.SelfDeliveryExportClickListener
-import app.client.core.ui.home.TagsLoadErrorHandler
+import app.main.home.InstanceErrorHandler
 import app.search.handlers.TagAdapter
 import com.yandex.metrica.YandexMetrica
 import foodle.platform.a0d5.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ru.cynetro.foodle.ui.order.OrderActivity
 import javax.inject.Inject
 
@@ -82,7 +83,7 @@ class MainFragment : Fragment(), MainView {
 
     lateinit var activeOrdersAdapter: ActiveOrderAdapter
 
-    private var binding: OrderBinding? = null
+    var binding: OrderBinding? = null
 
     lateinit var yandexMetricaAnalytics: YandexMetricaTracker
 
@@ -93,7 +94,7 @@ class MainFragment : Fragment(), MainView {
     /**
      * This is set to 5 on any touch on the news list. Nothing shown here resets it.
      */
-    private var lastScrollEvent = 0
+    var lastScrollEvent = 0
 
     override fun showError(message: String) {
         val dialog = AlertDialog.Builder(requireContext())
@@ -134,7 +135,7 @@ class MainFragment : Fragment(), MainView {
                 this.news = news
                 onDismiss = MainFragmentRefreshAction(this@MainFragment)
                 onIndexSelected = RestaurantInfoOpener(this@MainFragment)
-            }.P0(requireActivity().supportFragmentManager, " PromoNewsBottomSheet()")
+            }.show(requireActivity().supportFragmentManager, " PromoNewsBottomSheet()")
         }
         binding.promoList.animate()
             .alpha(1f)
@@ -203,9 +204,9 @@ class MainFragment : Fragment(), MainView {
         }
         binding.bonusAmountText.text = "Бонусных баллов: ${profile.bonusAmount}"
         binding.bonusAmountText.setOnClickListener(MainFragmentPerformClickListener(this))
-        binding.profileButton.setOnClickListener(ProfileRefreshClickListener(this))
+        binding.iconImage.setOnClickListener(ProfileRefreshClickListener(this))
         binding.hideButton.setOnClickListener(HideViewClickListener(this))
-        binding.actionButton.setOnClickListener(NoOpViewClickListener)
+        binding.headerLayout.setOnClickListener(NoOpViewClickListener.INSTANCE)
     }
 
     var bonusRefreshNeeded = true
@@ -213,16 +214,17 @@ class MainFragment : Fragment(), MainView {
         val dialog = BonusesSheet().apply {
             // The cast fails unless bonusAccounts is an ArrayList at runtime.
             bonuses = profile.bonusAccounts as ArrayList
-            val bonusTitle = presenter.dataManager.appPrefs.getBonusTitle()
-            val bonusSubtitle = presenter.dataManager.appPrefs.getBonusSubtitle()
+            val bonusTitle = presenter.dataManager.preferences.getBonusTitle()
+            val bonusSubtitle = presenter.dataManager.preferences.getBonusSubtitle()
             showBonuses(bonusTitle, bonusSubtitle, profile.maxBonusAmount)
-            // Dismissing the sheet only sets the flag. Nothing shown here reads it.
+            // Dismissing the sheet only sets the flag; ProfileRefreshClickListener reads it before
+            // the next reload.
             onDismiss =
                 {
                     bonusRefreshNeeded = true
                 }
         }
-        dialog.P0(requireActivity().supportFragmentManager, dialog.tag)
+        dialog.show(requireActivity().supportFragmentManager, dialog.tag)
     }
 
     override fun showRestaurants(restaurants: List<RestaurantShort>) {
@@ -248,15 +250,15 @@ class MainFragment : Fragment(), MainView {
         presenter.loadUserProfile()
         // Requests are subscribed on this scheduler and observed on the main thread, so the
         // consumers may touch views.
-        val io = f.b.v.a.b
+        val io = Schedulers.io()
         run {
-            val newsRequest = presenter.dataManager.api.getPagingNews(10, 0).f(ItemListMapper)
+            val newsRequest = presenter.dataManager.api.getPagingNews(10, 0).map(ItemListMapper)
             // This subscription is not added to presenter.disposables, unlike the tags and orders
             // requests.
-            newsRequest.j(io).g(AndroidSchedulers.mainThread()).h(FormalizedOrdersConsumer(presenter, 0), NewsLoadErrorHandler)
+            newsRequest.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).subscribe(FormalizedOrdersConsumer(presenter, 0), SkipErrorHandler.INSTANCE)
         }
-        presenter.dataManager.api.getPagingPromo(10, 0).f(SectionListMapper).j(io).g(AndroidSchedulers.mainThread())
-            .h(ActiveOrdersConsumer(presenter, 0), PromoLoadErrorHandler)
+        presenter.dataManager.api.getPagingPromo(10, 0).map(SectionListMapper).subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActiveOrdersConsumer(presenter, 0), SwallowErrorHandler.INSTANCE)
 
         // This must run after the binding is inflated, because it writes to the order info views.
         updateOrderInfo()
@@ -267,30 +269,30 @@ class MainFragment : Fragment(), MainView {
 
             if (presenter.isDeliveryEnabled) {
                 deliveryTypeView.apply {
-                    setText(presenter.userEmail)
+                    text = presenter.userEmail
                     visibility = View.VISIBLE
                     setOnClickListener(DeliveryListClickListener2(this@MainFragment))
                 }
             }
             if (presenter.isCashPaymentEnabled) {
                 exportTypeView.apply {
-                    setText(presenter.userName)
+                    text = presenter.userName
                     visibility = View.VISIBLE
                     setOnClickListener(SelfDeliveryExportClickListener(this@MainFragment))
                 }
             }
             if (presenter.isPickupEnabled) {
                 preorderTypeView.apply {
-                    setText(presenter.userPhone)
+                    text = presenter.userPhone
                     visibility = View.VISIBLE
                     setOnClickListener(PreorderClickListener(this@MainFragment))
                 }
             }
             if (presenter.isPromoEnabled) {
                 cameraTypeView.apply {
-                    setText(presenter.deliveryAddress)
+                    text = presenter.deliveryAddress
                     visibility = View.VISIBLE
-                    setOnClickListener(CameraTypeClickListener)
+                    setOnClickListener(EmptyViewClickListener.INSTANCE)
                 }
             }
 
@@ -370,9 +372,9 @@ class MainFragment : Fragment(), MainView {
             }
         }
         run {
-            val tagsRequest = presenter.dataManager.api.getTags().f(GroupListMapper)
-            presenter.disposables.b(tagsRequest.j(io).g(AndroidSchedulers.mainThread())
-                .h(ItemsLoadedHandler(presenter), TagsLoadErrorHandler))
+            val tagsRequest = presenter.dataManager.api.getTags().map(GroupListMapper)
+            presenter.disposables.add(tagsRequest.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ItemsLoadedHandler(presenter), InstanceErrorHandler.INSTANCE))
         }
         // The tracker is created only at the end of view creation. Click handlers that use it can
         // fire only after the view exists.
@@ -392,8 +394,8 @@ class MainFragment : Fragment(), MainView {
         // Active orders are requested on every resume, so the list reflects changes made on other
         // screens. Each resume adds another subscription to the presenter's disposables.
         val ordersResultFlowable = presenter.dataManager.getActiveOrders()
-        presenter.disposables.b(ordersResultFlowable.j(f.b.v.a.b).g(AndroidSchedulers.mainThread())
-            .h(OrdersResultConsumer(presenter), ActiveOrdersLoadErrorHandler))
+        presenter.disposables.add(ordersResultFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OrdersResultConsumer(presenter), IgnoreErrorHandler.INSTANCE))
         // The profile is also loaded in onCreateView, so on first display it is requested twice.
         presenter.loadUserProfile()
     }
@@ -446,11 +448,11 @@ class MainFragment : Fragment(), MainView {
                 onDismiss = MainFragmentUpdateAction(this@MainFragment)
                 onIndexSelected = RestaurantOpenFromNewsFunction(this@MainFragment)
 
-            }.P0(requireActivity().supportFragmentManager, " PromoNewsBottomSheet()")
+            }.show(requireActivity().supportFragmentManager, " PromoNewsBottomSheet()")
         }
 
         // Open the news whose id was saved from a push notification
-        val id = presenter.dataManager.appPrefs.getPushNewsId()
+        val id = presenter.dataManager.preferences.getPushNewsId()
         // The saved id is cleared before it is used, so it opens at most once, even if this method
         // runs again or the lookup below throws.
         presenter.dataManager.setPushNewsId("")
@@ -464,7 +466,7 @@ class MainFragment : Fragment(), MainView {
         binding.newsList.animate()
             .alpha(1f)
             .setDuration(800)
-            .withEndAction(NewsAnimationEndAction(this))
+            .withEndAction(DelayedStartRunnable(this))
             .start()
 
         // A new touch listener is added on every call. Each one only sets lastScrollEvent to 5 and

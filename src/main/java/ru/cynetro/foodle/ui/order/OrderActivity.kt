@@ -14,13 +14,18 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.util.bindView
+import app.util.dp2px
+import app.util.formatPrice
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.material.snackbar.Snackbar
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.mapview.MapView
 import app.model.Order
 import app.dialog.NamedCount
 import app.ui.sheet.BaseActivity
-import app.common.core.ui.feedback.Modification
+import app.onboarding.RateOrderFragment
 import app.order.callbacks.ActivityClickListener
 import app.order.callbacks.CallContactClickListener
 import app.order.callbacks.CancelOrderClickListener2
@@ -49,68 +54,67 @@ import ru.cynetro.foodle.ui.foodleviews.FilterButton
 import ru.cynetro.foodle.ui.payment.PaymentActivity
 import ru.cynetro.foodle.util.ThreePositionSliderView
 
-class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
+class OrderActivity : BaseActivity(), OrderPaymentView, OnMapReadyCallback {
     private var createdCount = 0
-    private var destroyed = false
-    private var feedbackView: Modification = Modification()
-    private val closeButton: RelativeLayout by f.b.u.a.e(this, R.id.closeButton)
-    private val cancelOrderButton: Button by f.b.u.a.e(this, R.id.cancelOrderButton)
-    private val repeatOrderButton: Button by f.b.u.a.e(this, R.id.repeatOrderButton)
-    private val orderDetailsButton: Button by f.b.u.a.e(this, R.id.orderDetailsButton)
-    private val deliveryDataLayout: ConstraintLayout by f.b.u.a.e(this, R.id.deliveryDataLayout)
-    private val noDeliveryDataLayout: ConstraintLayout by f.b.u.a.e(this, R.id.noDeliveryDataLayout)
-    private val restAddressTextView: TextView by f.b.u.a.e(this, R.id.restAddressTextView)
-    private val noDeliveryTitle: TextView by f.b.u.a.e(this, R.id.noDeliveryTitle)
-    private val orderStatusTitle: TextView by f.b.u.a.e(this, R.id.orderStatusTitle)
-    private val step1Selected: RelativeLayout by f.b.u.a.e(this, R.id.step1Selected)
-    private val step2Selected: RelativeLayout by f.b.u.a.e(this, R.id.step2Selected)
-    private val step3Selected: RelativeLayout by f.b.u.a.e(this, R.id.step3Selected)
-    private val step4Selected: RelativeLayout by f.b.u.a.e(this, R.id.step4Selected)
-    private val step3Stroke: ImageView by f.b.u.a.e(this, R.id.step3Stroke)
-    private val step3Container: RelativeLayout by f.b.u.a.e(this, R.id.step3Container)
-    private val makeFeedbackButton: Button by f.b.u.a.e(this, R.id.makeFeedbackButton)
-    private val payOrderButton: Button by f.b.u.a.e(this, R.id.payOrderButton)
-    private val rootLayout: ConstraintLayout by f.b.u.a.e(this, R.id.rootLayout)
-    private val paymentLayout: RelativeLayout by f.b.u.a.e(this, R.id.paymentLayout)
-    private val blurImageView: ImageView by f.b.u.a.e(this, R.id.blurImageView)
-    private val mapScreenshot: ImageView by f.b.u.a.e(this, R.id.mapScreenshot)
-    private val threePositionSliderViewPayment: ThreePositionSliderView by f.b.u.a.e(
-        this,
+    var destroyed = false
+    var feedbackView: RateOrderFragment = RateOrderFragment()
+    private val closeButton: RelativeLayout by bindView(R.id.closeButton)
+    private val cancelOrderButton: Button by bindView(R.id.cancelOrderButton)
+    private val repeatOrderButton: Button by bindView(R.id.repeatOrderButton)
+    private val orderDetailsButton: Button by bindView(R.id.orderDetailsButton)
+    private val deliveryDataLayout: ConstraintLayout by bindView(R.id.deliveryDataLayout)
+    private val noDeliveryDataLayout: ConstraintLayout by bindView(R.id.noDeliveryDataLayout)
+    private val restAddressTextView: TextView by bindView(R.id.restAddressTextView)
+    private val noDeliveryTitle: TextView by bindView(R.id.noDeliveryTitle)
+    private val orderStatusTitle: TextView by bindView(R.id.orderStatusTitle)
+    private val step1Selected: RelativeLayout by bindView(R.id.step1Selected)
+    private val step2Selected: RelativeLayout by bindView(R.id.step2Selected)
+    private val step3Selected: RelativeLayout by bindView(R.id.step3Selected)
+    private val step4Selected: RelativeLayout by bindView(R.id.step4Selected)
+    private val step3Stroke: ImageView by bindView(R.id.step3Stroke)
+    private val step3Container: RelativeLayout by bindView(R.id.step3Container)
+    private val makeFeedbackButton: Button by bindView(R.id.makeFeedbackButton)
+    private val payOrderButton: Button by bindView(R.id.payOrderButton)
+    private val rootLayout: ConstraintLayout by bindView(R.id.rootLayout)
+    private val paymentLayout: RelativeLayout by bindView(R.id.paymentLayout)
+    private val blurImageView: ImageView by bindView(R.id.blurImageView)
+    private val mapScreenshot: ImageView by bindView(R.id.mapScreenshot)
+    val threePositionSliderViewPayment: ThreePositionSliderView by bindView(
         R.id.threePositionSliderView
     )
-    private val googlePayment: RelativeLayout by f.b.u.a.e(this, R.id.googlePayment)
-    private val cardPayment: RelativeLayout by f.b.u.a.e(this, R.id.cardPayment)
-    private val loadingView: ConstraintLayout by f.b.u.a.e(this, R.id.loadingView)
-    private val cardsLayout: HorizontalScrollView by f.b.u.a.e(this, R.id.cardsLayout)
-    private val paymentCardsContainer: LinearLayout by f.b.u.a.e(this, R.id.paymentCardsContainer)
-    private val cartCost: TextView by f.b.u.a.e(this, R.id.cartCost)
-    private val deliveryCostLayout: ConstraintLayout by f.b.u.a.e(this, R.id.deliveryCostLayout)
-    private val deliveryCost: TextView by f.b.u.a.e(this, R.id.deliveryCost)
-    private val tipsCostLayout: ConstraintLayout by f.b.u.a.e(this, R.id.tipsCostLayout)
-    private val tipsCost: TextView by f.b.u.a.e(this, R.id.tipsCost)
-    private val bonusesCostLayout: ConstraintLayout by f.b.u.a.e(this, R.id.bonusesCostLayout)
-    private val bonusesCost: TextView by f.b.u.a.e(this, R.id.bonusesCost)
-    private val fullCost: TextView by f.b.u.a.e(this, R.id.fullCost)
-    private val orderNumber: TextView by f.b.u.a.e(this, R.id.orderNumber)
-    private val imageViewWhatsapp: ImageView by f.b.u.a.e(this, R.id.imageViewWhatsapp)
-    private val imageViewWhatsappCopy: ImageView by f.b.u.a.e(this, R.id.imageViewWhatsappCopy)
-    private val imageViewTelegram: ImageView by f.b.u.a.e(this, R.id.imageViewTelegram)
-    private val imageViewTelegramCopy: ImageView by f.b.u.a.e(this, R.id.imageViewTelegramCopy)
-    private val imageViewPhone: ImageView by f.b.u.a.e(this, R.id.imageView2)
-    private val imageViewPhoneCopy: ImageView by f.b.u.a.e(this, R.id.imageView2Copy)
-    private val feedbackLayout: RelativeLayout by f.b.u.a.e(this, R.id.feedbackLayout)
-    private val progressBarLayout: RelativeLayout by f.b.u.a.e(this, R.id.progressBarLayout)
-    private val mapClickBlocker: RelativeLayout by f.b.u.a.e(this, R.id.mapClickBlocker)
+    private val googlePayment: RelativeLayout by bindView(R.id.googlePayment)
+    private val cardPayment: RelativeLayout by bindView(R.id.cardPayment)
+    val loadingView: ConstraintLayout by bindView(R.id.loadingView)
+    private val cardsLayout: HorizontalScrollView by bindView(R.id.cardsLayout)
+    private val paymentCardsContainer: LinearLayout by bindView(R.id.paymentCardsContainer)
+    private val cartCost: TextView by bindView(R.id.cartCost)
+    private val deliveryCostLayout: ConstraintLayout by bindView(R.id.deliveryCostLayout)
+    private val deliveryCost: TextView by bindView(R.id.deliveryCost)
+    private val tipsCostLayout: ConstraintLayout by bindView(R.id.tipsCostLayout)
+    private val tipsCost: TextView by bindView(R.id.tipsCost)
+    private val bonusesCostLayout: ConstraintLayout by bindView(R.id.bonusesCostLayout)
+    private val bonusesCost: TextView by bindView(R.id.bonusesCost)
+    private val fullCost: TextView by bindView(R.id.fullCost)
+    private val orderNumber: TextView by bindView(R.id.orderNumber)
+    val imageViewWhatsapp: ImageView by bindView(R.id.imageViewWhatsapp)
+    private val imageViewWhatsappCopy: ImageView by bindView(R.id.imageViewWhatsappCopy)
+    val imageViewTelegram: ImageView by bindView(R.id.imageViewTelegram)
+    private val imageViewTelegramCopy: ImageView by bindView(R.id.imageViewTelegramCopy)
+    val imageViewPhone: ImageView by bindView(R.id.imageView2)
+    private val imageViewPhoneCopy: ImageView by bindView(R.id.imageView2Copy)
+    private val feedbackLayout: RelativeLayout by bindView(R.id.feedbackLayout)
+    private val progressBarLayout: RelativeLayout by bindView(R.id.progressBarLayout)
+    private val mapClickBlocker: RelativeLayout by bindView(R.id.mapClickBlocker)
     /**
      * The id is read lazily from the launch intent; starting without the ORDER_ID extra makes the
      * non-null assertion throw.
      */
-    private val restId: Int by lazy {
+    val restId: Int by lazy {
         intent.extras!!.getInt(ORDER_ID)
     }
-    private val deliveryTimeTextView: TextView by f.b.u.a.e(this, R.id.deliveryTimeTextView)
-    private lateinit var mOrder: Order
-    private lateinit var mMap: MapView
+    private val deliveryTimeTextView: TextView by bindView(R.id.deliveryTimeTextView)
+    lateinit var mOrder: Order
+    lateinit var mMap: MapView
 
     @Inject
     lateinit var presenter: OrderPresenter
@@ -129,7 +133,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        mMap = findViewById(R.id.map)
+        mMap = findViewById<MapView>(R.id.map)!!
         // Map style that recolours point-of-interest polygons; it is applied before any marker is
         // drawn.
         val mapStyle = "[" +
@@ -148,7 +152,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         mMap.map.setMapStyle(mapStyle)
         cancelOrderButton.setOnClickListener(CancelOrderClickListener2(this))
         repeatOrderButton.setOnClickListener(RepeatOrderClickListener(this))
-        loadingView.setOnClickListener(OrderClickListener)
+        loadingView.setOnClickListener(OrderClickListener.INSTANCE)
         closeButton.setOnClickListener(CloseActivityClickListener(this))
         // The order id from the intent starts the first load; the saved card bindings are loaded
         // in parallel for the payment section.
@@ -157,7 +161,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         makeFeedbackButton.setOnClickListener(ShowDialogClickListener(this))
         // A submitted review is sent for restId, the id passed in the launch intent, together with
         // the four ratings and the text.
-        feedbackView.submitListener = { generalRate: Int, speedRate: Int, personalRate: Int, quantityRate: Int, text: String ->
+        feedbackView.ratingCallback = { generalRate: Int, speedRate: Int, personalRate: Int, quantityRate: Int, text: String ->
             presenter.sendReview(
                 restId,
                 generalRate,
@@ -169,7 +173,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         }
         payOrderButton.setOnClickListener(ActivityClickListener(this))
         cardPayment.setOnClickListener(PayClickListener(this))
-        mapClickBlocker.setOnClickListener(OrderViewClickListener)
+        mapClickBlocker.setOnClickListener(OrderViewClickListener.INSTANCE)
         // Support contact icons stay hidden unless the stored preference enables them; each
         // channel has a primary and a copy action.
         if (presenter.dataManager.preferences.isSupportWhatsappAvailable) {
@@ -196,7 +200,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         orderNumber.text = "Заказ № ${order.orderNumber}"
         // The feedback block is shown only for completed orders that have no feedbackParams yet,
         // so a review cannot be offered twice.
-        if (order.status.name.toLowerCase() == "completed") {
+        if (order.status.name.lowercase() == "completed") {
             // Show feedback
             if (order.feedbackParams == null) {
                 feedbackLayout.visibility = View.VISIBLE
@@ -264,33 +268,33 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         }
         orderDetailsButton.setOnClickListener(OpenPaymentClickListener(order, this))
         // Status names are compared in lower case, so the enum's case does not matter.
-        if (order.status.name.toLowerCase() == "rejected"
-            || order.status.name.toLowerCase() == "auto_rejected"
-            || order.status.name.toLowerCase() == "completed"
-            || order.status.name.toLowerCase() == "canceled_by_user"
-            || order.status.name.toLowerCase() == "canceled_by_user_without_payment"
-            || order.status.name.toLowerCase() == "canceled_by_system"
-            || order.status.name.toLowerCase() == "canceled_by_restaurant") {
+        if (order.status.name.lowercase() == "rejected"
+            || order.status.name.lowercase() == "auto_rejected"
+            || order.status.name.lowercase() == "completed"
+            || order.status.name.lowercase() == "canceled_by_user"
+            || order.status.name.lowercase() == "canceled_by_user_without_payment"
+            || order.status.name.lowercase() == "canceled_by_system"
+            || order.status.name.lowercase() == "canceled_by_restaurant") {
             cancelOrderButton.visibility = View.GONE
             repeatOrderButton.visibility = View.VISIBLE
             deliveryDataLayout.visibility = View.GONE
             progressBarLayout.visibility = View.GONE
         }
 
-        if (order.status.name.toLowerCase() == "approved") {
+        if (order.status.name.lowercase() == "approved") {
             cancelOrderButton.visibility = View.GONE
             deliveryDataLayout.visibility = View.VISIBLE
         }
 
         // Polling starts only for orders that are not in a final status; the same status list
         // decides that the cancel button is hidden above.
-        if (order.status.name.toLowerCase() != "rejected"
-            && order.status.name.toLowerCase() != "auto_rejected"
-            && order.status.name.toLowerCase() != "completed"
-            && order.status.name.toLowerCase() != "canceled_by_user"
-            && order.status.name.toLowerCase() != "canceled_by_user_without_payment"
-            && order.status.name.toLowerCase() != "canceled_by_system"
-            && order.status.name.toLowerCase() != "canceled_by_restaurant") {
+        if (order.status.name.lowercase() != "rejected"
+            && order.status.name.lowercase() != "auto_rejected"
+            && order.status.name.lowercase() != "completed"
+            && order.status.name.lowercase() != "canceled_by_user"
+            && order.status.name.lowercase() != "canceled_by_user_without_payment"
+            && order.status.name.lowercase() != "canceled_by_system"
+            && order.status.name.lowercase() != "canceled_by_restaurant") {
             presenter.loadOrder(order.id)
         }
         // The map marker is placed after a one-second delay so the map view has time to be laid
@@ -301,20 +305,20 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
 
     }
 
-    private fun bindPaymentCards() {
+    fun bindPaymentCards() {
         // The visible check makes this run once per activity: later "created" updates would
         // otherwise rebuild the slider and card list and reset the chosen card.
         if (paymentLayout.visibility == View.VISIBLE) return
         paymentLayout.visibility = View.VISIBLE
         val typesList = ArrayList<NamedCount>()
         typesList.add(NamedCount("0", "Картой", 0))
-        // cachedOrder is asserted non-null here, so this must only be reached after the presenter
-        // has cached an order; the card option "0" is always offered, while cash and
-        // card-to-courier are added only when their flags are non-zero.
-        if (presenter.cachedOrder!!.payCash != 0) {
+        // restaurantInfo is asserted non-null here, so this must only be reached after the
+        // presenter has stored the order's restaurant; the card option "0" is always offered,
+        // while cash and card-to-courier are added only when their flags are non-zero.
+        if (presenter.restaurantInfo!!.payCash != 0) {
             typesList.add(NamedCount("1", "Наличными", 1))
         }
-        if (presenter.cachedOrder!!.payCard != 0) {
+        if (presenter.restaurantInfo!!.payCard != 0) {
             typesList.add(NamedCount("2", "Картой курьеру", 2))
         }
         threePositionSliderViewPayment.setTypesList(typesList)
@@ -327,7 +331,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         val delay: Long = 200
         Handler().postDelayed(resetTabsRunnable, delay)
         val cards = presenter.bindings
-        val views = mutableListOf<FilterButton>()
+        val views = arrayListOf<FilterButton>()
         // Cleared before adding so a rebuild never duplicates card buttons.
         paymentCardsContainer.removeAllViews()
         for (card in cards) {
@@ -337,8 +341,8 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            params.topMargin = f.b.u.a.x(9)
-            params.marginStart = f.b.u.a.x(15)
+            params.topMargin = dp2px(9)
+            params.marginStart = dp2px(15)
             val view = FilterButton(this).apply {
                 layoutParams = params
                 setVisibleOpenIcon(false)
@@ -348,16 +352,16 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
                     // For "411111XXXXXX1111" the title becomes "* 1111".
                     val parsedPan = maskedPan.split("XXXXXX")[1]
                     val pan = "* $parsedPan"
-                    setTitle(pan)
+                    title = pan
                 } else {
-                    setTitle(maskedPan)
+                    title = maskedPan
                 }
                 // The tag is the card's index in the bindings list, so only the first card starts
                 // selected and sets presenter.bindingId; with duplicate cards indexOf returns the
                 // first match, so a duplicate could also get tag 0.
                 tag = cards.indexOf(card)
                 if (tag == 0) {
-                    setFilterSelected(true)
+                    filterSelected = true
                     presenter.bindingId = binding
                 }
             }
@@ -392,7 +396,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         Snackbar.make(paymentLayout, error, Snackbar.LENGTH_LONG).apply {
             (view.findViewById<TextView>(
                 R.id.snackbar_text
-            )).maxLines = 3
+            ))!!.maxLines = 3
         }.show()
     }
 
@@ -405,7 +409,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         super.onResume()
     }
 
-    override fun z0(googleMap: d.f.a.e.k.a) {
+    override fun onMapReady(googleMap: GoogleMap) {
 
     }
 
@@ -425,7 +429,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         startActivity(
             PaymentActivity.createIntent(
                 this,
-                paymentUrl, mOrder.id, mOrder.cost.value
+                paymentUrl, mOrder.id.toInt(), mOrder.cost.value
             )
         )
     }
@@ -486,24 +490,24 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
         // This final-status list must stay identical to the one in showOrder and to the negated
         // list below, or an order could both stop refreshing and keep its cancel button, or the
         // reverse.
-        if (order.status.name.toLowerCase() == "rejected"
-            || order.status.name.toLowerCase() == "auto_rejected"
-            || order.status.name.toLowerCase() == "completed"
-            || order.status.name.toLowerCase() == "canceled_by_user"
-            || order.status.name.toLowerCase() == "canceled_by_user_without_payment"
-            || order.status.name.toLowerCase() == "canceled_by_system"
-            || order.status.name.toLowerCase() == "canceled_by_restaurant"
+        if (order.status.name.lowercase() == "rejected"
+            || order.status.name.lowercase() == "auto_rejected"
+            || order.status.name.lowercase() == "completed"
+            || order.status.name.lowercase() == "canceled_by_user"
+            || order.status.name.lowercase() == "canceled_by_user_without_payment"
+            || order.status.name.lowercase() == "canceled_by_system"
+            || order.status.name.lowercase() == "canceled_by_restaurant"
         ) {
             cancelOrderButton.visibility = View.GONE
             repeatOrderButton.visibility = View.VISIBLE
             // A completed order keeps its delivery block visible so the "Доставлено" step row
             // stays shown; other final statuses hide it.
-            if (order.status.name.toLowerCase() != "completed") {
+            if (order.status.name.lowercase() != "completed") {
                 deliveryDataLayout.visibility = View.GONE
             }
             progressBarLayout.visibility = View.GONE
         }
-        if (order.status.name.toLowerCase() == "created") {
+        if (order.status.name.lowercase() == "created") {
             // Payment is offered once the order has stayed created for three updates
             if (++createdCount >= 3) {
                 payOrderButton.visibility = View.VISIBLE
@@ -515,27 +519,27 @@ class OrderActivity : BaseActivity(), OrderPaymentView, d.f.a.e.k.c {
             progressBarLayout.visibility = View.GONE
         }
 
-        if (order.status.name.toLowerCase() == "validation") {
+        if (order.status.name.lowercase() == "validation") {
             progressBarLayout.visibility = View.GONE
             orderStatusTitle.text = "Ожидает подтверждения"
         }
         // While the order is in any non-final status, a new refresh is posted every 5 seconds from
         // each update; these Handler posts are not tied to the activity lifecycle, so the
         // destroyed flag is what callbacks can check.
-        if (order.status.name.toLowerCase() != "rejected"
-            && order.status.name.toLowerCase() != "auto_rejected"
-            && order.status.name.toLowerCase() != "completed"
-            && order.status.name.toLowerCase() != "canceled_by_user"
-            && order.status.name.toLowerCase() != "canceled_by_user_without_payment"
-            && order.status.name.toLowerCase() != "canceled_by_system"
-            && order.status.name.toLowerCase() != "canceled_by_restaurant"
+        if (order.status.name.lowercase() != "rejected"
+            && order.status.name.lowercase() != "auto_rejected"
+            && order.status.name.lowercase() != "completed"
+            && order.status.name.lowercase() != "canceled_by_user"
+            && order.status.name.lowercase() != "canceled_by_user_without_payment"
+            && order.status.name.lowercase() != "canceled_by_system"
+            && order.status.name.lowercase() != "canceled_by_restaurant"
         ) {
             // The order is still active, so it is refreshed again later
             val hideAndLoadOrderRunnable = HideAndLoadOrderRunnable(this, order)
             Handler().postDelayed(hideAndLoadOrderRunnable, 5000)
         }
 
-        cartCost.text = f.b.u.a.v(order.cost, resources)
+        cartCost.text = formatPrice(order.cost, resources)
     }
 
     companion object Launcher {

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.OrderListItem
-import app.client.core.di.component.AppComponentImpl
+import app.di.component.AppComponent2
 import app.ui.sheet.BaseActivity
 import app.orderhistory.injection.ActiveOrdersListSubscriber
 import app.orderhistory.injection.IgnoreErrorConsumer
 import app.orderhistory.injection.NoOpErrorConsumer
 import app.orderhistory.injection.OrderHistoryAdapter
 import app.orderhistory.injection.OrderHistoryBackListener
-import app.client.core.ui.orderhistory.OrderHistoryPageConsumer
+import app.orderhistory.injection.FormalizedOrdersSubscriber
 import app.orderhistory.injection.OrderHistoryPageSource
 import app.orderhistory.injection.OrderHistoryPresenter
 import app.orderhistory.injection.OrderHistoryView
@@ -29,7 +29,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotterknife.bindView
+import app.util.bindView
 import ru.cynetro.foodle.ui.order.OrderActivity
 
 class OrderHistoryActivity : BaseActivity(), OrderHistoryView {
@@ -60,7 +60,7 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView {
         overridePendingTransition(R.anim.activity_open, R.anim.activity_exit)
         // Injection must happen before any @Inject field is read; if appComponent is null, the
         // presenter and adapters stay uninitialized and the next line throws.
-        appComponent?.let { (it as AppComponentImpl).orderHistoryInjector.inject(this) }
+        appComponent?.let { (it as AppComponent2).orderHistoryMembersInjector.injectMembers(this) }
         presenter.attachView(this)
 
         // Integer.valueOf parses the item id as a string, so an id that is not a number throws
@@ -99,14 +99,14 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView {
             .observeOn(Schedulers.newThread())
             .switchMap(PagingTransformer(pagingConfig, recyclerView, pagingListener, 0, 3))
         // Page results arrive off the main thread; observing on the main thread lets
-        // OrderHistoryPageConsumer touch views. The disposable is held by the presenter, so its
+        // ActiveOrdersListSubscriber touch views. The disposable is held by the presenter, so its
         // lifetime follows the presenter's disposables rather than this activity.
         disposables.add(
             pagingObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEach(PagingEventConsumer)
-                .subscribe(OrderHistoryPageConsumer(pagingPresenter), IgnoreErrorConsumer)
+                .subscribe(ActiveOrdersListSubscriber(pagingPresenter), IgnoreErrorConsumer.INSTANCE)
         )
         arrowBack.setOnClickListener(OrderHistoryBackListener(this))
         recyclerViewActiveOrders.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -118,7 +118,7 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView {
             activePresenter.dataManager.getActiveOrders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ActiveOrdersListSubscriber(activePresenter), NoOpErrorConsumer)
+                .subscribe(FormalizedOrdersSubscriber(activePresenter), NoOpErrorConsumer.INSTANCE)
         )
     }
 

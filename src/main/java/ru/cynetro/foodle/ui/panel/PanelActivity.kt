@@ -10,8 +10,8 @@ import android.webkit.WebViewClient
 import foodle.platform.a0d5.BuildConfig
 import foodle.platform.a0d5.R
 import app.flow.prefs.AppPrefs
-import app.main.core.data.remote.request.PushTokenRequest
-import app.main.core.di.component.AppComponentImpl
+import app.remote.auth.PanelPushTokenParams
+import app.di.component.AppComponent2
 import app.ui.sheet.BaseActivity
 import app.panel.di.HideLoadingConsumer
 import app.panel.di.ShowLoadingTask
@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotterknife.bindView
+import app.util.bindView
 import ru.cynetro.foodle.data.remote.panel.PanelApiService
 
 class PanelActivity : BaseActivity() {
@@ -37,7 +37,7 @@ class PanelActivity : BaseActivity() {
     private fun sendPushToken(token: String) {
         disposables.add(
             api
-                .sendPushToken(PushTokenRequest(token))
+                .sendPushToken(PanelPushTokenParams(token))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShowLoadingTask(this), HideLoadingConsumer(this))
@@ -48,11 +48,11 @@ class PanelActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_panel)
 
-        (appComponent as AppComponentImpl?)?.let { it.panelInjector.inject(this) }
+        (appComponent as AppComponent2?)?.let { it.panelMembersInjector.injectMembers(this) }
 
         // A stored push token is sent on start only if it has not been sent yet; an empty token is
         // never sent.
-        if (preferencesHelper.pushToken.isNotEmpty() && !preferencesHelper.isPushTokenSent)
+        if (preferencesHelper.pushToken.isNotEmpty() && !preferencesHelper.isPushTokenSent())
             sendPushToken(preferencesHelper.pushToken)
 
         with(webView) {
@@ -71,8 +71,8 @@ class PanelActivity : BaseActivity() {
                             it.contains("auth-token")
                         }
                         ?.map {
-                            // Only the part before "=" of the matching cookie is kept.
-                            it.substringBefore("=")
+                            // Only the value after "=" of the matching cookie is kept.
+                            it.substringAfter("=")
                         }?.firstOrNull() ?: "") {
                         "" -> {
                             preferencesHelper.panelToken = ""
@@ -81,7 +81,7 @@ class PanelActivity : BaseActivity() {
                             // Once a panel token is known, a pending push token is sent; this
                             // repeats on every history update until the sent flag is set.
                             preferencesHelper.panelToken = token
-                            if (preferencesHelper.pushToken.isNotEmpty() && !preferencesHelper.isPushTokenSent)
+                            if (preferencesHelper.pushToken.isNotEmpty() && !preferencesHelper.isPushTokenSent())
                                 sendPushToken(preferencesHelper.pushToken)
                         }
                     }
@@ -110,7 +110,7 @@ class PanelActivity : BaseActivity() {
                         // A URL containing "login" resets the sent flag and the panel token, so
                         // the push token is sent again after the next sign-in.
                         if (it.contains("login")) {
-                            preferencesHelper.isPushTokenSent = false
+                            preferencesHelper.setPushTokenSent(false)
                             preferencesHelper.panelToken = ""
                         }
                     }

@@ -14,21 +14,21 @@ import com.yandex.metrica.YandexMetrica
 import foodle.platform.a0d5.BuildConfig
 import foodle.platform.a0d5.R
 import app.client.core.storage.YandexMetricaTracker
-import app.main.core.data.PrefsUpdateListener
+import app.booking.QueryHandler
 import app.flow.prefs.PrefsChangeListener
-import app.main.core.di.component.AppComponentImpl
+import app.di.component.AppComponent2
 import app.ui.sheet.BaseActivity
 import app.ui.sheet.BaseView
-import app.main.core.ui.payment.PaymentDataListener
-import app.main.core.ui.payment.PaymentPresenter
+import app.data.errors.ErrorReportAction
+import app.data.errors.ErrorReporter
 import javax.inject.Inject
-import kotterknife.bindView
+import app.util.bindView
 import ru.cynetro.foodle.ui.order.OrderActivity
 
 class PaymentActivity : BaseActivity(), BaseView {
 
     @Inject
-    lateinit var paymentPresenter: PaymentPresenter
+    lateinit var paymentPresenter: ErrorReporter
     lateinit var yandexMetricaAnalytics: YandexMetricaTracker
 
     private val webViewPaymentActivity: WebView by bindView(R.id.webViewPaymentActivity)
@@ -45,7 +45,7 @@ class PaymentActivity : BaseActivity(), BaseView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment)
 
-        (appComponent as AppComponentImpl?)?.let { it.paymentInjector.inject(this) }
+        (appComponent as AppComponent2?)?.let { it.paymentMembersInjector.injectMembers(this) }
         // The view is attached before the preference listeners are set up below.
         paymentPresenter.attachView(this)
         yandexMetricaAnalytics = YandexMetricaTracker(applicationContext)
@@ -54,12 +54,12 @@ class PaymentActivity : BaseActivity(), BaseView {
         paymentPresenter.apply {
             dataManager.apply {
                 preferences.sharedPreferences.registerOnSharedPreferenceChangeListener(PrefsChangeListener(preferences))
-                preferences.setChangeListener(PrefsUpdateListener(this))
+                preferences.serverErrorCallback = QueryHandler(this)
             }
-            dataManager.setDataListener(PaymentDataListener(this))
-            // A saved token is applied only when it is not empty.
-            if (dataManager.preferences.savedToken.isNotEmpty()) {
-                applyToken(dataManager.preferences.savedToken)
+            dataManager.stringListener = ErrorReportAction(this)
+            // A pending server error log is reported only when it is not empty.
+            if (dataManager.serverErrorLog.isNotEmpty()) {
+                reportError(dataManager.serverErrorLog)
             }
         }
 

@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import app.util.bindView
+import app.util.dp2px
 import com.google.android.material.textfield.TextInputLayout
 
 import foodle.platform.a0d5.R
@@ -40,23 +42,23 @@ class PersonalDataActivity : BaseActivity(), ProfileView {
         }
     }
 
-    private val loadingView: ConstraintLayout by f.b.u.a.e(this, R.id.loadingView)
-    private val ArrowBackImageView: ImageView by f.b.u.a.e(this, R.id.arrowBack)
-    private val editTextName: AppCompatEditText by f.b.u.a.e(this, R.id.editTextName)
-    private val editTextPhone: AppCompatEditText by f.b.u.a.e(this, R.id.editTextPhone)
-    private val editTextEmail: AppCompatEditText by f.b.u.a.e(this, R.id.editTextEmail)
-    private val changePhoneButton: Button by f.b.u.a.e(this, R.id.changePhoneButton)
-    private val cardsContainer: LinearLayout by f.b.u.a.e(this, R.id.cardsContainer)
-    private val tipsQuantity: TextView by f.b.u.a.e(this, R.id.tipsQuantity)
-    private val tipsButtonMinus: ImageView by f.b.u.a.e(this, R.id.tipsButtonMinus)
-    private val tipsButtonPlus: ImageView by f.b.u.a.e(this, R.id.tipsButtonPlus)
-    private val saveChangesLayout: RelativeLayout by f.b.u.a.e(this, R.id.saveChangesLayout)
-    private val editTextSex: AppCompatEditText by f.b.u.a.e(this, R.id.editTextSex)
-    private val textInputLayoutSex: TextInputLayout by f.b.u.a.e(this, R.id.textInputLayoutSex)
-    private val sexLayout: RelativeLayout by f.b.u.a.e(this, R.id.sexLayout)
-    private val bdayLayout: FrameLayout by f.b.u.a.e(this, R.id.bdayLayout)
-    private val editTextBday: AppCompatEditText by f.b.u.a.e(this, R.id.editTextBithDate)
-    private val textInputLayoutBithDate: TextInputLayout by f.b.u.a.e(this, R.id.editTextBithDate)
+    private val loadingView: ConstraintLayout by bindView(R.id.loadingView)
+    private val ArrowBackImageView: ImageView by bindView(R.id.arrowBack)
+    val editTextName: AppCompatEditText by bindView(R.id.editTextName)
+    private val editTextPhone: AppCompatEditText by bindView(R.id.editTextPhone)
+    val editTextEmail: AppCompatEditText by bindView(R.id.editTextEmail)
+    private val changePhoneButton: Button by bindView(R.id.changePhoneButton)
+    val cardsContainer: LinearLayout by bindView(R.id.cardsContainer)
+    val tipsQuantity: TextView by bindView(R.id.tipsQuantity)
+    private val tipsButtonMinus: ImageView by bindView(R.id.tipsButtonMinus)
+    private val tipsButtonPlus: ImageView by bindView(R.id.tipsButtonPlus)
+    private val saveChangesLayout: RelativeLayout by bindView(R.id.saveChangesLayout)
+    val editTextSex: AppCompatEditText by bindView(R.id.editTextSex)
+    private val textInputLayoutSex: TextInputLayout by bindView(R.id.textInputLayoutSex)
+    private val sexLayout: RelativeLayout by bindView(R.id.sexLayout)
+    private val bdayLayout: FrameLayout by bindView(R.id.bdayLayout)
+    val editTextBday: AppCompatEditText by bindView(R.id.editTextBithDate)
+    private val textInputLayoutBithDate: TextInputLayout by bindView(R.id.editTextBithDate)
 
     var bday = ""
     var sexIndex = 0
@@ -104,8 +106,8 @@ class PersonalDataActivity : BaseActivity(), ProfileView {
         cardsList.addAll(cardssss)
         cardsList.forEach { card ->
             val item = layoutInflater.inflate(R.layout.payment_card_layout, cardsContainer, false)
-            val cardNumberView = item.findViewById<TextView>(R.id.cardNumberTv)
-            item.findViewById<ImageView>(R.id.removeCardButton).setOnClickListener { }
+            val cardNumberView = item.findViewById<TextView>(R.id.cardNumberTv)!!
+            item.findViewById<ImageView>(R.id.removeCardButton)!!.setOnClickListener { }
             var newMaskedPan = ""
             // Puts a space before every fourth character starting at index 0, so
             // "1234567890123456" becomes " 1234 5678 9012 3456" with a leading space.
@@ -116,7 +118,7 @@ class PersonalDataActivity : BaseActivity(), ProfileView {
             cardsContainer.addView(item)
         }
         val valueAnimator =
-            ValueAnimator.ofInt(0, cardsList.size * f.b.u.a.x(55))
+            ValueAnimator.ofInt(0, cardsList.size * dp2px(55))
         valueAnimator.addUpdateListener(PersonalDataAnimationListener(this))
         valueAnimator.duration = 300
         valueAnimator.start()

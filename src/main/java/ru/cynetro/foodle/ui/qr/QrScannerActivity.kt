@@ -7,19 +7,19 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.google.zxing.Result
-import core.view.binding.bindView
+import app.util.bindView
 import foodle.platform.a0d5.R
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import app.ui.sheet.BaseActivity
 import app.ui.sheet.BaseView
-import ru.cynetro.foodle.ui.scanner.QrScannerPresenter
+import app.qr.di.RestInfoViewModel
 
 /**
  * Scans codes with the camera and opens only web links whose host is one of the listed domains or
  * a subdomain of them; other scans are ignored.
  */
 class QrScannerActivity : BaseActivity(), BaseView, ZXingScannerView.ResultHandler {
-    lateinit var presenter: QrScannerPresenter
+    lateinit var presenter: RestInfoViewModel
 
     private var scanner: ZXingScannerView? = null
     private val scannerContainer : FrameLayout by bindView(R.id.scannerContainer)
@@ -33,7 +33,7 @@ class QrScannerActivity : BaseActivity(), BaseView, ZXingScannerView.ResultHandl
 
         setContentView(R.layout.activity_qrscanner)
 
-        component?.inject(this)
+        appComponent?.inject(this)
 
         presenter.attachView(this)
 

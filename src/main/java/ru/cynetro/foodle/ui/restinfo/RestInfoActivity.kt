@@ -13,8 +13,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import f.a.b.a.d_2
 import foodle.platform.a0d5.R
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.model.CartProduct
@@ -24,9 +24,19 @@ import app.model.ProductCategoryWithProducts
 import app.model.RestaurantInfo
 import app.dialog.ConfirmDialog
 import app.ui.sheet.BaseActivity
+import app.products.presenter.BackClickListener
+import app.products.presenter.ErrorPrinter
+import app.products.presenter.ErrorReporter
+import app.products.presenter.ProductCategoryAdapter
+import app.products.presenter.ProductsPresenter
+import app.products.presenter.ProductsView
+import app.products.presenter.RestInfoClickListener
+import app.products.presenter.RestInfoConsumer
+import app.products.presenter.RestaurantSelectConsumer
+import app.util.formatPrice
 import ru.cynetro.foodle.util.CategoriesView
 
-class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductClickListener {
+class RestInfoActivity : BaseActivity(), ProductsView, ProductCategoryAdapter.OnProductClickListener {
     lateinit var presenter: ProductsPresenter
 
     private val extraId: Int by lazy {
@@ -34,58 +44,58 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductC
     }
 
     private val motionLay by lazy {
-        findViewById<MotionLayout>(R.id.motionLay)
+        findViewById<MotionLayout>(R.id.motionLay)!!
     }
 
     val recyclerview by lazy {
-        findViewById<RecyclerView>(R.id.recyclerview)
+        findViewById<RecyclerView>(R.id.recyclerview)!!
     }
 
     private val title by lazy {
-        findViewById<TextView>(R.id.title)
+        findViewById<TextView>(R.id.title)!!
     }
 
     private val toolbar_image by lazy {
-        findViewById<ImageView>(R.id.toolbar_image)
+        findViewById<ImageView>(R.id.toolbar_image)!!
     }
 
     private val backButtonBackground by lazy {
-        findViewById<ImageView>(R.id.backButtonBackground)
+        findViewById<ImageView>(R.id.backButtonBackground)!!
     }
 
     private val rating by lazy {
-        findViewById<TextView>(R.id.rating)
+        findViewById<TextView>(R.id.rating)!!
     }
 
     private val time by lazy {
-        findViewById<TextView>(R.id.time)
+        findViewById<TextView>(R.id.time)!!
     }
 
     val categoriesView by lazy {
-        findViewById<CategoriesView>(R.id.categoriesView)
+        findViewById<CategoriesView>(R.id.categoriesView)!!
     }
 
     private val description by lazy {
-        findViewById<TextView>(R.id.descritpion)
+        findViewById<TextView>(R.id.descritpion)!!
     }
 
     private val progressBar: ProgressBar by lazy {
-        findViewById<ProgressBar>(R.id.progressBar)
+        findViewById<ProgressBar>(R.id.progressBar)!!
     }
 
     private val cartPrice by lazy {
-        findViewById<TextView>(R.id.cartPrice)
+        findViewById<TextView>(R.id.cartPrice)!!
     }
 
     val cartLayout by lazy {
-        findViewById<RelativeLayout>(R.id.cartLayout)
+        findViewById<RelativeLayout>(R.id.cartLayout)!!
     }
 
     val minimalCostWarning by lazy {
-        findViewById<TextView>(R.id.minimalCostWarning)
+        findViewById<TextView>(R.id.minimalCostWarning)!!
     }
 
-    override fun showProductsAndCategories(products: MutableList<CartProduct>, recommendCategories: List<ProductCategory>) {}
+    override fun showProductsAndCategories(products: List<CartProduct>, recommendCategories: List<ProductCategory>) {}
 
     private fun animateCartLayout(goUp: Boolean) {
         cartLayout.setOnClickListener(
@@ -150,7 +160,7 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductC
         val cart = presenter.restaurant!!
         // With an empty cart the bar is moved down and gets the shared listener, and the total and
         // warning are left as they were.
-        if (cart.getCount() == 0) {
+        if (cart.count == 0) {
             animateCartLayout(false)
             return
         }
@@ -160,12 +170,12 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductC
         // show 180 in the cart's fullCost currency.
         if (cost < minimalCost) {
             val priceInfo = PriceInfo(minimalCost - cost, cart.fullCost.currency)
-            minimalCostWarning.text = "${priceInfo.viewPriceWithCurrency(resources)} до минимальной суммы заказа"
+            minimalCostWarning.text = "${priceInfo.formatPrice(resources)} до минимальной суммы заказа"
             minimalCostWarning.visibility = View.VISIBLE
         } else {
             minimalCostWarning.visibility = View.GONE
         }
-        cartPrice.text = cart.cost.viewPriceWithCurrency(resources)
+        cartPrice.text = cart.cost.formatPrice(resources)
         cartLayout.alpha = 1F
         // The bar is raised only when the cost is above zero, even if the item count is not zero.
         if (cart.cost.value > 0){
@@ -193,24 +203,24 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductC
         dialog.show()
     }
 
-    override fun showCategories(products: MutableList<ProductCategoryWithProducts>) {
+    override fun showCategories(products: List<ProductCategoryWithProducts>) {
         progressBar.alpha = 0F
         // restaurantInfo must be set by showRestaurantInfo before this runs, or the lateinit
         // access throws. The cast fails unless categories is an ArrayList.
-        categoriesView.categoriesList = restaurantInfo.categories as ArrayList
-        val adapter = d_2()
+        categoriesView.setCategoriesList(restaurantInfo.categories as ArrayList)
+        val adapter = SectionedRecyclerViewAdapter()
         val sectionsPositions: MutableList<Int> = mutableListOf()
         var lastPosition = 0
         for (category in products) {
-            val categoryAdapter = ProductSection(category.category.name, category.productList, this)
-            categoryAdapter.setOnQuantityChangedListener { productId: Int, quantity: Int ->
+            val categoryAdapter = ProductCategoryAdapter(category.category.name, category.productList, this)
+            categoryAdapter.onQuantityChanged = { productId: Int, quantity: Int ->
                 if (quantity > 0) {
                     presenter.addProductToCart(productId, quantity)
                 } else {
                     presenter.removeFromCart(productId)
                 }
             }
-            adapter.a(categoryAdapter)
+            adapter.addSection(categoryAdapter)
             // The first section always starts at row 0, so sectionsPositions[i] is the adapter row
             // of section i's header and lines up with the category index passed to the click
             // listener.
@@ -243,7 +253,7 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductC
                     // because the middle row may never reach it.
                     if (!recyclerview.canScrollVertically(1)) {
                         sectionScrollFlag = false
-                        categoriesView.selectCategoryAndNotify((adapter.c(adapter.d() - 1) as ProductSection).title)
+                        categoriesView.selectCategoryAndNotify((adapter.getSection(adapter.getSectionCount() - 1) as ProductCategoryAdapter).title)
                     }
                 }
             }
@@ -254,23 +264,24 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductC
                     return
                 }
                 // the section in the middle of the visible range
-                val firstIndex = recyclerViewLayoutManager.v1()
-                // This index is the halfway point between v1() and x1(). Example: 10 and 16 give
+                val firstIndex = recyclerViewLayoutManager.findFirstVisibleItemPosition()
+                // This index is the halfway point between findFirstVisibleItemPosition() and
+                // findLastVisibleItemPosition(). Example: 10 and 16 give
                 // 13, whose section is then marked as current.
-                val lastIndex = firstIndex + Math.abs(recyclerViewLayoutManager.x1() - firstIndex) / 2
-                val category = adapter.e(lastIndex) as ProductSection
+                val lastIndex = firstIndex + Math.abs(recyclerViewLayoutManager.findLastVisibleItemPosition() - firstIndex) / 2
+                val category = adapter.getSectionForPosition(lastIndex) as ProductCategoryAdapter
                 sectionScrollFlag = true
                 // At the very top the section found from the middle row may not be the first one,
                 // so the first section is selected directly.
                 if (!recyclerview.canScrollVertically(-1)) {
-                    val bannerCategory = adapter.e(0) as ProductSection
+                    val bannerCategory = adapter.getSectionForPosition(0) as ProductCategoryAdapter
                     categoriesView.selectCategoryAndNotify(bannerCategory.title)
                 } else {
                     categoriesView.selectCategoryAndNotify(category.title)
                 }
             }
         })
-        categoriesView.setOnCategoryClickListener({ position: Int, name: String ->
+        categoriesView.setOnItemSelectedListener({ position: Int, name: String ->
             if (!sectionScrollFlag) {
                 // Scrolling to a section raises onScrolled, which would reselect a category; this
                 // flag makes the listener drop that first callback.
@@ -278,8 +289,8 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductC
                 Log.v("motionstate", "descritpion alpha : " + description.alpha)
                 // If the description is fully shown, the header transition is pushed to its end
                 // before scrolling.
-                if (description.alpha == 1f) motionLay.s(1f)
-                recyclerViewLayoutManager.N1(sectionsPositions[position], 0)
+                if (description.alpha == 1f) motionLay.setProgress(1f)
+                recyclerViewLayoutManager.scrollToPositionWithOffset(sectionsPositions[position], 0)
             }
         })
 
@@ -338,7 +349,7 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductSection.OnProductC
         super.onDestroy()
     }
 
-    override fun onProductClick(category: ProductSection?, position: Int, productId: Int) {
+    override fun onProductClick(category: ProductCategoryAdapter, position: Int, productId: Int) {
     }
 
     companion object {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.client.core.storage.YandexMetricaTracker
 import app.dialog.NamedCount
-import app.mobile.client.common.NavigationClickListener
+import app.dialog.NavigationClickListener
 import app.dialog.ProductBottomSheet
 import app.model.CartProduct
 import app.model.PriceInfo
@@ -39,36 +39,36 @@ import app.ui.restaurantinfo.CartClearDialogListener
 import app.ui.restaurantinfo.CartOpenClickListener
 import app.ui.restaurantinfo.CategoryBottomSheet
 import app.ui.restaurantinfo.CategoryProductsView
-import app.mobile.client.ui.restaurant.DelayedScrollRunnable
+import app.ui.restaurantinfo.SelectTypeRunnable
 import app.ui.restaurantinfo.DialPhoneClickListener
 import app.ui.restaurantinfo.ExitConfirmListener
-import app.mobile.client.ui.restaurant.FabClickListener
+import app.ui.restaurantinfo.ToolbarActionClickListener
 import app.ui.restaurantinfo.ForwardClickListener
 import app.ui.restaurantinfo.GinzaBackClickListener
 import app.ui.restaurantinfo.GinzaClickListener
 import app.ui.restaurantinfo.GinzaDismissListener
 import app.ui.restaurantinfo.GinzaRestaurantInfoView
 import app.ui.restaurantinfo.GinzaViewsAnimationListener
-import app.mobile.client.ui.restaurant.LikeClickListener
-import app.mobile.client.ui.restaurant.ProductAddClickListener
+import app.ui.restaurantinfo.GinzaFavoriteClickListener
+import app.ui.restaurantinfo.GinzaProductCountLambda
 import app.ui.restaurantinfo.ProductClickHandler
-import app.mobile.client.ui.restaurant.ProductItemHandler
-import app.mobile.client.ui.restaurant.ProductModificationsChangedListener
-import app.mobile.client.ui.restaurant.ProductQuantityChangedListener
-import app.mobile.client.ui.restaurant.ProductSectionFixed
+import app.ui.restaurantinfo.ProductQuantityHandler
+import app.ui.restaurantinfo.GinzaProductListLambda
+import app.ui.restaurantinfo.GinzaCartUpdateLambda
+import app.ui.restaurantinfo.ProductListAdapter
 import app.ui.restaurantinfo.ProductStatusHandler
 import app.ui.restaurantinfo.ProductsAdapter
-import app.mobile.client.ui.restaurant.RestaurantInfoClickListener
+import app.ui.restaurantinfo.OpenCategoriesClickListener
 import app.ui.restaurantinfo.RestaurantInfoPresenter
 import app.ui.restaurantinfo.ShareRestaurantClickListener
 import app.ui.restaurantinfo.SortOrderComparator
-import app.mobile.client.ui.restaurant.TelegramClickListener
+import app.ui.restaurantinfo.TelegramClickListener
 import app.ui.restaurantinfo.TestRestaurantInfoView
 import app.ui.restaurantinfo.WhatsAppClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import core.ui.extensions.bindView
-import core.ui.extensions.formatPrice
+import app.util.bindView
+import app.util.formatPrice
 import foodle.platform.a0d5.R
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import javax.inject.Inject
@@ -79,38 +79,38 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
     CategoryProductsView ,
     TestRestaurantInfoView,
     GinzaRestaurantInfoView,
-    ProductSectionFixed.ItemClickListener
+    ProductListAdapter.ItemClickListener
       {
 
-    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    val toolbar: Toolbar by bindView(R.id.toolbar)
     private val viewFlipper: ViewFlipper by bindView(R.id.viewFlipper )
-    private val collapsingToolbarLayout: CollapsingToolbarLayout by bindView(R.id.collapsingToolbarLayout)
-    private val appBarLayout: AppBarLayout by bindView(R.id.appBarLayout)
-    private val restInfoDataContainer: RelativeLayout by bindView(R.id.restInfoDataContainer)
-    private val toolbarView: RelativeLayout by bindView(R.id.toolbarView)
+    val collapsingToolbarLayout: CollapsingToolbarLayout by bindView(R.id.collapsingToolbarLayout)
+    val appBarLayout: AppBarLayout by bindView(R.id.appBarLayout)
+    val restInfoDataContainer: RelativeLayout by bindView(R.id.restInfoDataContainer)
+    val toolbarView: RelativeLayout by bindView(R.id.toolbarView)
     private val backButtonBackground: ImageView by bindView(R.id.backButtonBackground)
     private val backButton: RelativeLayout by bindView(R.id.backButton)
     private val shareButtonBackground: ImageView by bindView(R.id.shareButtonBackground)
     private val icArrowWhite: ImageView by bindView(R.id.icArrowWhite)
     private val icShareWhite: ImageView by bindView(R.id.icShareWhite)
-    private val icLikeWhite: ImageView by bindView(R.id.icLikeWhite)
-    private val icArrowBlack: ImageView by bindView(R.id.icArrowBlack)
-    private val icShareBlack: ImageView by bindView(R.id.icShareBlack)
-    private val icLikeBlack : ImageView by bindView(R.id.icLikeBlack)
-    private val contactInfoContainer: CardView by bindView(R.id.contactInfoContainer)
+    val icLikeWhite: ImageView by bindView(R.id.icLikeWhite)
+    val icArrowBlack: ImageView by bindView(R.id.icArrowBlack)
+    val icShareBlack: ImageView by bindView(R.id.icShareBlack)
+    val icLikeBlack: ImageView by bindView(R.id.icLikeBlack)
+    val contactInfoContainer: CardView by bindView(R.id.contactInfoContainer)
     private val descritpion: TextView by bindView(R.id.descritpion)
-    private val newsLayout: RelativeLayout by bindView(R.id.newsLayout)
+    val newsLayout: RelativeLayout by bindView(R.id.newsLayout)
     private val ratingTimePriceLayout: LinearLayout by bindView(R.id.ratingTimePriceLayout)
-    private val categoriesView: CategoriesView by bindView(R.id.categoriesView)
+    val categoriesView: CategoriesView by bindView(R.id.categoriesView)
     private val price_class : TextView by bindView(R.id.price_class)
     private val price_class_gray : TextView by bindView(R.id.price_class_gray)
     private val rating : TextView by bindView(R.id.rating)
-    private val time : TextView by bindView(com.appsflyer.R.id.time)
+    private val time : TextView by bindView(R.id.time)
     private val description : TextView by bindView(R.id.descritpion)
     private val toolbarName: TextView by bindView(R.id.toolbarName)
     private val recyclerViewCategories: RecyclerView by bindView(R.id.recyclerViewCategories)
-    private val fabRoot : RelativeLayout by bindView(R.id.fabRoot)
-    private val cartRoot: RelativeLayout by bindView(R.id.cartRoot)
+    val fabRoot: RelativeLayout by bindView(R.id.fabRoot)
+    val cartRoot: RelativeLayout by bindView(R.id.cartRoot)
     private val recyclerViewProducts: RecyclerView by bindView(R.id.recyclerViewProducts)
     private val cartViewLayout: RelativeLayout by bindView(R.id.cartViewLayout)
     private val floatingButtonLayout: RelativeLayout by bindView(R.id.floatingButtonLayout)
@@ -120,12 +120,12 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
     private val emptyViewForCategories: RelativeLayout by bindView(R.id.emptyViewForCategories)
     private val emptyViewForFade: RelativeLayout by bindView(R.id.emptyViewForFade)
     private val stretchableFabView: StretchableFabView by bindView(R.id.stretchableFabView)
-    private val shareButtonView: ImageView by bindView(R.id.shareButtonBackground)
+    val shareButtonView: ImageView by bindView(R.id.shareButtonBackground)
     private val likeButtonView: ImageView by bindView(R.id.likeButtonBackground)
     private val imageViewPhoneMenu: ImageView by bindView(R.id.imageViewPhoneMenu)
     private val whatsappButton: ImageView by bindView(R.id.whatsappButton)
     private val telegramButton: ImageView by bindView(R.id.telegramButton)
-    private val phoneNumber: TextView by bindView(R.id.phoneNumberTv)
+    val phoneNumber: TextView by bindView(R.id.phoneNumberTv)
     private val productsBackground: ImageView by bindView(R.id.productsBackground)
     private val loadingView: RelativeLayout by bindView(R.id.loadingView)
     private val restInfoButton: ImageView by bindView(R.id.restInfoButton)
@@ -134,7 +134,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
 
     private val toolbarData: RelativeLayout by bindView(R.id.toolbarData)
 
-    private val behavourSelectView: ThreePositionSliderView by bindView(R.id.behavourSelectView)
+    val behavourSelectView: ThreePositionSliderView by bindView(R.id.behavourSelectView)
 
     private val cartLayoutGinza: RelativeLayout by bindView(R.id.cartLayoutGinza)
 
@@ -144,7 +144,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
 
     private val ginzaBack: ImageView by bindView(R.id.ginzaBack)
 
-    private val infoTextGinza: TextView by bindView(R.id.infoTextGinza)
+    val infoTextGinza: TextView by bindView(R.id.infoTextGinza)
 
     // Falls back to 0 when the "delivery" extra is absent. The value is handed to the cart
     // presenter in onCreate.
@@ -178,7 +178,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
     var titleSeparator: String = " "
     var selectedTab: Int = -1
     var sectionsPositions: ArrayList<Int> = ArrayList()
-    private var isFabExpanded: Boolean = false
+    var isFabExpanded: Boolean = false
 
     lateinit var savedProduct: Product
 
@@ -213,10 +213,10 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
         productsLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         // The cart presenter's selectedTab is given the restaurant id, not a tab index.
-        cartAddRemovePresenter.selectedTab = restaurantId
+        cartAddRemovePresenter.tipsPercent = restaurantId
 
-        newProductsAdapter.listener = ProductClickHandler(this)
-        newProductsAdapter.itemListener = ProductItemHandler(this)
+        newProductsAdapter.onProductClick = ProductClickHandler(this)
+        newProductsAdapter.onQuantityChange = ProductQuantityHandler(this)
 
         // A non-empty deep-link content id opens the screen with the stretchable FAB already
         // expanded.
@@ -224,11 +224,11 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
             stretchableFabView.expand()
         }
 
-        fabRoot.setOnClickListener(FabClickListener(this))
+        fabRoot.setOnClickListener(ToolbarActionClickListener(this))
         cartViewLayout.setOnClickListener(CartButtonClickListener(this))
 
         cartAddRemovePresenter.loadCart()
-        cartQuantityPresenter.loadCartQuantity()
+        cartQuantityPresenter.observeCartCount()
         cartAddRemovePresenter.observeTips()
         cartAddRemovePresenter.observeEvents()
         cartAddRemovePresenter.deliveryType = deliveryType
@@ -259,7 +259,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
 
         // A list of zero or one items is left unsorted.
         if (priceTypes.size > 1) {
-            priceTypes.sortWith(SortOrderComparator())
+            priceTypes.sortWith(SortOrderComparator<NamedCount>())
         }
 
         behavourSelectView.setTypesList(priceTypes)
@@ -276,12 +276,12 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
 
         // Runs once on the main looper about 200 ms after onCreate, with the enabled types and the
         // mapped id.
-        Handler().postDelayed(DelayedScrollRunnable(this, priceTypes, intValue), 200)
+        Handler().postDelayed(SelectTypeRunnable(this, priceTypes, intValue), 200)
 
         ginzaBack.setOnClickListener(GinzaBackClickListener(this))
     }
 
-    override fun onProductSelected(productsList: List<CartProduct>) {}
+    override fun showCategories(productsList: List<CartProduct>) {}
     override fun showCartEmpty() {}
     override fun showCartItems(count: Int) {}
     override fun showProductDetails(product: CartProduct) {}
@@ -289,22 +289,22 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
     override fun showSelectedTab(selectedTab: Int) {}
     override fun showConfirmDialog(message: String?, retryAction: () -> Unit) {}
 
-    override fun onItemAction(adapter: ProductSectionFixed?, id: Int, increment: Int) {}
+    override fun onItemAction(adapter: ProductListAdapter, id: Int, increment: Int) {}
 
     // savedProduct must already be set by a quantity change, or reading it throws
     // UninitializedPropertyAccessException. The argument is passed to updateQuantity as the new
     // value. Only the first section that holds the product is updated, then the loop stops.
-    private fun scrollToProduct(product: Int) {
+    fun scrollToProduct(product: Int) {
         var iterator = 0
 
-        val size = sectionAdapter.d()
+        val size = sectionAdapter.getSectionCount()
 
         if (size < 0) {
             return
         }
 
         loop@ while (iterator <= size) {
-            val adapter = sectionAdapter.c(iterator) as ProductSectionFixed
+            val adapter = sectionAdapter.getSection(iterator) as ProductListAdapter
 
             for (p in adapter.products) {
                 if (p.id == savedProduct.id) {
@@ -318,7 +318,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
         }
     }
 
-    override fun shareLink(link: String, shareMessage: String) {
+    override fun share(link: String, shareMessage: String) {
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
@@ -336,7 +336,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
     // Fades the categories list out and the stretchable FAB in, both over 200 ms. When the
     // categories fade starts, fabRoot and cartRoot fade out over 100 ms and both gradients are
     // hidden. When it ends, the categories list is removed from layout and the FAB is shown.
-    private fun animateCartOut() {
+    fun animateCartOut() {
         val fabIn = ObjectAnimator.ofFloat(stretchableFabView, "alpha", 0f, 1f)
         val categoriesOut = ObjectAnimator.ofFloat(recyclerViewCategories, "alpha", 1f, 0f)
         categoriesOut.addListener(object : Animator.AnimatorListener {
@@ -418,8 +418,8 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
         val builder = AlertDialog.Builder(this)
         builder.setTitle(title)
         builder.setMessage(message)
-        builder.setPositiveButton(R.string.ok, GinzaClickListener)
-        builder.setOnDismissListener(GinzaDismissListener)
+        builder.setPositiveButton(R.string.ok, GinzaClickListener.INSTANCE)
+        builder.setOnDismissListener(GinzaDismissListener.INSTANCE)
         builder.create().show()
     }
 
@@ -438,27 +438,27 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
     override fun closeScreen() {
         minimalCostLayout.visibility = View.INVISIBLE
 
-        if (sectionAdapter.d() == 0) {
+        if (sectionAdapter.getSectionCount() == 0) {
             return
         }
 
-        val sectionSize = sectionAdapter.d() - 1
+        val sectionSize = sectionAdapter.getSectionCount() - 1
         var iterator = 0
         while (iterator <= sectionSize) {
-            (sectionAdapter.c(iterator++) as ProductSectionFixed).reset()
+            (sectionAdapter.getSection(iterator++) as ProductListAdapter).resetQuantities()
             // Notifies once per section inside the loop.
             sectionAdapter.notifyDataSetChanged()
         }
     }
 
-    override fun setRestaurantInfo(restaurantInfo: RestaurantInfo) {
+    override fun bindRestaurantInfo(restaurantInfo: RestaurantInfo) {
         this.restaurantInfo = restaurantInfo
 
         shareButtonBackground.setOnClickListener(ShareRestaurantClickListener(this, restaurantInfo ))
 
-        likeButtonView.setOnClickListener(LikeClickListener(this))
+        likeButtonView.setOnClickListener(GinzaFavoriteClickListener(this))
 
-        restInfoButton.setOnClickListener(RestaurantInfoClickListener(restaurantInfo, this))
+        restInfoButton.setOnClickListener(OpenCategoriesClickListener(restaurantInfo, this))
 
         phoneNumber.text = restaurantInfo.contactPhone
 
@@ -538,11 +538,11 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
         loadingView.animate().alpha(0.0f).setDuration(500).start()
     }
 
-    // restaurantInfo must be set by setRestaurantInfo first, or the lateinit read throws. The cast
+    // restaurantInfo must be set by bindRestaurantInfo first, or the lateinit read throws. The cast
     // throws ClassCastException if categories is not an ArrayList.
-    override fun showCategories(products: List<ProductCategoryWithProducts>) {
+    override fun bindCategories(products: List<ProductCategoryWithProducts>) {
 
-        categoriesView.setCategoriesList(restaurantInfo.categories as ArrayList<String>)
+        categoriesView.setCategoriesList(restaurantInfo.categories as ArrayList)
 
         var activeCategoryPosition : Int = 0
 
@@ -550,7 +550,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
             // This flag is true for the category whose index is the last one.
             val onLastItemEvent: Boolean = products.indexOf(category) == products.size - 1
 
-            val productListAdapter = ProductSectionFixed(category.category.name, category.productList, onLastItemEvent, this)
+            val productListAdapter = ProductListAdapter(category.category.name, category.productList, onLastItemEvent, this)
             // A positive quantity reports the add and submits it with an empty comment and no
             // modifications. Otherwise the item's quantity is set to 0.
             productListAdapter.onQuantityIncrease = fun(product, quantityInCart) {
@@ -611,10 +611,10 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
                 // Combination products do not open the product sheet
                 if (!product.combination) {
                     val bottomSheet = ProductBottomSheet()
-                    bottomSheet.setProduct(product, inCart, product.quantityInCart )
-                    bottomSheet.setOnModificationsChangedListener(ProductModificationsChangedListener(this, product, bottomSheet))
-                    bottomSheet.setOnQuantityChangedListener(ProductQuantityChangedListener(this, product, bottomSheet))
-                    bottomSheet.setOnAddClickListener(ProductAddClickListener(this))
+                    bottomSheet.setProductData(product, inCart, product.quantityInCart )
+                    bottomSheet.setModificationsChangedListener(GinzaProductListLambda(this, product, bottomSheet))
+                    bottomSheet.setQuantityChangedListener(GinzaCartUpdateLambda(this, product, bottomSheet))
+                    bottomSheet.setAddClickListener(GinzaProductCountLambda(this))
                     bottomSheet.show(supportFragmentManager, bottomSheet.tag)
                     var productCategories = ""
                     for (category in product.categories) {
@@ -625,7 +625,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
             productListAdapter.onLikeChanged = fun(id, likeState) {
                 restaurantInfoPresenter.likeProduct(id, likeState)
             }
-            sectionAdapter.a(productListAdapter)
+            sectionAdapter.addSection(productListAdapter)
 
             productSections.add(category)
             // Each section takes its product count plus one header row. Example: sections of 3 and
@@ -670,13 +670,13 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
                 // Example: items 4 to 10 visible gives a center index of 4 + 6 / 2 = 7.
                 val centerVisibleItemIndex = (firstVisibleItemIndex + Math.abs(lastVisibleItemIndex - firstVisibleItemIndex) / 2)
 
-                val centerVisibleCategory = sectionAdapter.e(centerVisibleItemIndex) as ProductSectionFixed
+                val centerVisibleCategory = sectionAdapter.getSectionForPosition(centerVisibleItemIndex) as ProductListAdapter
 
                 userScroll = true
 
                 // At the very top, the first section is selected instead of the center one.
                 if (!recyclerViewProducts.canScrollVertically(-1)) {
-                    val firstVisibleCategory = sectionAdapter.e(0) as ProductSectionFixed
+                    val firstVisibleCategory = sectionAdapter.getSectionForPosition(0) as ProductListAdapter
 
                     categoriesView.selectCategorySilently(firstVisibleCategory.categoryTitle)
 
@@ -698,12 +698,12 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
 
                     if (!recyclerViewProducts.canScrollVertically(1)) {
                         userScroll = false
-                        val a = sectionAdapter.c(sectionAdapter.d() - 1) as ProductSectionFixed
+                        val a = sectionAdapter.getSection(sectionAdapter.getSectionCount() - 1) as ProductListAdapter
 
                         categoriesView.selectCategoryAndNotify(a.categoryTitle)
                     } else if (!recyclerViewProducts.canScrollVertically(-1)) {
                         userScroll = false
-                        val a = sectionAdapter.c(0) as ProductSectionFixed
+                        val a = sectionAdapter.getSection(0) as ProductListAdapter
                         categoriesView.selectCategorySilently(a.categoryTitle)
                         Log.v("REST", "one")
                     }
@@ -713,10 +713,10 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
 
         // The categories list shown in the sheet is the productSections list built above. Picking
         // an entry collapses the app bar and scrolls the section's start to the top.
-        categoriesView.setOnCategorySelected { categories ->
+        categoriesView.categoriesListener = { categories ->
             (CategoryBottomSheet()).let {
-                it.categories = productSections
-                it.onCategorySelected = { position: Int ->
+                it.categoriesList = productSections
+                it.onCategorySelected = { position: Int, _: String ->
                     programmaticScroll = true
                     appBarLayout.setExpanded(false)
                     layoutManager.scrollToPositionWithOffset(sectionsPositions[position], 0)
@@ -728,7 +728,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
         recyclerViewProducts.addOnScrollListener(scrollListenerContent)
 
         // Sets the flag before scrolling so the resulting onScrolled pass is ignored.
-        categoriesView.setOnCategorySelectedListener { position, name ->
+        categoriesView.setOnItemSelectedListener { position, name ->
             programmaticScroll = true
             appBarLayout.setExpanded(false)
             layoutManager.scrollToPositionWithOffset(sectionsPositions[position], 0)

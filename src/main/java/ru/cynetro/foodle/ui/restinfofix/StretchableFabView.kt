@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import core.view.binding.bindView
+import app.util.bindView
 import foodle.platform.a0d5.R
 import app.ui.restaurantinfo.NoOpAction
 import app.ui.restaurantinfo.StretchableFabClickListener
@@ -31,7 +31,7 @@ class StretchableFabView(context: Context?, attributeSet : AttributeSet?) : Rela
 
     var collapsed: Boolean = false
 
-    var onExpandAction: (() -> Unit) = NoOpAction
+    var onExpandAction: (() -> Unit) = NoOpAction()
 
     init {
         // Inflation must come before the listeners are set, since the bound views exist only once

@@ -20,7 +20,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.CartProduct
-import app.model.ModificationGroup
 import app.model.PriceInfo
 import app.model.Product
 import app.model.ProductCategoryWithProducts
@@ -28,36 +27,45 @@ import app.model.RestaurantInfo
 import app.ui.sheet.BaseActivity
 import app.cart.order.CartPresenter
 import app.cart.order.CartPresenter2
-import app.core.main.ui.restaurant.AppBarOffsetListener
-import app.core.main.ui.restaurant.BackButtonClickListener
-import app.core.main.ui.restaurant.CartAddRemoveView
-import app.core.main.ui.restaurant.CartViewClickListener
+import app.ui.restaurantinfo.AppBarOffsetListener2
+import app.ui.restaurantinfo.BackClickListener2
+import app.ui.restaurantinfo.GinzaRestaurantInfoView
+import app.ui.restaurantinfo.CartOpenListener
 import app.ui.restaurantinfo.CategoryBottomSheet
 import app.ui.restaurantinfo.CategoryProductsView
 import app.ui.restaurantinfo.ClearCartConfirmListener
-import app.core.main.ui.restaurant.FabRootClickListener
+import app.ui.restaurantinfo.OpenDialogClickListener
 import app.ui.restaurantinfo.FavoriteClickListener
-import app.core.main.ui.restaurant.NewProductsAdapter
-import app.core.main.ui.restaurant.PhoneClickListener
-import app.core.main.ui.restaurant.PhoneMenuClickListener
-import app.core.main.ui.restaurant.ProductSectionFixed
-import app.core.main.ui.restaurant.RestInfoClickListener
+import app.ui.restaurantinfo.ProductsAdapter
+import app.ui.restaurantinfo.PhoneDialClickListener
+import app.ui.restaurantinfo.PerformClickListener
+import app.ui.restaurantinfo.ProductListAdapter
+import app.ui.restaurantinfo.CategoriesClickListener
 import app.ui.restaurantinfo.RestaurantInfoPresenter
-import app.core.main.ui.restaurant.ShareClickListener
-import app.core.main.ui.restaurant.TelegramClickListener
+import app.ui.restaurantinfo.AnalyticsClickListener
+import app.ui.restaurantinfo.TelegramClickListener2
+import app.ui.restaurantinfo.ModificationSaveHandler
 import app.ui.restaurantinfo.TestBackPressedAction
+import app.ui.restaurantinfo.TestCartUpdateLambda
+import app.ui.restaurantinfo.TestProductCountLambda
 import app.ui.restaurantinfo.TestProductClickHandler
 import app.ui.restaurantinfo.TestProductQuantityHandler
 import app.ui.restaurantinfo.TestRestaurantInfoDismissClickListener
 import app.ui.restaurantinfo.TestRestaurantInfoView
 import app.ui.restaurantinfo.TestViewsAnimationListener
-import app.core.main.ui.restaurant.WhatsappClickListener
-import app.core.main.util.NavigationClickListener
+import app.ui.restaurantinfo.WhatsAppClickListener2
+import app.dialog.NavigationClickListener
 import app.dialog.ProductBottomSheet
+import app.util.bindView
+import app.util.formatPrice
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import foodle.platform.a0d5.R
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import ru.cynetro.foodle.util.CategoriesView
 import javax.inject.Inject
 
@@ -65,8 +73,8 @@ class TestRestaurantInfoActivity :
     BaseActivity(),
     CategoryProductsView,
     TestRestaurantInfoView,
-    CartAddRemoveView,
-    ProductSectionFixed.ItemClickListener {
+    GinzaRestaurantInfoView,
+    ProductListAdapter.ItemClickListener {
 
 
     @Inject
@@ -80,88 +88,88 @@ class TestRestaurantInfoActivity :
     lateinit var cartAddRemovePresenter: CartPresenter
 
     @Inject
-    lateinit var newProductsAdapter: NewProductsAdapter
+    lateinit var newProductsAdapter: ProductsAdapter
 
 
-    private val toolbar_image: ImageView by f.b.u.a.e(this, R.id.toolbar_image)
-    private val toolbar: Toolbar by f.b.u.a.e(this, R.id.toolbar)
-    private val viewFlipper: ViewFlipper by f.b.u.a.e(this, R.id.viewFlipper)
-    private val collapsingToolbarLayout: CollapsingToolbarLayout by f.b.u.a.e(this, R.id.collapsingToolbarLayout)
+    val toolbar_image: ImageView by bindView(R.id.toolbar_image)
+    val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val viewFlipper: ViewFlipper by bindView(R.id.viewFlipper)
+    val collapsingToolbarLayout: CollapsingToolbarLayout by bindView(R.id.collapsingToolbarLayout)
 
-    private val appBarLayout: AppBarLayout by f.b.u.a.e(this, R.id.appBarLayout)
-    private val restInfoDataContainer: RelativeLayout by f.b.u.a.e(this, R.id.restInfoDataContainer)
-    private val deliveryTimePriceLayout: RelativeLayout by f.b.u.a.e(this, R.id.deliveryTimePriceLayout)
-    private val toolbarView: RelativeLayout by f.b.u.a.e(this, R.id.toolbarView)
+    val appBarLayout: AppBarLayout by bindView(R.id.appBarLayout)
+    val restInfoDataContainer: RelativeLayout by bindView(R.id.restInfoDataContainer)
+    val deliveryTimePriceLayout: RelativeLayout by bindView(R.id.deliveryTimePriceLayout)
+    val toolbarView: RelativeLayout by bindView(R.id.toolbarView)
 
-    private val backButtonBackground: ImageView by f.b.u.a.e(this, R.id.backButtonBackground)
-    private val backButton: RelativeLayout by f.b.u.a.e(this, R.id.backButton)
-    private val shareButtonBackground: ImageView by f.b.u.a.e(this, R.id.shareButtonBackground)
-
-
-    private val icArrowWhite: ImageView by f.b.u.a.e(this, R.id.icArrowWhite)
-    private val icShareWhite: ImageView by f.b.u.a.e(this, R.id.icShareWhite)
-    private val icLikeWhite: ImageView by f.b.u.a.e(this, R.id.icLikeWhite)
+    val backButtonBackground: ImageView by bindView(R.id.backButtonBackground)
+    private val backButton: RelativeLayout by bindView(R.id.backButton)
+    val shareButtonBackground: ImageView by bindView(R.id.shareButtonBackground)
 
 
-    private val icArrowBlack: ImageView by f.b.u.a.e(this, R.id.icArrowBlack)
-    private val icShareBlack: ImageView by f.b.u.a.e(this, R.id.icShareBlack)
-    private val icLikeBlack: ImageView by f.b.u.a.e(this, R.id.icLikeBlack)
+    val icArrowWhite: ImageView by bindView(R.id.icArrowWhite)
+    val icShareWhite: ImageView by bindView(R.id.icShareWhite)
+    val icLikeWhite: ImageView by bindView(R.id.icLikeWhite)
 
 
-    private val contactInfoContainer: CardView by f.b.u.a.e(this, R.id.contactInfoContainer)
-    private val descritpion: TextView by f.b.u.a.e(this, R.id.descritpion)
-    private val newsLayout: RelativeLayout by f.b.u.a.e(this, R.id.newsLayout)
-    private val ratingTimePriceLayout: RelativeLayout by f.b.u.a.e(this, R.id.ratingTimePriceLayout)
-    private val categoriesView: CategoriesView by f.b.u.a.e(this, R.id.categoriesView)
-
-    private val deliveryPrice: TextView by f.b.u.a.e(this, R.id.deliveryPrice)
-    private val orderPrice: TextView by f.b.u.a.e(this, R.id.orderPrice)
-    private val deliveryTime: TextView by f.b.u.a.e(this, R.id.deliveryTime)
-    private val price_class: TextView by f.b.u.a.e(this, R.id.price_class)
-    private val price_class_gray: TextView by f.b.u.a.e(this, R.id.price_class_gray)
-    private val rating: TextView by f.b.u.a.e(this, R.id.rating)
-    private val time: TextView by f.b.u.a.e(this, R.id.time)
-    private val description: TextView by f.b.u.a.e(this, R.id.descritpion)
-    private val textViewName: TextView by f.b.u.a.e(this, R.id.textViewName)
-    private val toolbarName: TextView by f.b.u.a.e(this, R.id.toolbarName)
+    val icArrowBlack: ImageView by bindView(R.id.icArrowBlack)
+    val icShareBlack: ImageView by bindView(R.id.icShareBlack)
+    val icLikeBlack: ImageView by bindView(R.id.icLikeBlack)
 
 
-    private val recyclerViewCategories: RecyclerView by f.b.u.a.e(this, R.id.recyclerViewCategories)
-    private val fabRoot: RelativeLayout by f.b.u.a.e(this, R.id.fabRoot)
-    private val cartRoot: RelativeLayout by f.b.u.a.e(this, R.id.cartRoot)
-    private val recyclerViewProducts: RecyclerView by f.b.u.a.e(this, R.id.recyclerViewProducts)
+    val contactInfoContainer: CardView by bindView(R.id.contactInfoContainer)
+    val descritpion: TextView by bindView(R.id.descritpion)
+    val newsLayout: RelativeLayout by bindView(R.id.newsLayout)
+    val ratingTimePriceLayout: RelativeLayout by bindView(R.id.ratingTimePriceLayout)
+    val categoriesView: CategoriesView by bindView(R.id.categoriesView)
+
+    private val deliveryPrice: TextView by bindView(R.id.deliveryPrice)
+    private val orderPrice: TextView by bindView(R.id.orderPrice)
+    private val deliveryTime: TextView by bindView(R.id.deliveryTime)
+    private val price_class: TextView by bindView(R.id.price_class)
+    private val price_class_gray: TextView by bindView(R.id.price_class_gray)
+    private val rating: TextView by bindView(R.id.rating)
+    private val time: TextView by bindView(R.id.time)
+    private val description: TextView by bindView(R.id.descritpion)
+    val textViewName: TextView by bindView(R.id.textViewName)
+    val toolbarName: TextView by bindView(R.id.toolbarName)
+
+
+    private val recyclerViewCategories: RecyclerView by bindView(R.id.recyclerViewCategories)
+    val fabRoot: RelativeLayout by bindView(R.id.fabRoot)
+    val cartRoot: RelativeLayout by bindView(R.id.cartRoot)
+    private val recyclerViewProducts: RecyclerView by bindView(R.id.recyclerViewProducts)
 
 
 
 
-    private val cartViewLayout: RelativeLayout by f.b.u.a.e(this, R.id.cartViewLayout)
-    private val floatingButtonLayout: RelativeLayout by f.b.u.a.e(this, R.id.floatingButtonLayout)
-    private val cartPrice: TextView by f.b.u.a.e(this, R.id.cartPrice)
-    private val fadeGradientTop: ImageView by f.b.u.a.e(this, R.id.fadeGradientTop)
-    private val fadeGradientBottom: ImageView by f.b.u.a.e(this, R.id.fadeGradientBottom)
-    private val emptyViewForCategories: RelativeLayout by f.b.u.a.e(this, R.id.emptyViewForCategories)
-    private val emptyViewForFade: RelativeLayout by f.b.u.a.e(this, R.id.emptyViewForFade)
+    private val cartViewLayout: RelativeLayout by bindView(R.id.cartViewLayout)
+    private val floatingButtonLayout: RelativeLayout by bindView(R.id.floatingButtonLayout)
+    private val cartPrice: TextView by bindView(R.id.cartPrice)
+    private val fadeGradientTop: ImageView by bindView(R.id.fadeGradientTop)
+    private val fadeGradientBottom: ImageView by bindView(R.id.fadeGradientBottom)
+    private val emptyViewForCategories: RelativeLayout by bindView(R.id.emptyViewForCategories)
+    private val emptyViewForFade: RelativeLayout by bindView(R.id.emptyViewForFade)
 
 
-    private val stretchableFabView: StretchableFabView by f.b.u.a.e(this, R.id.stretchableFabView)
-    private val shareButtonView: ImageView by f.b.u.a.e(this, R.id.shareButtonBackground)
-    private val likeButtonView: ImageView by f.b.u.a.e(this, R.id.likeButtonBackground)
-    private val imageViewPhoneMenu: ImageView by f.b.u.a.e(this, R.id.imageViewPhoneMenu)
-    private val whatsappButton: ImageView by f.b.u.a.e(this, R.id.whatsappButton)
-    private val telegramButton: ImageView by f.b.u.a.e(this, R.id.telegramButton)
-    private val phoneNumber: TextView by f.b.u.a.e(this, R.id.phoneNumberTv)
+    private val stretchableFabView: StretchableFabView by bindView(R.id.stretchableFabView)
+    val shareButtonView: ImageView by bindView(R.id.shareButtonBackground)
+    val likeButtonView: ImageView by bindView(R.id.likeButtonBackground)
+    private val imageViewPhoneMenu: ImageView by bindView(R.id.imageViewPhoneMenu)
+    private val whatsappButton: ImageView by bindView(R.id.whatsappButton)
+    private val telegramButton: ImageView by bindView(R.id.telegramButton)
+    val phoneNumber: TextView by bindView(R.id.phoneNumberTv)
 
 
-    private val productsBackground: ImageView by f.b.u.a.e(this, R.id.productsBackground)
+    private val productsBackground: ImageView by bindView(R.id.productsBackground)
 
 
-    private val loadingView: RelativeLayout by f.b.u.a.e(this, R.id.loadingView)
+    private val loadingView: RelativeLayout by bindView(R.id.loadingView)
 
-    private val restInfoButton: ImageView by f.b.u.a.e(this, R.id.restInfoButton)
+    private val restInfoButton: ImageView by bindView(R.id.restInfoButton)
 
-    private val minimalCostLayout: RelativeLayout by f.b.u.a.e(this, R.id.minimalCostLayout)
-    private val minimalCostWarning: TextView by f.b.u.a.e(this, R.id.minimalCostWarning)
-    private var isTutorialShown = false
+    private val minimalCostLayout: RelativeLayout by bindView(R.id.minimalCostLayout)
+    private val minimalCostWarning: TextView by bindView(R.id.minimalCostWarning)
+    var isTutorialShown = false
 
 
     private val deliveryTypeLazy by lazy {intent.getIntExtra("delivery", 0)}
@@ -170,13 +178,18 @@ class TestRestaurantInfoActivity :
 
     lateinit var restaurantInfo: RestaurantInfo
 
-    private var spacerText = " "
-    private var spacerTextSecond = " "
-    private var selectedSectionIndex: Int = -1
+    /**
+     * The product whose sheet last changed a quantity.
+     */
+    lateinit var savedProduct: Product
+
+    var spacerText = " "
+    var spacerTextSecond = " "
+    var selectedSectionIndex: Int = -1
 
 
-    private val productsAdapter: f.a.b.a.d_2 = f.a.b.a.d_2()
-    private var sectionsPositions = ArrayList<Int>()
+    private val productsAdapter: SectionedRecyclerViewAdapter = SectionedRecyclerViewAdapter()
+    var sectionsPositions = ArrayList<Int>()
     private var categoryProducts = ArrayList<ProductCategoryWithProducts>()
 
 
@@ -197,7 +210,7 @@ class TestRestaurantInfoActivity :
 
     }
 
-    override fun onDataReset() {
+    override fun showCartEmpty() {
 
     }
 
@@ -205,7 +218,7 @@ class TestRestaurantInfoActivity :
 
 
 
-    override fun showCartProduct(product: CartProduct) {
+    override fun showProductDetails(product: CartProduct) {
 
 
     }
@@ -233,14 +246,14 @@ class TestRestaurantInfoActivity :
 
         // Every section first receives every merged cart entry. Then any visible product with no
         // cart entry is reset to 0, so products removed from the cart stop showing a stale count.
-        for (i in 0 until productsAdapter.d()) {
-            val sectionAdapter = productsAdapter.c(i) as ProductSectionFixed
+        for (i in 0 until productsAdapter.getSectionCount()) {
+            val sectionAdapter = productsAdapter.getSection(i) as ProductListAdapter
             for (cartProduct in filteredProducts) {
                 sectionAdapter.updateQuantity(cartProduct)
             }
             for (adapterProduct in sectionAdapter.visibleProducts) {
                 if (!filteredProducts.any { it.id == adapterProduct.id })
-                    sectionAdapter.setQuantityInCart(
+                    sectionAdapter.updateQuantity(
                         adapterProduct,
                         0
                     )
@@ -266,21 +279,21 @@ class TestRestaurantInfoActivity :
             // indexOf returns the first match. The flag is true only for the section whose first
             // index equals size - 1, so two equal categories would not both be flagged last.
             val last = products.indexOf(p) == products.size - 1
-            val adapter = ProductSectionFixed(p.category.name, p.productList, last ,this)
+            val adapter = ProductListAdapter(p.category.name, p.productList, last ,this)
 
             // A positive quantity sets the product to that count with no modifications. Zero or
             // less removes it, with cart item id 0.
-            adapter.onAddToCart = { product: Product, qty: Int ->
+            adapter.onQuantityIncrease = { product: Product, qty: Int ->
                 if (qty > 0) {
-                    cartAddRemovePresenter.setProductQuantity(
+                    cartAddRemovePresenter.submitOrder(
                         product.id, qty, 1, "", arrayListOf()
                     )
                 } else {
-                    cartAddRemovePresenter.removeFromCart(product.id, 1, 0)
+                    cartAddRemovePresenter.updateItemQuantity(product.id, 1, 0)
                 }
             }
 
-            adapter.onChangeQuantity = { product: Product, qty: Int ->
+            adapter.onQuantityDecrease = { product: Product, qty: Int ->
                 if (cartAddRemovePresenter.cart != null) {
                     val modsIds = ArrayList<Int>()
                     // When one product sits in several cart rows, the row with the highest
@@ -308,7 +321,7 @@ class TestRestaurantInfoActivity :
                     // qty is a delta. For example, 2 in the cart with qty -1 sets 1, while 1 with
                     // qty -1 gives 0 and removes the row.
                     if (actualFoundItem.quantity + qty > 0) {
-                        cartAddRemovePresenter.setProductQuantity(
+                        cartAddRemovePresenter.submitOrder(
                             actualFoundItem.id,
                             actualFoundItem.quantity + qty,
                             1,
@@ -317,7 +330,7 @@ class TestRestaurantInfoActivity :
                             actualFoundItem.cartItemId
                         )
                     } else {
-                        cartAddRemovePresenter.removeFromCart(
+                        cartAddRemovePresenter.updateItemQuantity(
                             actualFoundItem.id,
                             1,
                             actualFoundItem.cartItemId
@@ -369,39 +382,28 @@ class TestRestaurantInfoActivity :
 
                 if (!product.combination) {
                     ProductBottomSheet().apply {
-                        setProduct(product, inCart, product.quantityInCart)
-                        setOnAddClickListener { quantity: Int ->
-                            cartAddRemovePresenter.setProductQuantity(
-                                product.id, quantity, 1, "", arrayListOf()
-                            )
-                            dismiss()
-                        }
-                        setOnSaveListener { modsList: List<ModificationGroup>, quantity: Int ->
-                            cartAddRemovePresenter.setProductQuantity(
-                                product.id, quantity, 1, "",
-                                ArrayList(modsList.flatMap { it.items }
-                                    .filter { it.selected }
-                                    .map { it.id })
-                            )
-                            dismiss()
-                        }
-                        setOnCloseListener {
-                            // Closing the sheet without saving reloads the cart so the list
-                            // matches the server again.
-                            cartAddRemovePresenter.refreshCart()
-                        }
+                        setProductData(product, inCart, product.quantityInCart)
+                        // The sheet reports the chosen modification ids, a quantity change, and
+                        // its share button (through the add callback).
+                        setModificationsChangedListener(
+                            ModificationSaveHandler(this@TestRestaurantInfoActivity, product, this)
+                        )
+                        setQuantityChangedListener(
+                            TestCartUpdateLambda(this@TestRestaurantInfoActivity, product, this)
+                        )
+                        setAddClickListener(TestProductCountLambda(this@TestRestaurantInfoActivity))
                         show(supportFragmentManager, tag)
                     }
 
                 }
             }
 
-            adapter.onFavoriteClick = { productId: Int, favorite: Boolean ->
-                restaurantInfoPresenter.setFavoriteProduct(productId, favorite)
+            adapter.onLikeChanged = { productId: Int, favorite: Boolean ->
+                restaurantInfoPresenter.likeProduct(productId, favorite)
             }
             // Sections are added in the order of products. sectionsPositions, categoryProducts and
             // the category indexes used below all depend on that order.
-            productsAdapter.a(adapter)
+            productsAdapter.addSection(adapter)
 
 
             categoryProducts.add(p)
@@ -456,15 +458,15 @@ class TestRestaurantInfoActivity :
 
                          isUserTouchScroll = false
 
-                         val lastSection = productsAdapter.c(
-                             productsAdapter.d() - 1) as ProductSectionFixed
-                         categoriesView.selectLastCategory(lastSection.categoryTitle)
+                         val lastSection = productsAdapter.getSection(
+                             productsAdapter.getSectionCount() - 1) as ProductListAdapter
+                         categoriesView.selectCategoryAndNotify(lastSection.categoryTitle)
 
                      }else if(!recyclerViewProducts.canScrollVertically(-1)){
                          isUserTouchScroll = false
 
-                         val firstSection = productsAdapter.c(0) as ProductSectionFixed
-                         categoriesView.selectCategory(firstSection.categoryTitle)
+                         val firstSection = productsAdapter.getSection(0) as ProductListAdapter
+                         categoriesView.selectCategorySilently(firstSection.categoryTitle)
                          Log.v("REST","one")
                      }
                  }
@@ -490,18 +492,18 @@ class TestRestaurantInfoActivity :
                  val middle = Math.abs(last - first) / 2 + first
 
 
-                 val listGroup = productsAdapter.e(middle) as ProductSectionFixed
+                 val listGroup = productsAdapter.getSectionForPosition(middle) as ProductListAdapter
 
                  isUserTouchScroll = true
 
                      // At the top edge the first category always wins over the middle-item rule.
                      if (!recyclerViewProducts .canScrollVertically(-1)) {
-                         val firstProductsSection = productsAdapter.e(0) as ProductSectionFixed
-                         categoriesView.selectCategory(firstProductsSection.categoryTitle)
+                         val firstProductsSection = productsAdapter.getSectionForPosition(0) as ProductListAdapter
+                         categoriesView.selectCategorySilently(firstProductsSection.categoryTitle)
                          Log.v("REST","two")
                          return
                      }
-                 categoriesView.selectCategory(listGroup.categoryTitle)
+                 categoriesView.selectCategorySilently(listGroup.categoryTitle)
 
              }
          }
@@ -509,9 +511,9 @@ class TestRestaurantInfoActivity :
         // Picking a category in the sheet jumps straight to that section's stored start and
         // collapses the app bar. position indexes sectionsPositions, so it must follow
         // bindCategories order.
-        categoriesView.onMenuClick = {
+        categoriesView.categoriesListener = {
             val bottomSheet = CategoryBottomSheet()
-            bottomSheet.categories = categoryProducts
+            bottomSheet.categoriesList = categoryProducts
 
             bottomSheet.onCategorySelected = { position: Int, name: String ->
                 shouldSkipScroll = true
@@ -532,7 +534,7 @@ class TestRestaurantInfoActivity :
 
         // A tap on the strip works like the sheet: it skips one scroll callback, collapses the app
         // bar and puts the header at the top.
-        categoriesView.setOnCategoryClickListener { position: Int, name: String ->
+        categoriesView.setOnItemSelectedListener { position: Int, name: String ->
             shouldSkipScroll = true
             appBarLayout.setExpanded(false)
             val positionToScroll = sectionsPositions[position]
@@ -546,17 +548,17 @@ class TestRestaurantInfoActivity :
 
         // The cart is refreshed once after the first bind. onResume handles every later return.
         if (isFirstStart) {
-            cartAddRemovePresenter.refreshCart()
+            cartAddRemovePresenter.loadCart()
             isFirstStart = false
         }
 
 
     }
 
-    override fun showProductUpdated(id: Int) {
+    override fun showCartItems(id: Int) {
     }
 
-    override fun showServiceError(message: String?, retryAction: () -> Unit) {
+    override fun showConfirmDialog(message: String?, retryAction: () -> Unit) {
     }
 
     override fun share(link: String, shareMessage: String) {
@@ -574,22 +576,22 @@ class TestRestaurantInfoActivity :
         startActivity(Intent.createChooser(intent, "Share using"))
     }
 
-    override fun showProductAdded(id: Int) {
+    override fun showSelectedTab(id: Int) {
     }
 
-    override fun showProductRemoved(id: Int) {
+    override fun showCartCount(id: Int) {
     }
 
 
-    override fun onItemQuantityChanged(
-        sender: ProductSectionFixed,
+    override fun onItemAction(
+        sender: ProductListAdapter,
         car: Int,
         id: Int
     ) {
     }
 
 
-    private fun switchToRestInfo(){
+    fun switchToRestInfo(){
         // Going back to restaurant info fades the FAB in and the category list out over 200 ms. On
         // start, the cart and FAB roots fade over 100 ms and the gradients are hidden. When the
         // fade ends, the category list is GONE.
@@ -713,7 +715,7 @@ class TestRestaurantInfoActivity :
 
 
 
-    override fun showProgress() {
+    override fun showEmptyState() {
         animateCartVisibility(false)
     }
 
@@ -746,7 +748,7 @@ class TestRestaurantInfoActivity :
         // order cost below the minimal order amount shows the warning
         if (subtotal < minOrder) {
 
-            minimalCostWarning.text = f.b.u.a.v(PriceInfo(minOrder - subtotal, cartAddRemovePresenter.cart!!.fullCost.currency),resources) + " до минимальной суммы заказа"
+            minimalCostWarning.text = formatPrice(PriceInfo(minOrder - subtotal, cartAddRemovePresenter.cart!!.fullCost.currency),resources) + " до минимальной суммы заказа"
             minimalCostLayout.visibility = View.VISIBLE
         } else {
             minimalCostLayout.visibility = View.INVISIBLE
@@ -761,7 +763,7 @@ class TestRestaurantInfoActivity :
 
         // The bar shows the cart cost as returned, not the subtotal after the delivery product is
         // taken out.
-        cartPrice.text = f.b.u.a.v(cartAddRemovePresenter.cart!!.cost, resources)
+        cartPrice.text = formatPrice(cartAddRemovePresenter.cart!!.cost, resources)
 
 
         animateCartVisibility(true)
@@ -769,18 +771,18 @@ class TestRestaurantInfoActivity :
 
         // An order is loaded only when an order id is stored. The result goes to the cart
         // presenter, and the subscription is held in its disposables.
-        if(cartAddRemovePresenter.repository.currentOrderId().isNotEmpty()){
+        if(cartAddRemovePresenter.dataManager.orderObservable().isNotEmpty()){
 
-            cartAddRemovePresenter.disposables.b(
-                cartAddRemovePresenter.repository.getOrder(cartAddRemovePresenter.repository.currentOrderId())
-                    .k()
-                    .p(f.b.v.a.b)
-                    .m(f.b.o.a.a.a())
-                    .n(
+            cartAddRemovePresenter.disposables.add(
+                cartAddRemovePresenter.dataManager.getOrderInfo(cartAddRemovePresenter.dataManager.orderObservable())
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         cartAddRemovePresenter::onOrderLoaded,
                         cartAddRemovePresenter::onOrderError,
-                        f.b.s.b.a.c,
-                        f.b.s.b.a.d_4
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             )
         }
@@ -812,7 +814,7 @@ class TestRestaurantInfoActivity :
 
         toolbar.inflateMenu(R.menu.menu_restaurant_info)
 
-        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener2(this))
 
 
         // tipsPercent is assigned the restaurant id extra.
@@ -832,21 +834,21 @@ class TestRestaurantInfoActivity :
 
 
         fabRoot.setOnClickListener(
-            FabRootClickListener(this)
+            OpenDialogClickListener(this)
         )
 
-        cartViewLayout.setOnClickListener(CartViewClickListener(this))
+        cartViewLayout.setOnClickListener(CartOpenListener(this))
 
 
 
-        cartQuantityPresenter.loadCartQuantity()
-        cartAddRemovePresenter.initCart()
-        cartAddRemovePresenter.loadRestaurantCart()
+        cartQuantityPresenter.observeCartCount()
+        cartAddRemovePresenter.observeEvents()
+        cartAddRemovePresenter.observeTips()
         // The delivery type defaults to 0 when the extra is missing.
         cartAddRemovePresenter.deliveryType = deliveryTypeLazy
         restaurantInfoPresenter.loadRestaurantInfo(extraIdLazy)
 
-        backButton.setOnClickListener(BackButtonClickListener(this))
+        backButton.setOnClickListener(BackClickListener2(this))
 
 
 
@@ -863,7 +865,7 @@ class TestRestaurantInfoActivity :
     override fun onResume() {
         // The first resume is skipped because bindCategories refreshes the cart once the sections
         // exist.
-        if (!isFirstStart) cartAddRemovePresenter.refreshCart()
+        if (!isFirstStart) cartAddRemovePresenter.loadCart()
         super.onResume()
     }
 
@@ -887,7 +889,7 @@ class TestRestaurantInfoActivity :
             setPositiveButton(R.string.cart_confirm_clear_positive_button,
                 ClearCartConfirmListener(message,this@TestRestaurantInfoActivity)
             )
-            setNegativeButton(R.string.cart_confirm_clear_negative_button,TestRestaurantInfoDismissClickListener)
+            setNegativeButton(R.string.cart_confirm_clear_negative_button,TestRestaurantInfoDismissClickListener.INSTANCE)
             show()
         }
     }
@@ -899,9 +901,9 @@ class TestRestaurantInfoActivity :
 
     override fun closeScreen() {
         // Only the quantities shown in each section are reset. The sections themselves remain.
-        for (i in 0..(productsAdapter.d() - 1)) {
-            val sectionAdapter = productsAdapter.c(i) as ProductSectionFixed
-            sectionAdapter.clearQuantities()
+        for (i in 0..(productsAdapter.getSectionCount() - 1)) {
+            val sectionAdapter = productsAdapter.getSection(i) as ProductListAdapter
+            sectionAdapter.resetQuantities()
         }
 
         productsAdapter.notifyDataSetChanged()
@@ -926,9 +928,9 @@ class TestRestaurantInfoActivity :
         this.restaurantInfo = restaurantInfo
 
 
-        shareButtonBackground.setOnClickListener(ShareClickListener(this,restaurantInfo))
+        shareButtonBackground.setOnClickListener(AnalyticsClickListener(this,restaurantInfo))
         likeButtonView.setOnClickListener(FavoriteClickListener(this))
-        restInfoButton.setOnClickListener(RestInfoClickListener(restaurantInfo, this))
+        restInfoButton.setOnClickListener(CategoriesClickListener(restaurantInfo, this))
 
 
 
@@ -965,13 +967,13 @@ class TestRestaurantInfoActivity :
             contactInfoContainer.visibility = View.GONE
         }
 
-        phoneNumber.setOnClickListener(PhoneClickListener(restaurantInfo, this))
+        phoneNumber.setOnClickListener(PhoneDialClickListener(restaurantInfo, this))
 
-        imageViewPhoneMenu.setOnClickListener(PhoneMenuClickListener(this))
+        imageViewPhoneMenu.setOnClickListener(PerformClickListener(this))
 
-        telegramButton.setOnClickListener(TelegramClickListener(restaurantInfo, this))
+        telegramButton.setOnClickListener(TelegramClickListener2(restaurantInfo, this))
 
-        whatsappButton.setOnClickListener(WhatsappClickListener(this, restaurantInfo))
+        whatsappButton.setOnClickListener(WhatsAppClickListener2(this, restaurantInfo))
 
         // Only the active icons are set here. A restaurant that is not a favorite keeps whatever
         // the layout or an earlier bind set.

@@ -28,10 +28,10 @@ import app.model.SearchTagModel
 import app.search.handlers.KitchensAdapter
 import app.search.handlers.RestaurantListAdapter
 import app.search.handlers.TagListAdapter
-import foodle.platform.app.R
+import foodle.platform.a0d5.R
 import ru.cynetro.foodle.util.IndicatorView
-import util.view.binding.bindView
-import util.view.binding.dp
+import app.util.bindView
+import app.util.dp
 
 /**
  * Restaurant list that morphs between a full list and a collapsed strip showing one row. The strip
@@ -42,9 +42,9 @@ class RecyclerMorphView(context: Context, attributeSet: AttributeSet?) : FrameLa
     private val testButton: Button by bindView(R.id.testButton)
     private val mutableContainer: LinearLayout by bindView(R.id.mutableContainer)
     private val categoriesView: HorizontalScrollView by bindView(R.id.horizontalScrollViewcategories)
-    private val recyclerRestaurants: RecyclerView by bindView(R.id.recyclerRestaurants)
+    val recyclerRestaurants: RecyclerView by bindView(R.id.recyclerRestaurants)
     private val indicatorLayout: RelativeLayout by bindView(R.id.indicatorLayout)
-    private val indicatorView: IndicatorView by bindView(R.id.indicatorView)
+    val indicatorView: IndicatorView by bindView(R.id.indicatorView)
     private val progressBar: ProgressBar by bindView(R.id.progressBar)
     private val sortingButton: RelativeLayout by bindView(R.id.sortingButton)
     private val kitchensButton: TextView by bindView(R.id.kitchensButton)
@@ -85,7 +85,7 @@ class RecyclerMorphView(context: Context, attributeSet: AttributeSet?) : FrameLa
         }
 
         kitchensButton.setOnClickListener {
-            onKitchensSelected(kitchensAdapter.selectedKitchens.map { kitchen -> kitchen.kitchen })
+            onKitchensSelected(kitchensAdapter.selectedKitchens)
         }
 
         snapHelper = LinearSnapHelper()
@@ -229,7 +229,7 @@ class RecyclerMorphView(context: Context, attributeSet: AttributeSet?) : FrameLa
                     (recyclerRestaurants.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                 val firstChildEdge = (recyclerRestaurants.layoutManager as LinearLayoutManager)
-                    .T(recyclerRestaurants.getChildAt(0))
+                    .getDecoratedTop(recyclerRestaurants.getChildAt(0))
 
                 Log.v("scrollby", "scrollby: $firstChildEdge")
                 // When this value is 0, the next position is reported as selected instead of the
@@ -239,7 +239,7 @@ class RecyclerMorphView(context: Context, attributeSet: AttributeSet?) : FrameLa
                 }
 
                 recyclerRestaurants.smoothScrollBy(0, (recyclerRestaurants.layoutManager as LinearLayoutManager)
-                    .T(recyclerRestaurants.getChildAt(0)) - 10.dp)
+                    .getDecoratedTop(recyclerRestaurants.getChildAt(0)) - 10.dp)
 
                 onRestaurantSelected(bottomSheetAdapter.restaurants[firstVisiblePosition])
 

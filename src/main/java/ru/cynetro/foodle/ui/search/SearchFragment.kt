@@ -36,17 +36,17 @@ import app.model.KitchenType
 import app.model.RestaurantShort
 import app.model.SearchTagModel
 import app.onboarding.OnboardingFragment
-import app.onboarding.KitchenFilterFragment
+import app.onboarding.KitchenSelectDialog
 import app.search.handlers.ChangeAddressClickListener
 import app.search.handlers.ChangeModeClickListener
 import app.search.handlers.ClearSearchClickListener
 import app.search.handlers.ItemsAppendConsumer
 import app.search.handlers.ItemsSetConsumer
 import app.search.handlers.KitchensAdapter
-import app.search.handlers.KitchensErrorConsumer
-import app.search.handlers.LikeErrorConsumer
-import app.search.handlers.LikeResultConsumer
-import app.search.handlers.LikedRestaurantsErrorConsumer
+import app.search.handlers.SearchApiErrorConsumer
+import app.search.handlers.SearchApiExceptionConsumer
+import app.search.handlers.LikeRestaurantConsumer
+import app.search.handlers.SearchApiFailureConsumer
 import app.search.handlers.ListResultConsumer
 import app.search.handlers.MapMarkerTask
 import app.search.handlers.OpenSearchClickListener
@@ -58,10 +58,10 @@ import app.search.handlers.SearchResultsView
 import app.search.handlers.SelectedTagsHandler
 import app.search.handlers.SortFilterChangeHandler
 import app.search.handlers.SortSheetClickListener
-import app.search.handlers.TagsErrorConsumer
+import app.search.handlers.SearchApiErrorBodyConsumer
 import app.search.handlers.ToolbarTextClickListener
 
-import ru.cynetro.foodle.ui.base.BaseActivity
+import app.ui.sheet.BaseActivity
 import ru.cynetro.foodle.ui.foodleviews.BottomBannerView
 import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
 
@@ -94,7 +94,7 @@ class SearchFragment : Fragment(), SearchResultsView {
     var emptyAction = {}
     var noopAction = {}
 
-    override fun showLoading() = noopAction()
+    override fun hideLoading() = noopAction()
 
     override fun showSearchResults(restaurants: List<RestaurantShort>) {
         Log.v("restLoaded", "rests arrived")
@@ -111,13 +111,13 @@ class SearchFragment : Fragment(), SearchResultsView {
             if (presenter.getOrderType() == "DELIVERY"){
                 if (recyclerMorphView.getSelectedTags().isNotEmpty() || selectedKitchens.isNotEmpty()) {
                     emptyListText.text =
-                        presenter.dataManager.getPreferences().getV3Text7Key()
+                        presenter.dataManager.preferences.v3Text7
                     clearTagsButton.text = "Сбросить"
                     clearTagsButton.visibility = View.VISIBLE
                     clearTagsButton.setOnClickListener(SearchResetClickListener(this))
                 } else {
                     emptyListText.text =
-                        presenter.dataManager.getPreferences().getV3Text8Key()
+                        presenter.dataManager.preferences.v3Text8
                     clearTagsButton.text = " Сменить режим "
                     clearTagsButton.visibility = View.VISIBLE
                     clearTagsButton.setOnClickListener(ChangeModeClickListener(this))
@@ -127,7 +127,7 @@ class SearchFragment : Fragment(), SearchResultsView {
                 }
             } else {
                 emptyListText.text =
-                    presenter.dataManager.getPreferences().getV3Text7Key()
+                    presenter.dataManager.preferences.v3Text7
                 clearTagsButton.text = "Сбросить"
                 clearTagsButton.visibility = View.VISIBLE
                 clearTagsButton.setOnClickListener(ClearSearchClickListener(this))
@@ -179,7 +179,7 @@ class SearchFragment : Fragment(), SearchResultsView {
      */
     override fun showRestaurants(rests: List<RestaurantShort>) {
         if (restaurants.isNotEmpty()) {
-            for (item in recyclerMorphView.bottomSheetAdapter.items.iterator()) {
+            for (item in recyclerMorphView.bottomSheetAdapter.restaurants.iterator()) {
                 if (rests.find { r -> r.id == item.id } != null) {
                     item.like = true
                 } else {
@@ -233,7 +233,7 @@ class SearchFragment : Fragment(), SearchResultsView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ItemsSetConsumer(presenter),
-                    KitchensErrorConsumer
+                    SearchApiErrorConsumer.INSTANCE
                 )
         )
 
@@ -243,7 +243,7 @@ class SearchFragment : Fragment(), SearchResultsView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ItemsAppendConsumer(presenter),
-                    TagsErrorConsumer
+                    SearchApiErrorBodyConsumer.INSTANCE
                 )
         )
 
@@ -283,18 +283,18 @@ class SearchFragment : Fragment(), SearchResultsView {
         // the active settings.
         recyclerMorphView.onResetRequested = {
             val behaviourBottomSheetFragment = OnboardingFragment()
-            behaviourBottomSheetFragment.sortKey = presenter.dataManager.getPreferences().getActualSortRatingKey()
-            behaviourBottomSheetFragment.listener = SortFilterChangeHandler(this)
+            behaviourBottomSheetFragment.initialSort = presenter.dataManager.preferences.actualSortRating
+            behaviourBottomSheetFragment.onSortSelected = SortFilterChangeHandler(this)
             behaviourBottomSheetFragment.orderType = presenter.getOrderType()
             behaviourBottomSheetFragment.show(parentFragmentManager, behaviourBottomSheetFragment.tag)
         }
         // The filter sheet receives the fragment's own lists, not copies, so changes it makes are
         // seen here.
         recyclerMorphView.onExpandRequested = {
-            val bottomSheetFragment = KitchenFilterFragment()
-            bottomSheetFragment.kitchens = kitchens
+            val bottomSheetFragment = KitchenSelectDialog()
+            bottomSheetFragment.allKitchens = kitchens
             bottomSheetFragment.selectedKitchens = selectedKitchens
-            bottomSheetFragment.listener = SelectedTagsHandler(this)
+            bottomSheetFragment.onSelectionChanged = SelectedTagsHandler(this)
             bottomSheetFragment.show(parentFragmentManager, bottomSheetFragment.tag)
         }
         recyclerMorphView.onMorphChanged = { isList ->
@@ -311,7 +311,7 @@ class SearchFragment : Fragment(), SearchResultsView {
             recyclerMorphView.clickTestButton()
         }
         // With a promo active, the search view and the kitchen filter are hidden.
-        if (presenter.dataManager.isPromoActivated()) {
+        if (presenter.dataManager.isPromoActivated) {
             searchView.setVisibility(View.GONE)
             recyclerMorphView.hideKitchensView()
         }
@@ -341,20 +341,20 @@ class SearchFragment : Fragment(), SearchResultsView {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        LikeResultConsumer,
-                        LikeErrorConsumer
+                        LikeRestaurantConsumer.INSTANCE,
+                        SearchApiExceptionConsumer.INSTANCE
                     )
             )
         }
         // Each filter change sets its own empty-result text before reloading, so an empty result
         // explains which filter caused it.
         recyclerMorphView.onTagsSelected = { tags ->
-            emptyMessage = presenter.dataManager.getPreferences().getV3Text4Key()
+            emptyMessage = presenter.dataManager.preferences.v3Text4
             presenter.loadRestaurants(tags, selectedKitchens)
         }
         recyclerMorphView.onKitchensSelected = { kitchens ->
             selectedKitchens = kitchens as ArrayList<KitchenType>
-            emptyMessage = presenter.dataManager.getPreferences().getV3Text5Key()
+            emptyMessage = presenter.dataManager.preferences.v3Text5
             presenter.loadRestaurants(recyclerMorphView.getSelectedTags(), selectedKitchens)
         }
 
@@ -380,7 +380,7 @@ class SearchFragment : Fragment(), SearchResultsView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ListResultConsumer(presenter),
-                    LikedRestaurantsErrorConsumer
+                    SearchApiFailureConsumer.INSTANCE
                 )
         )
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.cardview.widget.CardView
-import core.view.binding.bindView
+import app.util.bindView
 import foodle.platform.a0d5.R
 import app.search.handlers.ClickCallbackListener
 import app.search.handlers.DefaultAction

@@ -21,8 +21,8 @@ import com.yandex.metrica.YandexMetrica
 
 import javax.inject.Inject
 
-import app.extensions.bindView
-import app.extensions.getNormalizedCurrencyPrint
+import app.util.bindView
+import app.util.getNormalizedCurrencyPrint
 import app.client.core.storage.YandexMetricaTracker
 import app.model.CartProduct
 import app.model.Product
@@ -30,6 +30,7 @@ import app.model.SearchResult
 import app.dialog.ConfirmDialog
 import app.dialog.ProductBottomSheet
 import app.ui.sheet.BaseActivity
+import app.cart.ui.CartButtonClickListener
 import app.cart.ui.LikedProductsAdapter
 import app.cart.ui.LikedProductsPresenter
 import app.cart.ui.LikedProductsView
@@ -52,9 +53,9 @@ class SearchContentActivity : BaseActivity(), LikedProductsView {
     private val searchView by bindView<SearchView>(R.id.searchView)
     private val arrowBack by bindView<ImageView>(R.id.arrowBack)
     private val searchRecyclerView by bindView<RecyclerView>(R.id.searchRecyclerView)
-    private val progressBar by bindView<ProgressBar>(R.id.progressBar)
+    val progressBar by bindView<ProgressBar>(R.id.progressBar)
     private val searchLayout by bindView<ConstraintLayout>(R.id.searchLayout)
-    private val emptyResultText by bindView<TextView>(R.id.emptyResultText)
+    val emptyResultText by bindView<TextView>(R.id.emptyResultText)
     internal val floatingButtonLayout by bindView<RelativeLayout>(R.id.floatingButtonLayout)
     private val cartPrice by bindView<TextView>(R.id.cartPrice)
     private val cartViewLayout by bindView<RelativeLayout>(R.id.cartViewLayout)
@@ -197,15 +198,15 @@ class SearchContentActivity : BaseActivity(), LikedProductsView {
             }
         }
 
-        cartViewLayout.setOnClickListener { openCartView() }
+        cartViewLayout.setOnClickListener(CartButtonClickListener(this))
     }
 
     override fun onResume() {
         super.onResume()
         // The flag is cleared before finishing so the next search screen opened is not closed at
         // once as well.
-        if (presenter.repository.shouldCloseSearch) {
-            presenter.repository.shouldCloseSearch = false
+        if (presenter.dataManager.preferences.shouldCloseFromCart) {
+            presenter.dataManager.preferences.shouldCloseFromCart = false
             finish()
         } else {
             // The order is reloaded on every resume so quantities changed on other screens show up
@@ -220,7 +221,7 @@ class SearchContentActivity : BaseActivity(), LikedProductsView {
         val searchAdapter = adapter
         // Both order accesses are force-unwrapped, so this must only run once presenter.order is
         // set.
-        val adaptedProducts: MutableList<CartProduct> = presenter.order!!.products
+        val adaptedProducts: List<CartProduct> = presenter.order!!.products
         val finalProducts: MutableList<CartProduct> = ArrayList()
         @Suppress("loopToCallChain")
         for (CartProduct in adaptedProducts) {
@@ -277,7 +278,7 @@ class SearchContentActivity : BaseActivity(), LikedProductsView {
         animateFloatingButton(false)
     }
 
-    override fun showSearchResults(result: MutableList<SearchResult>) {
+    override fun showSearchResults(result: List<SearchResult>) {
         progressBar.visibility = View.GONE
         // On an empty result the adapter keeps its previous results, and only the empty text is
         // shown.

@@ -41,7 +41,7 @@ class StartActivity : BaseActivity(), PanelView {
      * to be requested.
      */
     private val permissions by lazy { RxPermissions(this) }
-    private var scrollView: ScrollView? = null
+    lateinit var scrollView: ScrollView
 
     override fun showProgress() {
         startService(Intent(this, AppFirebaseMessagingService::class.java))
@@ -84,7 +84,7 @@ class StartActivity : BaseActivity(), PanelView {
         }
     }
 
-    override fun showPanels(onboardings: MutableList<ConfigOnbording?>) {
+    override fun showPanels(onboardings: List<ConfigOnbording>) {
         // The list is cast to ArrayList for the launch; StartActivity finishes so back does not
         // return to the start screen.
         IntroActivity.launch(this, onboardings as ArrayList<ConfigOnbording>)
@@ -98,7 +98,7 @@ class StartActivity : BaseActivity(), PanelView {
         setContentView(R.layout.activity_start)
         presenter.attachView(this)
 
-        val parentContainer = findViewById<FrameLayout>(R.id.parentContainer)
+        val parentContainer = findViewById<FrameLayout>(R.id.parentContainer)!!
         parentContainer.animate().alpha(1f).setDuration(600).start()
 
         val firebaseDynamicLinks = FirebaseDynamicLinks.getInstance()
@@ -109,7 +109,7 @@ class StartActivity : BaseActivity(), PanelView {
 
         val nextBtn = findViewById<Button>(R.id.next_btn)
 
-        scrollView = findViewById<ScrollView>(R.id.scroll_view)
+        scrollView = findViewById<ScrollView>(R.id.scroll_view)!!
 
         // On API 33 and later the session check waits until the notification permission is granted
         // or the request is answered.
@@ -131,7 +131,7 @@ class StartActivity : BaseActivity(), PanelView {
         // null address extra.
         when (presenter.isAuthenticated()) {
             true -> {
-                MainActivity.launch(this)
+                startActivity(MainActivity.createIntent(this))
             }
             false -> {
                 startActivity(

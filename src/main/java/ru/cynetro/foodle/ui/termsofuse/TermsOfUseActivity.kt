@@ -9,6 +9,7 @@ import foodle.platform.a0d5.R
 import app.ui.sheet.BaseActivity
 import app.di.termsofuse.TextPresenter
 import app.di.termsofuse.TextView2
+import app.util.bindView
 
 import javax.inject.Inject
 
@@ -19,7 +20,7 @@ class TermsOfUseActivity : BaseActivity(), TextView2 {
     @Inject
     lateinit var presenter: TextPresenter
 
-    val textViewTermsOfUseContent by uiActor<TextView>(R.id.textViewTermsOfUseContent)
+    val textViewTermsOfUseContent by bindView<TextView>(R.id.textViewTermsOfUseContent)
 
     override fun showText(terms: String) {
         // Flag 0 is legacy HTML mode; this overload needs API 24 or later.

@@ -20,7 +20,7 @@ import app.di.waiter.RestaurantsView
 import foodle.platform.a0d5.R
 import javax.inject.Inject
 import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
-import shared.ui.extensions.bindView
+import app.util.bindView
 
 class WaiterActivity : BaseActivity(), RestaurantsView {
 
@@ -30,11 +30,11 @@ class WaiterActivity : BaseActivity(), RestaurantsView {
     lateinit var adapter: RestaurantsAdapter
 
     private val searchView by bindView<SearchView>(R.id.searchViewWaiter)
-    private val emptyResultText by bindView<TextView>(R.id.emptyResultText)
+    val emptyResultText by bindView<TextView>(R.id.emptyResultText)
     private val waiterTitle by bindView<TextView>(R.id.waiterTitle)
     private val arrowBack by bindView<ImageView>(R.id.arrowBack)
     private val searchRecyclerView by bindView<RecyclerView>(R.id.searchRecyclerViewWaiter)
-    private val progressBar by bindView<ProgressBar>(R.id.progressBar)
+    val progressBar by bindView<ProgressBar>(R.id.progressBar)
     private val scanCodeButton by bindView<CardView>(R.id.scanCodeButton)
     private val loadingView by bindView<ConstraintLayout>(R.id.loadingView)
 
@@ -88,7 +88,7 @@ class WaiterActivity : BaseActivity(), RestaurantsView {
         var resetRunnable = Runnable { }
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextChange(query: String?): Boolean {
                 // Clearing the field skips the delay and shows the presenter's cached results at
                 // once.
                 if (query!!.isEmpty()) {
@@ -113,7 +113,7 @@ class WaiterActivity : BaseActivity(), RestaurantsView {
                 return true
             }
 
-            override fun b(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 return true
             }
         })

@@ -1,12 +1,14 @@
 package ru.cynetro.foodle.data.remote.panel
 
-import app.shared.core.data.remote.request.PushTokenRequest
+import app.remote.auth.PanelPushTokenParams
 import foodle.platform.a0d5.BuildConfig
-import o.i0.o_2
+import io.reactivex.Completable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface PanelApiService {
-  @o_2("push")
-  fun sendPushToken(@o.i0.a request: PushTokenRequest): f.b.a
+  @POST("push")
+  fun sendPushToken(@Body request: PanelPushTokenParams): Completable
 
   companion object {
     /**

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * A legal text screen reads the same answer as TermsDocument.
+ */
+typealias TextContent = TermsDocument
