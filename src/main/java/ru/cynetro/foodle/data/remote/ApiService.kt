@@ -89,7 +89,7 @@ interface ApiService {
 
     //region Authorization
     @POST("auth/send-code")
-    fun sendCode(@Body body: PhoneParams): Single<BaseResponse<*>>
+    fun sendCode(@Body body: PhoneParams): Single<BaseResponse<Any>>
 
     /**
      * Shares its path with checkCode but sends no body. The server tells the two calls apart only
@@ -123,13 +123,13 @@ interface ApiService {
     fun deleteUserAvatar(@Path("userId") userId: Int): Single<BaseResponse<Profile>>
 
     @PUT("users/{userId}/logout")
-    fun logout(@Path("userId") userId: Int): Single<BaseResponse<*>>
+    fun logout(@Path("userId") userId: Int): Single<BaseResponse<Any>>
 
     @DELETE("users/0/delete")
     fun deleteUserProfile(): Single<BaseResponse<Boolean>>
 
     @POST("analytics/get")
-    fun logEvent(@Body body: Map<String, String>): Single<BaseResponse<*>>
+    fun logEvent(@Body body: Map<String, String>): Single<BaseResponse<Any>>
 
     @POST("payment/braintree")
     fun confirmBraintreePayment(@Body body: Map<String, String>): Single<BaseResponse<Any>>
@@ -138,10 +138,10 @@ interface ApiService {
     fun paymentGooglePay(@Body body: Map<String, String>): Single<BaseResponse<Any>>
 
     @PUT("users/{userId}/confirm-terms")
-    fun acceptTerms(@Path("userId") userId: Int): Single<BaseResponse<*>>
+    fun acceptTerms(@Path("userId") userId: Int): Single<BaseResponse<Any>>
 
     @POST("push")
-    fun sendPushToken(@Body body: PushTokenParams): Single<BaseResponse<*>>
+    fun sendPushToken(@Body body: PushTokenParams): Single<BaseResponse<Any>>
 
     /**
      * Paging is driven by the page number and the page size. The filter string is passed to the
@@ -176,7 +176,7 @@ interface ApiService {
     fun getBindings(): Single<BaseResponse<BindingResponse>>
 
     @POST("payment/{bindingId}/unbind")
-    fun removeBind(@Path("bindingId") bindingId: String): Single<BaseResponse<*>>
+    fun removeBind(@Path("bindingId") bindingId: String): Single<BaseResponse<Any>>
     //endregion
 
     //region Invites
@@ -196,7 +196,7 @@ interface ApiService {
     fun rejectInvitation(@Path("invitationId") invitationId: String): Single<BaseResponse<Any>>
 
     @DELETE("invitations/{invitationId}")
-    fun cancelInvitation(@Path("invitationId") invitationId: Int): Single<BaseResponse<*>>
+    fun cancelInvitation(@Path("invitationId") invitationId: Int): Single<BaseResponse<Any>>
     //endregion
 
     //region Cart
@@ -338,7 +338,7 @@ interface ApiService {
      * The raw string is the whole request body.
      */
     @POST("save-search")
-    fun saveSearch(@Body word: String): Single<BaseResponse<*>>
+    fun saveSearch(@Body word: String): Single<BaseResponse<Any>>
 
     /**
      * Query maps are sent as given, with one query parameter per entry.
@@ -503,7 +503,7 @@ interface ApiService {
     fun sendInvitations(
         @Path("orderId") orderId: String,
         @Body body: SendInvitationsParams
-    ): Single<BaseResponse<*>>
+    ): Single<BaseResponse<Any>>
 
     @POST("orders/{orderId}/review")
     fun sendReview(
@@ -533,7 +533,7 @@ interface ApiService {
     fun registerOrder(
         @Path("orderId") orderId: String,
         @Body params: RegisterOrderParams
-    ): Single<BaseResponse<*>>
+    ): Single<BaseResponse<Any>>
 
     /**
      * These two paths begin with "order/", unlike the "orders/" paths above.
@@ -547,7 +547,7 @@ interface ApiService {
 
     //region Share
     @POST("short-link/send-invitation")
-    fun sendInvitationForFriends(@Body body: SendInvitationsParams): Single<BaseResponse<*>>
+    fun sendInvitationForFriends(@Body body: SendInvitationsParams): Single<BaseResponse<Any>>
 
     /**
      * The target is spliced into the path, e.g. target "whatsapp" becomes
@@ -603,7 +603,7 @@ interface ApiService {
     fun checkUserEditCode(
         @Path("userId") userId: String,
         @Body params: CheckUserEditParams
-    ): Single<BaseResponse<*>>
+    ): Single<BaseResponse<Any>>
     //endregion
 
     companion object {
