@@ -355,7 +355,8 @@ final class Views {
                 "bonus_level", level,
                 "discount_card", u.registered() ? String.format("%08d", u.id) : "",
                 "bonus_level_name", lv == null ? "" : lv.name,
-                "bonus_level_color", lv == null ? "" : lv.color,
+                // Hex without "#": the profile and home screens parse "#" + this value.
+                "bonus_level_color", lv == null ? "" : lv.color.replace("#", ""),
                 "sex", u.sex,
                 "bdate", u.bdate);
     }

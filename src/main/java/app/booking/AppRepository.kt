@@ -230,7 +230,8 @@ class AppRepository(val preferences: AppPrefs, val api: ApiService) :
             lat to lon
         }
 
-        val value = SortType.DISTANCE.value
+        // The caller's sort, distance when none is given.
+        val value = sort.ifEmpty { SortType.DISTANCE.value }
         // Distance sorting needs a known device location, otherwise fall back to rating
         val sortType = when {
             value == SortType.DISTANCE.value &&

@@ -10,6 +10,7 @@ import io.reactivex.functions.Function
  */
 object CollectionToListMapper : Function<BaseResponse<*>, List<RestaurantShort>> {
     override fun apply(t: BaseResponse<*>): List<RestaurantShort> {
-        return (t.data as Collection<RestaurantShort>).toList()
+        // An ArrayList whatever the size: the search tab casts the list to ArrayList.
+        return ArrayList(t.data as Collection<RestaurantShort>)
     }
 }

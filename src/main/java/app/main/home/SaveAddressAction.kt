@@ -16,9 +16,9 @@ class SaveAddressAction(private val fragment: MainFragment) : (UserAddress) -> U
 
         mainPresenter.dataManager.setOrderAddress(it.address)
         mainPresenter.dataManager.setAddressLine(it.lat.toString() + ", " + it.long.toString())
-        // phoneNumber is split on commas; parts 0 and 1 are parsed as doubles, e.g. "150,30" gives
+        // The address line is split on commas; parts 0 and 1 are parsed as doubles, e.g. "150,30" gives
         // 150.0 and 30.0.
-        val regionId = mainPresenter.dataManager.phoneNumber.split(",")
+        val regionId = mainPresenter.dataManager.addressLine.split(",")
         // Only the exact string "DELIVERY" makes the search by city.
         val delivery =
             mainPresenter.dataManager.orderType == "DELIVERY"

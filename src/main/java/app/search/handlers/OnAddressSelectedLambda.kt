@@ -18,9 +18,9 @@ class OnAddressSelectedLambda(val fragment: SearchFragment) : (UserAddress)->Uni
         presenter.dataManager.setOrderAddress(m.address)
         // Stored as "lat, long", for example "55.7, 37.6".
         presenter.dataManager.setAddressLine("${m.lat}, ${m.long}")
-        // Coordinates come from phoneNumber, split on commas; indexes 0 and 1 must parse as
+        // Coordinates come from the address line, split on commas; indexes 0 and 1 must parse as
         // doubles or this throws.
-        val arr = presenter.dataManager.phoneNumber.split(",")
+        val arr = presenter.dataManager.addressLine.split(",")
         // The flag is true only for order type DELIVERY.
         val transDis = presenter.dataManager.orderType == "DELIVERY"
         presenter.disposables.add(

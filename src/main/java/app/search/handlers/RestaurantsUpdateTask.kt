@@ -18,8 +18,8 @@ class RestaurantsUpdateTask(
             setUserLatLang( fragment.presenter.let { presenter ->
                 val testLocation = Location("test")
                 // Same "lat,lon" parsing as in the presenter; a malformed value throws here.
-                testLocation.latitude = presenter.dataManager.phoneNumber.split(",")[0].toDouble()
-                testLocation.longitude = presenter.dataManager.phoneNumber.split(",")[1].toDouble()
+                testLocation.latitude = presenter.dataManager.addressLine.split(",")[0].toDouble()
+                testLocation.longitude = presenter.dataManager.addressLine.split(",")[1].toDouble()
                 testLocation
 
             })

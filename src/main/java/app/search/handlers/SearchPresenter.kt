@@ -32,7 +32,7 @@ class SearchPresenter(
 
             // Stored value is read as "lat,lon"; fewer than two parts or non-numeric text throws
             // before the request starts.
-            val phoneNumberPair = dataManager.phoneNumber.split(",");
+            val phoneNumberPair = dataManager.addressLine.split(",");
             val withDelivery = dataManager.orderType == "DELIVERY";
 
             // Kitchen ids become one comma-separated string, e.g. ids 3 and 7 give "3,7"; an empty

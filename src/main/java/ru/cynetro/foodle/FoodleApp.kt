@@ -6,6 +6,7 @@ import app.di.component.DaggerAppComponent
 import app.di.provider.AppModule
 import com.appsflyer.AppsFlyerLib
 import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
@@ -43,6 +44,9 @@ class FoodleApp : Application() {
         AppsFlyerLib.getInstance().startTracking(this)
         FacebookSdk.setApplicationId(getString(R.string.facebook_app_id))
         FacebookSdk.sdkInitialize(this)
+        // On a device Firebase's init provider does this before onCreate; Robolectric runs no
+        // providers. StartActivity reads dynamic links through the default FirebaseApp.
+        FirebaseApp.initializeApp(this)
 
         // The address and order screens use the Yandex map.
         MapKitFactory.setApiKey(getString(R.string.yandex_mapkit_api_key))

@@ -317,12 +317,12 @@ class LikedActivity : BaseActivity(),
         emptyListsTextView.visibility = View.VISIBLE
         restsAdapter = RestaurantListAdapter()
         restsAdapter.addressLocation = Location("test").apply {
-            // phoneNumber must hold "latitude,longitude". A value without a comma or with
-            // non-numeric parts throws here, before the adapter is attached.
+            // addressLine holds the chosen address's "latitude, longitude". A value without a
+            // comma or with non-numeric parts throws here, before the adapter is attached.
             latitude =
-                presenter.dataManager.phoneNumber.split(",")[0].toDouble()
+                presenter.dataManager.addressLine.split(",")[0].toDouble()
             longitude =
-                presenter.dataManager.phoneNumber.split(",")[1].toDouble()
+                presenter.dataManager.addressLine.split(",")[1].toDouble()
         };
         likedRestsRecyclerView.adapter = restsAdapter
         restsAdapter.setDeliveryType("DELIVERY")

@@ -1,0 +1,80 @@
+package ru.cynetro.foodle.ui.login
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import foodle.platform.a0d5.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.cynetro.foodle.BackendSession
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    private lateinit var session: BackendSession
+    private lateinit var guestToken: String
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        session = BackendSession()
+        // The launcher gave this install a guest session before the user opens the login.
+        guestToken = session.repository.refreshAuthToken().blockingGet().token
+    }
+
+    @After
+    fun tearDown() {
+        session.stop()
+        RxJavaPlugins.reset()
+    }
+
+    /** Opens the login, types the phone and asks for the code. */
+    private fun askForCode(): LoginActivity {
+        val intent = LoginActivity.createIntent(session.app, -1, "", "")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val continueButton = activity.findViewById<Button>(R.id.continueButton)
+        assertFalse(continueButton.isEnabled)
+        activity.phoneEdittext.setText("9990001122")
+        assertTrue(continueButton.isEnabled)
+        continueButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.codeContainer).visibility)
+        return activity
+    }
+
+    @Test
+    fun theCodeTheBackendSentSignsInAndStoresTheToken() {
+        val activity = askForCode()
+
+        activity.checkCodeEdittext.setText(session.backend.loggedCodeFor("79990001122"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(session.repository.token.isNotEmpty())
+        assertEquals("79990001122", session.repository.loadProfile().blockingGet().phone)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheServersMessageAndStoresNothing() {
+        val activity = askForCode()
+
+        activity.checkCodeEdittext.setText("00000")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val snackbarText = activity.window.decorView.findViewById<TextView>(R.id.snackbar_text)
+        assertEquals("Wrong code", snackbarText.text.toString())
+        assertFalse(activity.isFinishing)
+        assertEquals(guestToken, session.repository.token)
+    }
+}

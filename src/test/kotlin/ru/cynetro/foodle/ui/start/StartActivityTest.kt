@@ -1,0 +1,96 @@
+package ru.cynetro.foodle.ui.start
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import app.model.ConfigOnbording
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.ui.MainActivity
+import ru.cynetro.foodle.ui.findselectaddress.YandexMapAddressActivity
+import ru.cynetro.foodle.ui.intro.IntroActivity
+
+@RunWith(RobolectricTestRunner::class)
+class StartActivityTest {
+
+    private lateinit var session: BackendSession
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        session = BackendSession()
+        shadowOf(session.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() {
+        session.stop()
+        RxJavaPlugins.reset()
+    }
+
+    /** Runs the launcher and returns the screen it went on to. */
+    private fun startAndFollow(): Intent {
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun firstStartGetsAGuestSessionAndOpensTheIntroWithTheServersPages() {
+        val next = startAndFollow()
+
+        assertEquals(IntroActivity::class.java.name, next.component!!.className)
+        val pages = next.getParcelableArrayListExtra<ConfigOnbording>("intro_onboardings")!!
+        assertEquals(listOf("Order ahead", "Delivery", "Bonus points"), pages.map { it.configOnbordingText.title })
+        assertTrue(session.repository.token.isNotEmpty())
+    }
+
+    @Test
+    fun returningUserGoesToMainWithASavedAddressElseToTheAddressMap() {
+        session.signIn("79990001122")
+        val token = session.repository.token
+        session.prefs.introShown = true
+        session.repository.setSavedAddress("Lenina 1")
+        session.repository.setSavedCoordinates("55.75,37.61")
+
+        assertEquals(MainActivity::class.java.name, startAndFollow().component!!.className)
+        assertEquals(token, session.repository.token)
+
+        // A token the server no longer knows is replaced by a new session; without an address
+        // the user picks one on the map.
+        session.repository.token = "stale-token"
+        session.repository.setSavedAddress("")
+        assertEquals(YandexMapAddressActivity::class.java.name, startAndFollow().component!!.className)
+        assertNotEquals("stale-token", session.repository.token)
+        assertTrue(session.repository.token.isNotEmpty())
+    }
+
+    @Test
+    fun aPushTapIsLoggedAndWithholdsTheUsualNextScreen() {
+        session.signIn("79990001122")
+        session.prefs.introShown = true
+        session.repository.setSavedAddress("Lenina 1")
+        session.repository.setSavedCoordinates("55.75,37.61")
+        val tap = Intent(session.app, StartActivity::class.java).putExtra("action", "order.approve").putExtra("order_id", "42")
+
+        val activity = Robolectric.buildActivity(StartActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The Main -> order stack goes out through TaskStackBuilder, which Robolectric does not
+        // record; the start flow itself must not open Main on top of it.
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(2, session.backend.logLines().count { it.endsWith("POST /v2/analytics/get -> 200") })
+    }
+}
