@@ -28,11 +28,15 @@ class RestaurantsPresenter(
     var results = ArrayList<RestaurantShort>()
 
     /**
-     * Loads the restaurants; PanelResultsCallback adds those that take table visits to results
-     * and shows them. The query is not sent: the restaurant request has no text filter, and
-     * search narrows the loaded list.
+     * An empty query loads the restaurants; PanelResultsCallback adds those that take table visits
+     * to results and shows them. A typed query is not sent (the restaurant request has no text
+     * filter): search narrows the loaded list.
      */
     fun getRestaurants(query: String) {
+        if (query.isNotEmpty()) {
+            search(query)
+            return
+        }
         results.clear()
         disposables.add(dataManager.getRestaurants()
                 .subscribeOn(Schedulers.io())

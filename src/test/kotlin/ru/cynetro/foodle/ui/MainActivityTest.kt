@@ -1,0 +1,85 @@
+package ru.cynetro.foodle.ui
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import foodle.platform.a0d5.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.placeOrder
+import ru.cynetro.foodle.ui.qr.QrScannerActivity
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private val session = BackendSession()
+
+    @Before
+    fun trampoline() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun stop() {
+        RxJavaPlugins.reset()
+        session.stop()
+    }
+
+    @Test
+    fun homeShowsNewsPromosOrdersAndTileOpensSearch() {
+        session.reachHome()
+        session.placeOrder()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val home = activity.mainFragment.binding!!
+        assertEquals("Добро пожаловать!", home.greetingText.text.toString())
+        assertEquals(4, home.newsList.adapter!!.itemCount)
+        assertEquals(2, home.promoList.adapter!!.itemCount)
+        assertEquals(1, home.activeOrdersList.adapter!!.itemCount)
+
+        assertEquals(View.VISIBLE, home.deliveryItem.visibility)
+        home.deliveryItem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.search_dest, activity.currentTab)
+        assertTrue(activity.searchFragment.isVisible)
+        assertEquals("DELIVERY", session.prefs.selectedBehavior)
+        assertEquals(listOf("Trattoria Demo", "Sushi Point"), activity.searchFragment.restaurants.map { it.name })
+    }
+
+    @Test
+    fun threeModesUseTheAlternativeTilesAndTheWaiterTileOpensTheScanner() {
+        session.reachHome()
+        // A config without takeaway leaves delivery, pre-order and the waiter.
+        session.prefs.togoAvailable = false
+        shadowOf(session.app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val home = activity.mainFragment.binding!!
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE),
+            listOf(home.deliveryItem, home.exportItem, home.preorderItem, home.cameraItem).map { it.visibility })
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE),
+            listOf(home.deliveryAltItem, home.exportAltItem, home.preorderAltItem, home.cameraAltItem).map { it.visibility })
+
+        home.cameraAltItem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(QrScannerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        home.preorderAltItem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.search_dest, activity.currentTab)
+        assertEquals("PREORDER", session.prefs.selectedBehavior)
+    }
+}

@@ -1,0 +1,98 @@
+package ru.cynetro.foodle.ui.searchcontent
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.ui.LikedProductsAdapter
+import foodle.platform.a0d5.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.ui.reachHome
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class SearchContentActivityTest {
+
+    private val session = BackendSession()
+    private val repository get() = session.repository
+
+    @Before
+    fun trampoline() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun stop() {
+        RxJavaPlugins.reset()
+        session.stop()
+    }
+
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun openSearch(): SearchContentActivity {
+        session.reachHome()
+        // The home screen's takeaway tile stores this mode.
+        repository.setCurrency("EXPORT")
+        val activity = Robolectric.buildActivity(SearchContentActivity::class.java).setup().get()
+        idleFor(100)
+        return activity
+    }
+
+    private fun searches() = session.backend.logLines().count { it.contains("GET /v2/restaurants/search") }
+
+    private fun SearchContentActivity.type(text: String) =
+        findViewById<SearchView>(R.id.searchView).setQuery(text, false)
+
+    private fun SearchContentActivity.found() =
+        (findViewById<RecyclerView>(R.id.searchRecyclerView).adapter as LikedProductsAdapter).results
+
+    @Test
+    fun typedDishIsFoundAndAddedToTheCart() {
+        val activity = openSearch()
+        activity.type("pepp")
+        idleFor(1100)
+
+        val found = activity.found()
+        assertEquals(listOf("Trattoria Demo"), found.map { it.name })
+        assertEquals(listOf("Pepperoni"), found[0].products.map { it.name })
+
+        val restaurantRow = activity.findViewById<RecyclerView>(R.id.searchRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val dishRow = restaurantRow.findViewById<RecyclerView>(R.id.productsRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        dishRow.findViewById<View>(R.id.buttonPlus).performClick()
+        idleFor(500)
+
+        val cart = repository.loadCart().blockingGet()
+        assertEquals(listOf("Pepperoni" to 1), cart.products.map { it.name to it.quantity })
+        assertEquals("1", dishRow.findViewById<TextView>(R.id.productQuantity).text.toString())
+    }
+
+    @Test
+    fun oneCharacterIsIgnoredAndFastTypingSearchesOnce() {
+        val activity = openSearch()
+        activity.type("p")
+        idleFor(1100)
+        assertEquals(0, searches())
+
+        activity.type("mi")
+        idleFor(500)
+        activity.type("mis")
+        idleFor(999)
+        assertEquals(0, searches())
+        idleFor(200)
+        assertEquals(1, searches())
+        assertEquals(listOf("Miso soup"), activity.found().single().products.map { it.name })
+    }
+}
