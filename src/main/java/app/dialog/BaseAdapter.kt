@@ -15,5 +15,7 @@ abstract class BaseAdapter<T : BaseViewHolder> : RecyclerView.Adapter<T>() {
     override fun onViewDetachedFromWindow(holder: T) {
         super.onViewDetachedFromWindow(holder)
         holder.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // A destroyed holder's lifecycleScope stays cancelled, so it is not put back in the pool.
+        holder.setIsRecyclable(false)
     }
 }

@@ -1,6 +1,7 @@
 package app.cart.adapter
 
 import app.model.Cart
+import app.model.CartProduct
 import app.network.params.CartRequest
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.functions.Consumer
@@ -17,9 +18,9 @@ internal class CartLoadConsumer(private val presenter: CartPresenter, private va
     override fun accept(cart: Cart) {
         presenter.order = cart
         var productNameEn = ""
-        // Throws if the returned cart has no product with productId, so the server must echo the
-        // added product back.
-        val addedProduct = cart.products.find { it.id == productId }!!
+        // A quantity set to 0 takes the product out of the returned cart; it then counts as an
+        // empty line.
+        val addedProduct = cart.products.find { it.id == productId } ?: CartProduct.createEmptyProduct(productId)
         for (category in addedProduct.categories) {
             productNameEn += category.name + ", "
         }

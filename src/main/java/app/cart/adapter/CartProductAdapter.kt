@@ -19,6 +19,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.imageview.ShapeableImageView
 import foodle.platform.a0d5.R
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.text.DecimalFormat
@@ -151,9 +152,10 @@ class CartProductAdapter : BaseAdapter<CartProductAdapter.BaseProductViewHolder>
                     productViewHolder.textViewQuantity.text = quantity.toString()
                 }
                 // Quantity edits are reported once typing settles, together with the selected modification ids
+                // The text shown at bind is not an edit, so its first emission is dropped.
                 productViewHolder
                     .textViewQuantity
-                    .textChanges()
+                    .textChanges().drop(1)
                     .debounce(300L)
                     .onEach {
                         // Each change re-reads the product at the holder's current position, so

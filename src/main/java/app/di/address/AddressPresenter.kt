@@ -47,12 +47,13 @@ class AddressPresenter(
     }
 
     /**
-     * Saves the delivery address. The restaurants delivering to the point are loaded first;
-     * DeliveryRestaurantsConsumer saves the address when restaurantId (-1 for none) is among them.
+     * Saves the delivery address. The restaurants delivering to the point are loaded first (like =
+     * true asks for the delivery filter); DeliveryRestaurantsConsumer saves the address when
+     * restaurantId (-1 for none) is among them.
      */
     fun add_addreess(latitude: Double, longitude: Double, apartment: String, code: String, ladderNumber: String,
                      floor: String, address: String, addressId: Int, restaurantId: Int) {
-        disposables.add(dataManager.getRestaurants(lat = latitude, lon = longitude, address = address)
+        disposables.add(dataManager.getRestaurants(lat = latitude, lon = longitude, address = address, like = true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeliveryRestaurantsConsumer(restaurantId, this, latitude, longitude, apartment, code,

@@ -48,7 +48,6 @@ import app.cart.adapter.DecreaseClickListener
 import app.cart.adapter.DeliveryClickListener
 import app.cart.adapter.DeliveryClickListener2
 import app.cart.adapter.DeliveryClickListener3
-import app.cart.adapter.ExpandPanelClickListener
 import app.cart.adapter.ExportClickListener
 import app.cart.adapter.GiftAdapter
 import app.cart.adapter.IncrementClickListener
@@ -630,7 +629,8 @@ class CartActivity : BaseActivity(), CartView {
         arrowBack.setOnClickListener(ActivityFinishClickListener(this))
         cartToolbarTitle.setOnClickListener(CartViewClickListener.INSTANCE)
         toolbarCartShareIcon.setOnClickListener(CartFetchClickListener(this))
-        toolbarCartTrashIcon.setOnClickListener(ExpandPanelClickListener(this))
+        // The trash empties the cart; the empty state then offers the order modes.
+        toolbarCartTrashIcon.setOnClickListener { presenter.showEmptyCart() }
 
         // Anonymous users get neither the persons selector nor the tips selector.
         if (presenter.dataManager.isAnonymous) {

@@ -1,0 +1,131 @@
+package ru.cynetro.foodle.ui.cart
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import foodle.platform.a0d5.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.ui.login.LoginActivity
+import ru.cynetro.foodle.ui.ordering.OrderingActivity
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class CartActivityTest {
+
+    private val session = BackendSession()
+    private val repository get() = session.repository
+
+    @Before
+    fun start() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        repository.refreshAuthToken().blockingGet()
+        // The order modes as the config stores them at start.
+        session.prefs.apply {
+            preorderAvailable = true; deliveryAvailable = true; togoAvailable = true; waiterAvailable = true
+            preorderName = "Pre-order"; deliveryName = "Delivery"; togoName = "Takeaway"; waiterName = "At the table"
+        }
+        // Margherita, 30 cm with extra cheese: 450 + 150 + 60.
+        repository.addProduct(101, 1, 1, "", 0, arrayListOf(10012, 10021), 0, 20).blockingGet()
+    }
+
+    @After
+    fun stop() {
+        RxJavaPlugins.reset()
+        session.stop()
+    }
+
+    private fun idle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.sleep(20)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun open() = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(session.app))
+        .setup().get().also { idle() }
+
+    private fun CartActivity.tapRow(button: Int) {
+        recyclerViewCartProducts.getChildAt(0).findViewById<View>(button).performClick()
+        idle()
+    }
+
+    private fun cart() = repository.loadCart().blockingGet()
+
+    @Test
+    fun changeTheCartThenCheckOutAsAGuest() {
+        val activity = open()
+        assertEquals("Trattoria Demo", activity.restName.text.toString())
+        assertEquals("660 ₽", activity.cartPrice.text.toString())
+
+        activity.tapRow(R.id.buttonPlus)
+        assertEquals(listOf(2), cart().products.map { it.quantity })
+        assertEquals(listOf(10012, 10021), cart().products.single().modifications.flatMap { it.items }.filter { it.selected }.map { it.id })
+        assertEquals("1320 ₽", activity.cartPrice.text.toString())
+        activity.tapRow(R.id.buttonMinus)
+        assertEquals(660, cart().cost.value.toInt())
+        assertEquals("660 ₽", activity.cartPrice.text.toString())
+
+        activity.personsButtonPlus.performClick()
+        activity.tipsButtonPlus.performClick()
+        idle()
+        views(activity.threePositionSliderView).first { it is TextView && it.text == "Pre-order" }.performClick()
+        idle()
+        assertEquals("2", session.prefs.personsAmount)
+        assertEquals(11, cart().tipsPercent)
+        assertEquals(10, cart().cartType)
+
+        activity.toOrderingLayout.performClick()
+        idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertEquals("PREORDER", next.getStringExtra("ru.cynetro.foodle.extras.selectedType"))
+        assertEquals("2", next.getStringExtra("ru.cynetro.foodle.extras.personsQuantity"))
+    }
+
+    @Test
+    fun signedInCheckoutGoesToOrdering() {
+        session.signIn("79990001122")
+        repository.loadProfile().blockingGet()
+        val activity = open()
+        activity.toOrderingLayout.performClick()
+        idle()
+        assertEquals(OrderingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun minusOnTheLastOneEmptiesTheCart() {
+        val activity = open()
+        activity.tapRow(R.id.buttonMinus)
+        assertEquals(0, cart().count)
+        assertEquals(View.VISIBLE, activity.emptyCartLayout.visibility)
+        assertEquals(0, activity.recyclerViewCartProducts.childCount)
+    }
+
+    @Test
+    fun theTrashEmptiesTheCartThenAModeLeavesTheCart() {
+        val activity = open()
+        activity.findViewById<View>(R.id.toolbarCartTrashIcon).performClick()
+        idle()
+        assertEquals(0, cart().count)
+        assertEquals(View.VISIBLE, activity.emptyCartLayout.visibility)
+        listOf(activity.togoItem, activity.togoItemCartCopy).first { it.isShown }.performClick()
+        idle()
+        assertEquals("EXPORT", repository.orderType)
+        assertTrue(activity.isFinishing)
+    }
+}
