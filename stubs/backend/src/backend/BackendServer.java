@@ -2,8 +2,9 @@
  * Stand-in for the app's backend, used by the tests and the README's start command (not the real
  * server): a small working replacement of the app's REST API (ApiService, under /v2/) and of the
  * panel API (PanelApiService, under /panel/v1/), on the JDK's HTTP server, bound to 127.0.0.1 on
- * a free port chosen at start. State lives in memory, seeded from data/backend-seed.json. This
- * file: start and stop, the HTTP plumbing, the BaseResponse envelope, the log, and the two hooks
+ * a free port chosen at start. State lives in memory, seeded from data/backend-seed.json. The
+ * panel API is also served under its own fixed https hosts once panelSettings() is asked for
+ * (PanelTls). This file: start and stop, the HTTP plumbing, the BaseResponse envelope, the log, and the two hooks
  * a test may use (loggedCodeFor reads the SMS code from the log; markPaid is the only way an
  * order gets paid, since billing is not reachable).
  *
@@ -61,6 +62,7 @@ public final class BackendServer {
     private final String host;
     private final List<String> logLines = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private PanelTls panel;
 
     private BackendServer(Seed seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -73,7 +75,7 @@ public final class BackendServer {
             return t;
         });
         http.setExecutor(executor);
-        http.createContext("/", this::handle);
+        http.createContext("/", ex -> handle(ex, ""));
         http.start();
         log("Backend stand-in listening on " + baseUrl() + " (panel API " + panelBaseUrl() + ")");
     }
@@ -115,6 +117,19 @@ public final class BackendServer {
         return host + "panel/v1/";
     }
 
+    /**
+     * The JVM settings (system properties) under which the app's fixed panel address,
+     * https://panel.service(-dev).example/v1/, reaches this server's /panel/v1/; started on first call.
+     */
+    public synchronized Map<String, String> panelSettings() {
+        try {
+            if (panel == null) panel = new PanelTls(ex -> handle(ex, "panel/"), this::log);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot start the panel API's https listener", e);
+        }
+        return panel.settings();
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -122,6 +137,9 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        synchronized (this) {
+            if (panel != null) panel.stop();
+        }
     }
 
     /** The last code this server logged for the phone, read back from its own log lines. */
@@ -162,10 +180,10 @@ public final class BackendServer {
         System.out.println(full);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(HttpExchange ex, String under) throws IOException {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String path = ex.getRequestURI().getRawPath();
-        String rel = URLDecoder.decode(path.startsWith("/") ? path.substring(1) : path, StandardCharsets.UTF_8);
+        String rel = under + URLDecoder.decode(path.startsWith("/") ? path.substring(1) : path, StandardCharsets.UTF_8);
         int status;
         try {
             Map<String, String> headers = new LinkedHashMap<>();
@@ -272,6 +290,9 @@ public final class BackendServer {
         BackendServer server = args.length > 0 ? start(Paths.get(args[0])) : start();
         System.out.println("API base URL (setting choosedApiEndpoint): " + server.baseUrl());
         System.out.println("Panel API base URL: " + server.panelBaseUrl());
+        StringBuilder jvm = new StringBuilder();
+        server.panelSettings().forEach((k, v) -> jvm.append(" -D").append(k).append('=').append(v));
+        System.out.println("JVM settings for the app's fixed panel address:" + jvm);
         CountDownLatch stopped = new CountDownLatch(1);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             server.stop();

@@ -26,5 +26,19 @@ class BackendSession {
         repository.checkCode(backend.loggedCodeFor(phone), phone).blockingGet()
     }
 
-    fun stop() = backend.stop()
+    private val panelSettings = mutableMapOf<String, String>()
+
+    /**
+     * Sends the app's fixed panel address to the backend through the JVM's own settings (an https
+     * proxy and a trust store), the way a device would be set up; the app's code is not touched.
+     */
+    fun routePanelApi() {
+        panelSettings.putAll(backend.panelSettings())
+        panelSettings.forEach { (k, v) -> System.setProperty(k, v) }
+    }
+
+    fun stop() {
+        panelSettings.keys.forEach { System.clearProperty(it) }
+        backend.stop()
+    }
 }

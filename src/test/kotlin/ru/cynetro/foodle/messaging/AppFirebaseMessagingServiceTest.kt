@@ -43,7 +43,8 @@ class AppFirebaseMessagingServiceTest {
         .build()
 
     @Test
-    fun aNewTokenGoesToThePushEndpointForASignedInUserElseWaits() {
+    fun aNewTokenGoesToThePushEndpointForASignedInUserToThePanelForAPanelSessionElseWaits() {
+        session.routePanelApi()
         session.signIn("79990001122")
         val service = Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
 
@@ -58,6 +59,13 @@ class AppFirebaseMessagingServiceTest {
         service.onNewToken("fcm-token-2")
         assertEquals("fcm-token-2", session.repository.pushToken)
         assertFalse(session.repository.pushTokenSent)
+
+        // Signed out with a panel session: the token goes to the panel API under that session.
+        session.prefs.panelToken = "panel-31"
+        service.onNewToken("fcm-token-3")
+        ShadowLooper.idleMainLooper()
+        assertTrue(session.backend.logLines().any { it.endsWith("Panel push token stored for panel session 'panel-31'") })
+        assertTrue(session.repository.pushTokenSent)
     }
 
     @Test
