@@ -612,7 +612,10 @@ final class Store {
         throw ApiError.notFound("Cart line " + id + " not found");
     }
 
-    /** Sets a product's quantity to setQuantity (0 takes it out): one line, or every line of it. */
+    /**
+     * Takes a product out: one line, or every line of it. setquantity is the same flag as on add,
+     * and the app's removals all send it as 1.
+     */
     void removeFromCart(Cart c, int productId, int setQuantity, int cartItemId) {
         product(productId);
         if (setQuantity < 0) throw ApiError.invalid("setquantity", "The quantity cannot go below zero");
@@ -625,10 +628,7 @@ final class Store {
             for (Line l : c.lines) if (l.productId == productId) targets.add(l);
         }
         if (targets.isEmpty()) throw ApiError.notFound("Product " + productId + " is not in the cart");
-        for (Line l : targets) {
-            if (setQuantity == 0) c.lines.remove(l);
-            else l.quantity = Math.min(setQuantity, 99);
-        }
+        c.lines.removeAll(targets);
         afterChange(c);
     }
 

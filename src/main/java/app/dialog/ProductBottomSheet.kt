@@ -203,7 +203,26 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
 
 
 
-        // The footer checks the mandatory groups and sends the chosen modifications.
+        footerButtonAdd.setOnClickListener {
+            if (inCart) {
+                this@ProductBottomSheet.dismiss()
+            } else {
+                // First tap adds the item and turns the footer into a confirm button; later taps
+                // only dismiss.
+                inCart = true
+                onAddClick.invoke(productItem.id)
+                qunatity++
+                textViewQuantity.text = qunatity.toString()
+                buttonMinus.isClickable = true
+                buttonMinus.alpha = 1f
+                // Literal text, unlike the footer_ok string resource used when the sheet opens
+                // already in the cart.
+                footerButtonTextView.text =  "Ok"
+                updateTotalPrice()
+            }
+        }
+        // The footer ends on AddToCartClickListener, which replaces the handler above: it checks
+        // the mandatory groups and sends the chosen modifications.
         footerButtonAdd.setOnClickListener(AddToCartClickListener(this))
 
         val p = productItem

@@ -143,6 +143,10 @@ class ProductListAdapter(val categoryTitle: String, val products: List<Product>,
         holder.minusButton.setOnClickListener {
             clickListener.onItemAction(this, position, -1)
         }
+        // The steppers end on their own listeners, which change the count and hand it on through
+        // onQuantityIncrease/onQuantityDecrease; they replace the two onItemAction calls above.
+        holder.plusButton.setOnClickListener(ItemPlusClickListener(this, position, holder))
+        holder.minusButton.setOnClickListener(ItemMinusClickListener(this, position, holder))
         holder.root.setOnClickListener { onProductClick(visibleProducts[position]) }
 
 

@@ -12,6 +12,10 @@ public class Geometry {
         this.polygon = polygon;
     }
 
+    public static Geometry fromPoint(Point point) {
+        return new Geometry(point, null);
+    }
+
     public static Geometry fromPolygon(Polygon polygon) {
         return new Geometry(null, polygon);
     }

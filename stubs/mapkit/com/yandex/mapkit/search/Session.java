@@ -1,7 +1,7 @@
 // Stand-in for Yandex MapKit (com.yandex.android:maps.mobile), which no registry here serves; it
 // has only the members the app calls.
-// Search has no data source here: every request is answered, on the main thread, with an empty
-// result (no network, no canned data).
+// Search looks places up in a small gazetteer of invented addresses (see SearchManager); answers
+// come on the main thread.
 package com.yandex.mapkit.search;
 
 import com.yandex.runtime.Error;

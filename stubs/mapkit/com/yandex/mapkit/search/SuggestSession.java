@@ -1,13 +1,14 @@
 // Stand-in for Yandex MapKit (com.yandex.android:maps.mobile), which no registry here serves; it
 // has only the members the app calls.
-// Search has no data source here: every request is answered, on the main thread, with an empty
-// result (no network, no canned data).
+// Suggestions are the places a text search finds (see SearchManager), each shown by its name; the
+// window is not used. The answer comes on the main thread, after the call has returned.
 package com.yandex.mapkit.search;
 
+import com.yandex.mapkit.GeoObject;
 import com.yandex.mapkit.geometry.BoundingBox;
 import com.yandex.runtime.Error;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SuggestSession {
@@ -20,6 +21,8 @@ public class SuggestSession {
     SuggestSession() {}
 
     public void suggest(String text, BoundingBox window, SuggestOptions options, SuggestListener listener) {
-        SearchManager.MAIN.post(() -> listener.onResponse(Collections.emptyList()));
+        List<SuggestItem> items = new ArrayList<>();
+        for (GeoObject place : SearchManager.find(text)) items.add(new SuggestItem(place.getName()));
+        SearchManager.MAIN.post(() -> listener.onResponse(items));
     }
 }

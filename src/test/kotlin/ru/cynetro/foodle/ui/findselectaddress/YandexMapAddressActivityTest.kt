@@ -24,8 +24,8 @@ import ru.cynetro.foodle.ui.MainActivity
 import java.time.Duration
 
 /**
- * The map stand-in's search finds nothing, so the address comes in as the screen's address extra
- * (as the address list opens it) and the user confirms or edits it.
+ * The address comes in as the screen's address extra (as the address list opens it) and the user
+ * confirms or edits it, or the user finds a new one through the map stand-in's search.
  */
 @RunWith(RobolectricTestRunner::class)
 class YandexMapAddressActivityTest {
@@ -70,6 +70,26 @@ class YandexMapAddressActivityTest {
         val saved = repository.getAddresses(1).blockingGet().single()
         assertEquals(listOf("Central Square, 1", "55.756", "37.618", "12", "3"), listOf(saved.address, saved.lat, saved.long, saved.flat, saved.floor))
         assertEquals("Central Square, 1", repository.selectedAddress)
+        assertTrue(activity.isFinishing)
+        assertTrue(started(activity).contains(MainActivity::class.java.name))
+    }
+
+    @Test
+    fun aFirstRunUserFindsANewAddressAndConfirmsIt() {
+        // As StartActivity opens it for a user with no address yet.
+        val activity = open(YandexMapAddressActivity.createIntent(session.app, null))
+        activity.addressEditText.requestFocus()
+        activity.addressEditText.setText("harbour 12")
+        idle()
+        val result = activity.addressesRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Harbour Street, 12", result.findViewById<TextView>(R.id.streetHouse).text.toString())
+        result.performClick()
+        idle()
+        activity.confirmButton.performClick()
+        idle()
+
+        val saved = repository.getAddresses(1).blockingGet().single()
+        assertEquals(listOf("Harbour Street, 12", "55.7601", "37.6251"), listOf(saved.address, saved.lat, saved.long))
         assertTrue(activity.isFinishing)
         assertTrue(started(activity).contains(MainActivity::class.java.name))
     }

@@ -131,4 +131,23 @@ class TestRestaurantInfoActivityTest {
         assertEquals(listOf("Pepperoni"), cartNames())
         assertEquals("520 ₽", activity.findViewById<TextView>(R.id.cartPrice).text.toString())
     }
+
+    @Test
+    fun theRowSteppersSetTheCountAndAProductWithModifiersOpensItsSheet() {
+        val activity = open(1)
+        fun tap(name: String, button: Int) {
+            row(activity, name).findViewById<View>(button).performClick()
+            idle()
+        }
+        tap("Pepperoni", R.id.buttonPlus)
+        tap("Pepperoni", R.id.buttonPlus)
+        tap("Pepperoni", R.id.buttonMinus)
+        assertEquals(listOf(1), session.repository.loadCart().blockingGet().products.map { it.quantity })
+        assertEquals("1", row(activity, "Pepperoni").findViewById<TextView>(R.id.productQuantity).text.toString())
+        tap("Pepperoni", R.id.buttonMinus)
+        assertEquals(emptyList<String>(), cartNames())
+
+        tap("Margherita", R.id.buttonPlus)
+        assertEquals("Margherita", activity.supportFragmentManager.fragments.filterIsInstance<ProductBottomSheet>().last().textViewProductName.text.toString())
+    }
 }
