@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -154,15 +153,12 @@ final class PanelTls {
     }
 
     private static String readHead(InputStream in) throws IOException {
-        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        StringBuilder head = new StringBuilder();
         int b;
-        while ((b = in.read()) != -1) {
-            head.write(b);
-            byte[] h = head.toByteArray();
-            int n = h.length;
-            if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') break;
+        while ((b = in.read()) != -1 && !head.append((char) b).toString().endsWith("\r\n\r\n")) {
+            // Reads up to the blank line that ends the request head.
         }
-        return head.toString(StandardCharsets.US_ASCII);
+        return head.toString();
     }
 
     private static void pipe(Socket from, Socket to) {

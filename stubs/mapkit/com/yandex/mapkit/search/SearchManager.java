@@ -3,8 +3,8 @@
 // Search looks places up in a small gazetteer, /mapkit-places.json on the classpath (from
 // stubs/mapkit/data: invented addresses in Demo City), read once on the first search; no network.
 // A text search gives the places whose name and description hold every word of the query, ignoring
-// case, those with more whole-word hits in the name first; a point search gives the nearest place
-// within 300 m. Each answer comes on the main thread, after the call has returned.
+// case, in the file's order; a point search gives the nearest place within 300 m. Each answer
+// comes on the main thread, after the call has returned.
 package com.yandex.mapkit.search;
 
 import android.os.Handler;
@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -59,7 +58,7 @@ public class SearchManager {
         return new SuggestSession();
     }
 
-    /** The places holding every word of the text, best matches first; none for a blank text. */
+    /** The places holding every word of the text, in the file's order; none for a blank text. */
     static List<GeoObject> find(String text) {
         List<String> query = words(text);
         List<GeoObject> found = new ArrayList<>();
@@ -68,7 +67,6 @@ public class SearchManager {
             String all = (place.getName() + " " + place.getDescriptionText()).toLowerCase(Locale.ROOT);
             if (query.stream().allMatch(all::contains)) found.add(place);
         }
-        found.sort(Comparator.comparingLong(place -> -query.stream().filter(words(place.getName())::contains).count()));
         return found;
     }
 
