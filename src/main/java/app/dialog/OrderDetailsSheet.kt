@@ -33,12 +33,12 @@ class OrderDetailsSheet : BottomSheetDialogFragment() {
     ): View {
         val v = inflater.inflate(R.layout.order_details_bottom_sheet, container, false)
 
-        nameTextView = v.findViewById<TextView>(R.id.nameTextView)!!
-        phoneTextView = v.findViewById<TextView>(R.id.phoneTextView)!!
-        personsTextView = v.findViewById<TextView>(R.id.personsTextView)!!
-        priceTextView = v.findViewById<TextView>(R.id.priceTextView)!!
-        tipsTextView = v.findViewById<TextView>(R.id.tipsTextView)!!
-        productsRecyclerView = v.findViewById<RecyclerView>(R.id.productsRecyclerView)!!
+        nameTextView = v.findViewById(R.id.nameTextView)
+        phoneTextView = v.findViewById(R.id.phoneTextView)
+        personsTextView = v.findViewById(R.id.personsTextView)
+        priceTextView = v.findViewById(R.id.priceTextView)
+        tipsTextView = v.findViewById(R.id.tipsTextView)
+        productsRecyclerView = v.findViewById(R.id.productsRecyclerView)
 
         // order must be assigned before the view is created, or this lateinit access throws.
         nameTextView.text = order.name

@@ -85,31 +85,31 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
     ): View {
         val rootView = inflater.inflate(R.layout.product_bottom_sheet, container, false)
 
-        buttonMinus = rootView.findViewById<ImageView>(R.id.minus_btn_b)!!
-        buttonPlus = rootView.findViewById<ImageView>(R.id.plus_btn)!!
-        product_price_tv = rootView.findViewById<TextView>(R.id.product_price_tv)!!
-        productFullCost = rootView.findViewById<TextView>(R.id.productFullCost)!!
-        footerButtonAdd = rootView.findViewById<CardView>(R.id.confirmCardView)!!
+        buttonMinus = rootView.findViewById<ImageView>(R.id.minus_btn_b)
+        buttonPlus = rootView.findViewById<ImageView>(R.id.plus_btn)
+        product_price_tv = rootView.findViewById<TextView>(R.id.product_price_tv)
+        productFullCost = rootView.findViewById<TextView>(R.id.productFullCost)
+        footerButtonAdd = rootView.findViewById<CardView>(R.id.confirmCardView)
         footerButtonTextView =
-            rootView.findViewById<TextView>(R.id.footerButtonTextView)!!
-        textViewQuantity = rootView.findViewById<TextView>(R.id.quantity_tv)!!
-        bju = rootView.findViewById<TextView>(R.id.bju)!!
-        productImage = rootView.findViewById<ImageView>(R.id.productImage)!!
-        textViewProductName = rootView.findViewById<TextView>(R.id.product_name_tv)!!
-        textViewFooterDescription = rootView.findViewById<TextView>(R.id.product_description_tv)!!
-        modificationsContainer = rootView.findViewById<LinearLayoutCompat>(R.id.modificationsContainer)!!
+            rootView.findViewById<TextView>(R.id.footerButtonTextView)
+        textViewQuantity = rootView.findViewById<TextView>(R.id.quantity_tv)
+        bju = rootView.findViewById<TextView>(R.id.bju)
+        productImage = rootView.findViewById(R.id.productImage)
+        textViewProductName = rootView.findViewById(R.id.product_name_tv)
+        textViewFooterDescription = rootView.findViewById(R.id.product_description_tv)
+        modificationsContainer = rootView.findViewById(R.id.modificationsContainer)
         val scrollView = rootView.findViewById<NestedScrollView>(R.id.scrollView)
-        footerLayout = rootView.findViewById<RelativeLayout>(R.id.footerLayout)!!
-        shareButtonViewProduct = rootView.findViewById<ShareButtonView>(R.id.shareButtonViewProduct)!!
+        footerLayout = rootView.findViewById(R.id.footerLayout)
+        shareButtonViewProduct = rootView.findViewById(R.id.shareButtonViewProduct)
 
 
-        originalPriceWithNoDiscount= rootView.findViewById<TextView>(R.id.originalPriceWithNoDiscount)!!
+        originalPriceWithNoDiscount= rootView.findViewById<TextView>(R.id.originalPriceWithNoDiscount)
         // Placeholder text that updateTotalPrice replaces only when a distinct discount price
         // exists.
         originalPriceWithNoDiscount.setText("1000P")
         originalPriceWithNoDiscount.setPaintFlags(originalPriceWithNoDiscount.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
 
-        textViewWeight = rootView.findViewById<TextView>(R.id.textViewWeight)!!
+        textViewWeight = rootView.findViewById<TextView>(R.id.textViewWeight)
 
 
 

@@ -38,15 +38,15 @@ class DynamicIntroPagerAdapter : PagerAdapter() {
 
         val page = pages[position]
 
-        val introPageBackground = view.findViewById<AppCompatImageView>(R.id.introPageBackground)!!
+        val introPageBackground = view.findViewById<AppCompatImageView>(R.id.introPageBackground)
         introPageBackground.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 backgroundResIds[position]
             )
         )
-        val textTitle = view.findViewById<AppCompatTextView>(R.id.textTitle)!!
-        val textDescription = view.findViewById<AppCompatTextView>(R.id.textDescription)!!
+        val textTitle = view.findViewById<AppCompatTextView>(R.id.textTitle)
+        val textDescription = view.findViewById<AppCompatTextView>(R.id.textDescription)
         textTitle.setText(page.configOnbordingText.title)
         // Color is stored without '#'; parseColor throws IllegalArgumentException on a malformed
         // value, such as "FF0000" becoming "#FF0000" correctly.

@@ -44,16 +44,16 @@ class IntroPagerAdapter : PagerAdapter() {
         // Position must be below pages.size or this throws.
         val page = pages[position]
 
-        val imagePicture = view.findViewById<AppCompatImageView>(R.id.imagePicture)!!
+        val imagePicture = view.findViewById<AppCompatImageView>(R.id.imagePicture)
         imagePicture.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 page.imageResId
             )
         )
-        val textTitle = view.findViewById<AppCompatTextView>(R.id.textTitle)!!
+        val textTitle = view.findViewById<AppCompatTextView>(R.id.textTitle)
         textTitle.setText(page.titleResId)
-        val textDescription = view.findViewById<AppCompatTextView>(R.id.textDescription)!!
+        val textDescription = view.findViewById<AppCompatTextView>(R.id.textDescription)
         textDescription.setText(page.descriptionResId)
         // Forced visible in case the layout hides the texts by default.
         textTitle.visibility = View.VISIBLE

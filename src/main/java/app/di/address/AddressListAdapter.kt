@@ -60,8 +60,8 @@ class AddressListAdapter: BaseAdapter<YandexAddress>() {
      * Inner, so each holder keeps a reference to its adapter.
      */
     inner class AddressViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val streetHouse: TextView = itemView.findViewById(R.id.streetHouse)!!
-        val additionalData: TextView = itemView.findViewById(R.id.additionalData)!!
+        val streetHouse: TextView = itemView.findViewById(R.id.streetHouse)
+        val additionalData: TextView = itemView.findViewById(R.id.additionalData)
     }
 
 }

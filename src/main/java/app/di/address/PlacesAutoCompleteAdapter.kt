@@ -221,10 +221,10 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
         val grandAreaText: TextView
 
         constructor(itemView: View) : super(itemView) {
-            areaText = itemView.findViewById(R.id.place_area)!!
-            addressText = itemView.findViewById(R.id.place_address)!!
-            val llPlaceItem: LinearLayout = itemView.findViewById(R.id.place_item_view)!!
-            grandAreaText = itemView.findViewById(R.id.place_grand_area)!!
+            areaText = itemView.findViewById(R.id.place_area)
+            addressText = itemView.findViewById(R.id.place_address)
+            val llPlaceItem: LinearLayout = itemView.findViewById(R.id.place_item_view)
+            grandAreaText = itemView.findViewById(R.id.place_grand_area)
 
             itemView.setOnClickListener(this)
         }

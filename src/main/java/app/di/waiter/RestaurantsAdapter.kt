@@ -44,7 +44,7 @@ class RestaurantsAdapter : BaseAdapter<RestaurantShort>() {
 
     inner class RestaurantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val restaurantName = itemView.findViewById<TextView>(R.id.restaurant_name)!!
+        val restaurantName = itemView.findViewById<TextView>(R.id.restaurant_name)
         /**
          * These views are looked up but not set by onBindViewHolder.
          */
@@ -52,7 +52,7 @@ class RestaurantsAdapter : BaseAdapter<RestaurantShort>() {
         val price_class=  itemView.findViewById<TextView>(R.id.price_class)
         val price_class_disabled=  itemView.findViewById<TextView>(R.id.price_class_disabled)
         val time=  itemView.findViewById<TextView>(R.id.time)
-        val restaurantImage = itemView.findViewById<ImageView>(R.id.image_view)!!
+        val restaurantImage = itemView.findViewById<ImageView>(R.id.image_view)
     }
 
     /**

@@ -48,20 +48,20 @@ class BonusesSheet(
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.ginza_bonuses_accounts_layout, container, false)
-        titleView = view.findViewById(R.id.titleBunuses)!!
-        amountView = view.findViewById(R.id.allBonusesAmount)!!
-        subtitleView = view.findViewById(R.id.subtitleBunuses)!!
-        closeButton = view.findViewById(R.id.closeBonusAccountsButton)!!
+        titleView = view.findViewById(R.id.titleBunuses)
+        amountView = view.findViewById(R.id.allBonusesAmount)
+        subtitleView = view.findViewById(R.id.subtitleBunuses)
+        closeButton = view.findViewById(R.id.closeBonusAccountsButton)
         closeButton.setOnClickListener(DismissDialogClickListener(this))
-        bonusesContainer = view.findViewById(R.id.bonusesContainer)!!
+        bonusesContainer = view.findViewById(R.id.bonusesContainer)
         // Adds one row per bonus account; an empty list leaves the container empty.
         bonuses.forEach {
 
             // Passing the container with attachToRoot false gives the row its layout params
             // without adding it twice.
             var bonusView = inflater.inflate(R.layout.bonus_account_item, bonusesContainer, false)
-            var name: TextView = bonusView.findViewById(R.id.bonusAccountName)!!
-            var value: TextView = bonusView.findViewById(R.id.bonusAccountValue)!!
+            var name: TextView = bonusView.findViewById(R.id.bonusAccountName)
+            var value: TextView = bonusView.findViewById(R.id.bonusAccountValue)
 
             name.text = it.name
             value.text = it.amount.toString()

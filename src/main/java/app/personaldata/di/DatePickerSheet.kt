@@ -29,7 +29,7 @@ class DatePickerSheet : BottomSheetDialogFragment() {
             false
         )
 
-        datePicker = view.findViewById(R.id.bdayDatePicker)!!
+        datePicker = view.findViewById(R.id.bdayDatePicker)
 
         // initialDate is given as year-month-day
         if (initialDate.length > 0) {

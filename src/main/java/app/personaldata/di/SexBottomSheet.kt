@@ -42,15 +42,15 @@ class SexBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.sex_bottom_sheet, container, false)
-        notSelectedContainer = view.findViewById(R.id.container0)!!
-        maleContainer = view.findViewById(R.id.container1)!!
-        femaleContainer = view.findViewById(R.id.container2)!!
-        notSelectedBackground = view.findViewById(R.id.selectedBackground0)!!
-        maleBackground = view.findViewById(R.id.selectedBackground1)!!
-        femaleBackground = view.findViewById(R.id.selectedBackground2)!!
-        notSelectedText = view.findViewById(R.id.textViewNotSelected)!!
-        maleText = view.findViewById(R.id.textViewMale)!!
-        femaleText = view.findViewById(R.id.textViewFemale)!!
+        notSelectedContainer = view.findViewById(R.id.container0)
+        maleContainer = view.findViewById(R.id.container1)
+        femaleContainer = view.findViewById(R.id.container2)
+        notSelectedBackground = view.findViewById(R.id.selectedBackground0)
+        maleBackground = view.findViewById(R.id.selectedBackground1)
+        femaleBackground = view.findViewById(R.id.selectedBackground2)
+        notSelectedText = view.findViewById(R.id.textViewNotSelected)
+        maleText = view.findViewById(R.id.textViewMale)
+        femaleText = view.findViewById(R.id.textViewFemale)
         // Any value other than 0, 1 or 2 leaves the layout's own colors and visibility.
         when (selectedSex) {
             0 -> {

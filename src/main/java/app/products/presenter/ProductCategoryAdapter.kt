@@ -91,16 +91,16 @@ class ProductCategoryAdapter(
   }
 
   class ProductViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-    val productImage: ImageView = itemView.findViewById<ImageView>(R.id.productImageView)!!
-    val productName: TextView = itemView.findViewById<TextView>(R.id.ProductNameTv)!!
-    val plusButton: ImageView = itemView.findViewById<ImageView>(R.id.buttonPlus)!!
-    val minusButton: ImageView = itemView.findViewById<ImageView>(R.id.buttonMinus)!!
-    val quantityText: TextView = itemView.findViewById<TextView>(R.id.productQuantity)!!
-    val priceText: TextView = itemView.findViewById<TextView>(R.id.productPriceTv)!!
+    val productImage: ImageView = itemView.findViewById(R.id.productImageView)
+    val productName: TextView = itemView.findViewById(R.id.ProductNameTv)
+    val plusButton: ImageView = itemView.findViewById(R.id.buttonPlus)
+    val minusButton: ImageView = itemView.findViewById(R.id.buttonMinus)
+    val quantityText: TextView = itemView.findViewById(R.id.productQuantity)
+    val priceText: TextView = itemView.findViewById(R.id.productPriceTv)
   }
 
   class CategoryHeaderViewHolder(headerView: View) : RecyclerView.ViewHolder(headerView) {
-    val categoryName: TextView = itemView.findViewById<TextView>(R.id.categoryName)!!
+    val categoryName: TextView = itemView.findViewById(R.id.categoryName)
   }
 
   interface OnProductClickListener {

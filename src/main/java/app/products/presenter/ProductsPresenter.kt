@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 import ru.cynetro.foodle.data.remote.panel.PanelApiService
 
 class ProductsPresenter(val dataManager: AppRepository,
-                        val panelApi: PanelApiService,
+                        private val panelApi: PanelApiService,
                         val firebase: FirebaseTracker,
                         val appsFlyer: AppsFlyerTracker,
                         val mixpanel: MixpanelTracker,

@@ -52,11 +52,11 @@ class IntroSlidesAdapter : PagerAdapter() {
 
         // position stays within 0 until slides.size, because getCount reports that size.
         val slide = slides[position]
-        val imagePicture = item.findViewById<AppCompatImageView>(R.id.imagePicture)!!
+        val imagePicture = item.findViewById<AppCompatImageView>(R.id.imagePicture)
         imagePicture.setImageDrawable(ContextCompat.getDrawable(context, slide.imageRes))
-        val textTitle = item.findViewById<AppCompatTextView>(R.id.textTitle)!!
+        val textTitle = item.findViewById<AppCompatTextView>(R.id.textTitle)
         textTitle.setText(slide.titleRes)
-        val textDescription = item.findViewById<AppCompatTextView>(R.id.textDescription)!!
+        val textDescription = item.findViewById<AppCompatTextView>(R.id.textDescription)
         textDescription.setText(slide.descriptionRes)
 
         // Forced visible because the layout may hide these texts by default; they show even when

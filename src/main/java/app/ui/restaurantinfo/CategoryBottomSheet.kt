@@ -33,7 +33,7 @@ class CategoryBottomSheet : BottomSheetDialogFragment () {
         // categoriesList must be assigned before the sheet is shown, or reading this lateinit
         // throws.
         val view = inflater.inflate(R.layout.rest_menu_layout, container, false)
-        categoriesListView = view.findViewById<RecyclerView>(R.id.categoriesListView)!!
+        categoriesListView = view.findViewById<RecyclerView>(R.id.categoriesListView)
         var layoutManager = LinearLayoutManager(context)
         categoriesListView.layoutManager = layoutManager
 

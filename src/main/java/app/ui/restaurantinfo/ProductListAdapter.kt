@@ -202,21 +202,21 @@ class ProductListAdapter(val categoryTitle: String, val products: List<Product>,
 
 
     class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val categoryName: TextView = view.findViewById<TextView>(R.id.categoryName)!!
+        val categoryName: TextView = view.findViewById(R.id.categoryName)
     }
 
     class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val root = view
-        val productImage: ImageView = view.findViewById<ImageView>(R.id.productImageView)!!
-        val productName: TextView = view.findViewById<TextView>(R.id.ProductNameTv)!!
-        val plusButton: ImageView = view.findViewById<ImageView>(R.id.buttonPlus)!!
-        val minusButton: ImageView = view.findViewById<ImageView>(R.id.buttonMinus)!!
-        val buttonsLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.buttonsLayout)!!
-        val quantityText: TextView = view.findViewById<TextView>(R.id.productQuantity)!!
-        val priceText: TextView = view.findViewById<TextView>(R.id.productPriceTv)!!
-        val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.productProgressBar)!!
-        val emptySpace: View = view.findViewById<View>(R.id.emptySpace)!!
-        val like: ImageView = view.findViewById<ImageView>(R.id.icLikeWhite)!!
+        val productImage: ImageView = view.findViewById(R.id.productImageView)
+        val productName: TextView = view.findViewById(R.id.ProductNameTv)
+        val plusButton: ImageView = view.findViewById(R.id.buttonPlus)
+        val minusButton: ImageView = view.findViewById(R.id.buttonMinus)
+        val buttonsLayout: LinearLayout = view.findViewById(R.id.buttonsLayout)
+        val quantityText: TextView = view.findViewById(R.id.productQuantity)
+        val priceText: TextView = view.findViewById(R.id.productPriceTv)
+        val progressBar: ProgressBar = view.findViewById(R.id.productProgressBar)
+        val emptySpace: View = view.findViewById(R.id.emptySpace)
+        val like: ImageView = view.findViewById(R.id.icLikeWhite)
     }
 
 

@@ -55,10 +55,10 @@ class RestaurantCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val parentCategoryName: TextView = itemView.findViewById<TextView>(R.id.parentCategoryName)!!
-        val categoryName: TextView = itemView.findViewById<TextView>(R.id.categoryName)!!
-        val subcategoryName: TextView = itemView.findViewById<TextView>(R.id.subcategoryName)!!
-        val childsAmount: TextView = itemView.findViewById<TextView>(R.id.childsAmount)!!
+        val parentCategoryName: TextView = itemView.findViewById<TextView>(R.id.parentCategoryName)
+        val categoryName: TextView = itemView.findViewById<TextView>(R.id.categoryName)
+        val subcategoryName: TextView = itemView.findViewById<TextView>(R.id.subcategoryName)
+        val childsAmount: TextView = itemView.findViewById<TextView>(R.id.childsAmount)
     }
 
     /**

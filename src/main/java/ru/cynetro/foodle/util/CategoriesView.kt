@@ -46,8 +46,8 @@ class CategoriesView : RelativeLayout {
      */
     private fun highlightItem(itemNumber: Int) {
         for (index in 0..itemsAdapter.itemCount - 1) {
-            val container = recyclerViewItems.getChildAt(index).findViewById<RelativeLayout>(R.id.itmContainer)!!
-            val categoryName = container.findViewById<TextView>(R.id.itemText)!!
+            val container = recyclerViewItems.getChildAt(index).findViewById<RelativeLayout>(R.id.itmContainer)
+            val categoryName = container.findViewById<TextView>(R.id.itemText)
             if (index == itemNumber) {
                 container.setBackgroundResource(R.drawable.bg_category_selected)
                 categoryName.setTextColor(resources.getColor(R.color.button_text_color))
@@ -87,7 +87,7 @@ class CategoriesView : RelativeLayout {
             if (it.name == name) {
                 if (selectedItem != itemsAdapter.items.indexOf(it) && !movingToItemFlag) {
                     val container = recyclerViewItems.getChildAt(itemsAdapter.items.indexOf(it))
-                        .findViewById<RelativeLayout>(R.id.itmContainer)!!
+                        .findViewById<RelativeLayout>(R.id.itmContainer)
                     shouldClick = false
                     container.performClick()
                 }

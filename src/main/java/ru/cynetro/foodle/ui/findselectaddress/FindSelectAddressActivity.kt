@@ -62,9 +62,9 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
 
     private var locationService: LocationUpdatesService? = null
 
-    lateinit var lastUserLocation: Location
-    var moveCameraOnFirstFix: Boolean = false
-    var selectedLatLng: LatLng? = null
+    private lateinit var lastUserLocation: Location
+    private var moveCameraOnFirstFix: Boolean = false
+    private var selectedLatLng: LatLng? = null
 
     fun showProgress() {}
 
@@ -99,7 +99,7 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         }
     }
 
-    val serviceConnection = object : ServiceConnection {
+    private val serviceConnection = object : ServiceConnection {
         // Location updates start only once the binding completes, not in onStart, because
         // locationService stays null until this callback runs.
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -113,7 +113,7 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         }
     }
 
-    fun moveCameraToLocation(userLocation: Location) {
+    private fun moveCameraToLocation(userLocation: Location) {
         val userLatLng = LatLng(userLocation.latitude, userLocation.longitude)
         val zoomLevel = 18f
         mMap.moveCamera(userLatLng, zoomLevel)
@@ -229,7 +229,7 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
             Geocoder(this, Locale.getDefault())
 
         // SLIDING BOTTOM SHEET
-        val bottomSheet = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)!!
+        val bottomSheet = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)
 
         bottomSheet.setOnClickListener(
             FindAddressClickListener.INSTANCE
@@ -254,26 +254,26 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         // The sheet cannot be swiped away, so the address field always stays reachable.
         bottomSheetBehavior.isHideable = false
 
-        clearButton = findViewById(R.id.clearButton)!!
+        clearButton = findViewById(R.id.clearButton)
         clearButton.setOnClickListener(
             EnterAddressInfoClickListener(
                 this
             )
         )
 
-        addressEditText = findViewById(R.id.address_edit_text)!!
+        addressEditText = findViewById(R.id.address_edit_text)
         addressEditText.onFocusChangeListener = FindSheetFocusListener(
             this
         )
 
-        val navigationButton = findViewById<Button>(R.id.navigation_image_button)!!
+        val navigationButton = findViewById<Button>(R.id.navigation_image_button)
             .setOnClickListener(
                 LocationPermissionClickListener(
                     this
                 )
             )
 
-        val infoImageView = findViewById<ImageView>(R.id.infoImageView)!!
+        val infoImageView = findViewById<ImageView>(R.id.infoImageView)
             .setOnClickListener(
                 LocationPermissionClickListener2(
                     this
@@ -289,7 +289,7 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         // requests.
         Places.initializeWithNewPlacesApiEnabled(this, resources.getString(R.string.google_maps_key))
 
-        confirmButton = findViewById(R.id.confirmButton)!!
+        confirmButton = findViewById(R.id.confirmButton)
 
         confirmButton.setOnClickListener(
             ApartmentFieldClickListener(this)

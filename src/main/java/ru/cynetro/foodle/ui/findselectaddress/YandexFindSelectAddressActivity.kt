@@ -252,7 +252,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
         }
 
         //initialize list view and confirm button
-        recyclerView = findViewById(R.id.list_view)!!
+        recyclerView = findViewById(R.id.list_view)
         confirmButton = findViewById<Button>(R.id.confirmButton)!!.apply {
             setOnClickListener(YandexApartmentClickListener(this@YandexFindSelectAddressActivity))
         }
@@ -283,8 +283,8 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
                 }
             }.launchIn(lifecycleScope)
 
-        linearLayoutDeliveryAddressParams = findViewById(R.id.linearLayoutDeliveryAddressParams)!!
-        enterAddressInfo = findViewById(R.id.enterAddressInfo)!!
+        linearLayoutDeliveryAddressParams = findViewById(R.id.linearLayoutDeliveryAddressParams)
+        enterAddressInfo = findViewById(R.id.enterAddressInfo)
         //fields with additional address data about chosen address to deliver
         textViewApartment = findViewById<AppCompatEditText>(R.id.textViewApartment)!!.apply {
             addTextChangedListener(object : TextWatcher {

@@ -342,7 +342,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
             SearchManagerType.COMBINED
         )
 
-        mapView = findViewById(R.id.mapView)!!
+        mapView = findViewById(R.id.mapView)
         mapView.map.addCameraListener(this)
 
         mapObjects = mapView.map.mapObjects.addCollection()
@@ -369,33 +369,33 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
 
 //==========ZOOM&MOVE===================
 
-        val bottomSheet = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)!!
+        val bottomSheet = findViewById<ConstraintLayout>(R.id.address_bottom_sheet)
         bottomSheet.setOnClickListener(YandexMapClickListener2.INSTANCE)
 
-        val zoomOutButton = findViewById<View>(R.id.zoom_minus_image_button)!!
+        val zoomOutButton = findViewById<View>(R.id.zoom_minus_image_button)
         zoomOutButton.setOnClickListener(YandexZoomOutClickListener(this))
 
-        val zoomInButton = findViewById<View>(R.id.zoom_plus_image_button)!!
+        val zoomInButton = findViewById<View>(R.id.zoom_plus_image_button)
         zoomInButton.setOnClickListener(ZoomInClickListener(this))
 
 
 //================ADDRESS
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet) as LockableBottomSheetBehavior<ConstraintLayout>
         bottomSheetBehavior.isLocked = false
-        clearButton = findViewById(R.id.clearButton)!!
+        clearButton = findViewById(R.id.clearButton)
         clearButton.setOnClickListener(EditAddressClickListener(this))
 
-        addressEditText = findViewById(R.id.address_edit_text)!!
+        addressEditText = findViewById(R.id.address_edit_text)
         addressEditText.onFocusChangeListener =
             AddressFocusListener(this)
 
-        val navigationImageButton = findViewById<Button>(R.id.navigation_image_button)!!
+        val navigationImageButton = findViewById<Button>(R.id.navigation_image_button)
         navigationImageButton.setOnClickListener(CurrentLocationClickListener(this))
 
-        val infoButton = findViewById<View>(R.id.infoImageView)!!
+        val infoButton = findViewById<View>(R.id.infoImageView)
         infoButton.setOnClickListener(LocateUserClickListener(this))
 
-        addressesRecyclerView = findViewById(R.id.addressesRecyclerView)!!
+        addressesRecyclerView = findViewById(R.id.addressesRecyclerView)
         addressesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         addressesRecyclerView.adapter = addressAdapter
 
@@ -422,7 +422,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
         }
 
 
-        confirmButton = findViewById(R.id.confirmButton)!!
+        confirmButton = findViewById(R.id.confirmButton)
         confirmButton.isEnabled = true
         confirmButton.setOnClickListener(SubmitAddressClickListener(this))
 
@@ -456,13 +456,13 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
         // These lateinits are assigned only after the list click handler and the text flow are
         // registered. Those callbacks read deliveryAddressParamsLayout and enterAddressInfoLayout,
         // which works only because neither can fire before onCreate returns.
-        deliveryAddressParamsLayout = findViewById(R.id.linearLayoutDeliveryAddressParams)!!
-        enterAddressInfoLayout = findViewById(R.id.enterAddressInfo)!!
+        deliveryAddressParamsLayout = findViewById(R.id.linearLayoutDeliveryAddressParams)
+        enterAddressInfoLayout = findViewById(R.id.enterAddressInfo)
 
-        apartmentEditText = findViewById(R.id.textViewApartment)!!
-        gateWayEditText = findViewById(R.id.textViewGateWay)!!
-        doorPassEditText = findViewById(R.id.textViewDoorPass)!!
-        levelEditText = findViewById(R.id.textViewLevel)!!
+        apartmentEditText = findViewById(R.id.textViewApartment)
+        gateWayEditText = findViewById(R.id.textViewGateWay)
+        doorPassEditText = findViewById(R.id.textViewDoorPass)
+        levelEditText = findViewById(R.id.textViewLevel)
 
         userAddress?.let {
             addressEditText.setText(it.address)

@@ -133,7 +133,7 @@ class OrderActivity : BaseActivity(), OrderPaymentView, OnMapReadyCallback {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        mMap = findViewById<MapView>(R.id.map)!!
+        mMap = findViewById(R.id.map)
         // Map style that recolours point-of-interest polygons; it is applied before any marker is
         // drawn.
         val mapStyle = "[" +

@@ -106,7 +106,7 @@ class PersonalDataActivity : BaseActivity(), ProfileView {
         cardsList.addAll(cardssss)
         cardsList.forEach { card ->
             val item = layoutInflater.inflate(R.layout.payment_card_layout, cardsContainer, false)
-            val cardNumberView = item.findViewById<TextView>(R.id.cardNumberTv)!!
+            val cardNumberView = item.findViewById<TextView>(R.id.cardNumberTv)
             item.findViewById<ImageView>(R.id.removeCardButton)!!.setOnClickListener { }
             var newMaskedPan = ""
             // Puts a space before every fourth character starting at index 0, so

@@ -44,55 +44,55 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductCategoryAdapter.On
     }
 
     private val motionLay by lazy {
-        findViewById<MotionLayout>(R.id.motionLay)!!
+        findViewById<MotionLayout>(R.id.motionLay)
     }
 
     val recyclerview by lazy {
-        findViewById<RecyclerView>(R.id.recyclerview)!!
+        findViewById<RecyclerView>(R.id.recyclerview)
     }
 
     private val title by lazy {
-        findViewById<TextView>(R.id.title)!!
+        findViewById<TextView>(R.id.title)
     }
 
     private val toolbar_image by lazy {
-        findViewById<ImageView>(R.id.toolbar_image)!!
+        findViewById<ImageView>(R.id.toolbar_image)
     }
 
     private val backButtonBackground by lazy {
-        findViewById<ImageView>(R.id.backButtonBackground)!!
+        findViewById<ImageView>(R.id.backButtonBackground)
     }
 
     private val rating by lazy {
-        findViewById<TextView>(R.id.rating)!!
+        findViewById<TextView>(R.id.rating)
     }
 
     private val time by lazy {
-        findViewById<TextView>(R.id.time)!!
+        findViewById<TextView>(R.id.time)
     }
 
     val categoriesView by lazy {
-        findViewById<CategoriesView>(R.id.categoriesView)!!
+        findViewById<CategoriesView>(R.id.categoriesView)
     }
 
     private val description by lazy {
-        findViewById<TextView>(R.id.descritpion)!!
+        findViewById<TextView>(R.id.descritpion)
     }
 
     private val progressBar: ProgressBar by lazy {
-        findViewById<ProgressBar>(R.id.progressBar)!!
+        findViewById<ProgressBar>(R.id.progressBar)
     }
 
     private val cartPrice by lazy {
-        findViewById<TextView>(R.id.cartPrice)!!
+        findViewById<TextView>(R.id.cartPrice)
     }
 
     val cartLayout by lazy {
-        findViewById<RelativeLayout>(R.id.cartLayout)!!
+        findViewById<RelativeLayout>(R.id.cartLayout)
     }
 
     val minimalCostWarning by lazy {
-        findViewById<TextView>(R.id.minimalCostWarning)!!
+        findViewById<TextView>(R.id.minimalCostWarning)
     }
 
     override fun showProductsAndCategories(products: List<CartProduct>, recommendCategories: List<ProductCategory>) {}

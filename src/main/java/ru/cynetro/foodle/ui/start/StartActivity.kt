@@ -98,7 +98,7 @@ class StartActivity : BaseActivity(), PanelView {
         setContentView(R.layout.activity_start)
         presenter.attachView(this)
 
-        val parentContainer = findViewById<FrameLayout>(R.id.parentContainer)!!
+        val parentContainer = findViewById<FrameLayout>(R.id.parentContainer)
         parentContainer.animate().alpha(1f).setDuration(600).start()
 
         val firebaseDynamicLinks = FirebaseDynamicLinks.getInstance()
@@ -109,7 +109,7 @@ class StartActivity : BaseActivity(), PanelView {
 
         val nextBtn = findViewById<Button>(R.id.next_btn)
 
-        scrollView = findViewById<ScrollView>(R.id.scroll_view)!!
+        scrollView = findViewById<ScrollView>(R.id.scroll_view)
 
         // On API 33 and later the session check waits until the notification permission is granted
         // or the request is answered.
