@@ -99,7 +99,7 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
             // with restaurant.
             if (deepLink!!.getQueryParameter("target") == null) {
                 if (!deepLink.getQueryParameter("promocode").isNullOrBlank()) {
-                    startPresenter.dataManager.pushToken = deepLink.getQueryParameter("promocode").toString()
+                    startPresenter.dataManager.phoneConfirmation = deepLink.getQueryParameter("promocode").toString()
                 }
                 else if (!deepLink.getQueryParameter("restaurant").isNullOrBlank()) {
                     startPresenter.isRestaurantDeepLink = true

@@ -25,8 +25,8 @@ class MainPresenter(
     var profileKey: String = dataManager.profileKey
 
     fun getUserKey(): String {
-        // Returns the avatar URL, not a profile key.
-        return dataManager.avatarUrl
+        // The linked restaurant's id, kept after the link's restaurant key is cleared.
+        return dataManager.restaurantObservable()
     }
 
     fun loadProfile() {

@@ -13,6 +13,6 @@ class PromoCodeConsumer(val presenter: MainPresenter) : Consumer<Any> {
                     " ${catalog.promoCode!!.amount}%"
         )
         // Cleared after every success shown here.
-        presenter.dataManager.pushToken = ""
+        presenter.dataManager.phoneConfirmation = ""
     }
 }

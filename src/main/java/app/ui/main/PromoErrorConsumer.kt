@@ -20,6 +20,6 @@ class PromoErrorConsumer(val presenter: MainPresenter) : Consumer<Any> {
             }
         }
         // Runs whether or not a dialog appeared.
-        presenter.dataManager.pushToken = ""
+        presenter.dataManager.phoneConfirmation = ""
     }
 }

@@ -20,6 +20,8 @@ import foodle.platform.a0d5.R
 
 import app.model.ConfigOnbording
 import app.ui.sheet.BaseActivity
+import app.deeplink.ui.DeepLinkSuccessListener
+import app.deeplink.ui.DynamicLinkFailureListener
 import app.deeplink.ui.PanelPresenter
 import app.deeplink.ui.PanelView
 
@@ -104,8 +106,8 @@ class StartActivity : BaseActivity(), PanelView {
         val firebaseDynamicLinks = FirebaseDynamicLinks.getInstance()
         firebaseDynamicLinks
             .getDynamicLink(intent)
-            .addOnSuccessListener(this) { }
-            .addOnFailureListener(this) { }
+            .addOnSuccessListener(this, DeepLinkSuccessListener(this))
+            .addOnFailureListener(this, DynamicLinkFailureListener)
 
         val nextBtn = findViewById<Button>(R.id.next_btn)
 

@@ -2,8 +2,11 @@ package ru.cynetro.foodle.ui.start
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.model.ConfigOnbording
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -21,6 +24,7 @@ import ru.cynetro.foodle.BackendSession
 import ru.cynetro.foodle.ui.MainActivity
 import ru.cynetro.foodle.ui.findselectaddress.YandexMapAddressActivity
 import ru.cynetro.foodle.ui.intro.IntroActivity
+import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
 
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
@@ -92,5 +96,45 @@ class StartActivityTest {
         // record; the start flow itself must not open Main on top of it.
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(2, session.backend.logLines().count { it.endsWith("POST /v2/analytics/get -> 200") })
+    }
+
+    /** A resolved dynamic link as Play services hands it to the app: inside the start intent. */
+    private fun linkIntent(link: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        assertEquals(StartActivity::class.java.name, session.app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, link, 0, 0L, null, null),
+            intent.setClass(session.app, StartActivity::class.java), "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        return intent
+    }
+
+    /** Starts from the link and opens the Main screen that the start flow goes on to. */
+    private fun openMainFrom(link: String): MainActivity {
+        val start = Robolectric.buildActivity(StartActivity::class.java, linkIntent(link)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    @Test
+    fun aTableLinkOpensTheRestaurantsMenuAndAPromoLinkAppliesItsCode() {
+        session.signIn("79990001122")
+        session.prefs.introShown = true
+        session.repository.setSavedAddress("Lenina 1")
+        session.repository.setSavedCoordinates("55.75,37.61")
+        session.repository.pushToken = "fcm-token"
+
+        val main = openMainFrom("https://m.eatery.example/?restaurant=1&table=7")
+        val menu = shadowOf(main).nextStartedActivity
+        assertEquals(TestRestaurantInfoActivity::class.java.name, menu.component!!.className)
+        assertEquals(1, menu.getIntExtra(TestRestaurantInfoActivity.EXTRA_ID, 0))
+        assertEquals("7", session.repository.orderObservable())
+
+        session.repository.addProduct(102, 1, 0, "", 0, arrayListOf(), 0, 20).blockingGet()
+        val home = openMainFrom("https://eatery.example/?promocode=WELCOME10")
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertEquals(10, session.repository.loadCart().blockingGet().promoCode!!.amount)
+        assertEquals("", session.repository.deepLinkPromoCode)
+        assertEquals("fcm-token", session.repository.pushToken)
     }
 }
