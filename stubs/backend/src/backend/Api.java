@@ -554,9 +554,11 @@ final class Api {
             throw ApiError.invalid("sort", "sort must be rating, distance or favorite");
         }
         if (sort.equals("distance") && !located) throw ApiError.invalid("lat", "Sorting by distance needs lat and long");
-        String kitchen = r.q("kitchen");
-        if (!kitchen.isEmpty() && s.seed.kitchens.stream().noneMatch(k -> k.id.equals(kitchen))) {
-            throw ApiError.invalid("kitchen", "Unknown kitchen " + kitchen);
+        List<String> kitchens = new ArrayList<>();
+        for (String kitchen : r.q("kitchen").split(",")) {
+            if (kitchen.trim().isEmpty()) continue;
+            if (s.seed.kitchens.stream().noneMatch(k -> k.id.equals(kitchen.trim()))) throw ApiError.invalid("kitchen", "Unknown kitchen " + kitchen.trim());
+            kitchens.add(kitchen.trim());
         }
         List<String> tags = new ArrayList<>();
         for (String t : r.q("tag").split(",")) {
@@ -567,7 +569,7 @@ final class Api {
         boolean delivery = r.qInt("delivery", 0) == 1;
         List<Seed.Rest> list = new ArrayList<>();
         for (Seed.Rest rest : from) {
-            if (!kitchen.isEmpty() && !rest.kitchens.contains(kitchen)) continue;
+            if (!kitchens.isEmpty() && kitchens.stream().noneMatch(rest.kitchens::contains)) continue;
             if (!tags.isEmpty() && tags.stream().noneMatch(rest.tags::contains)) continue;
             if (delivery && !(rest.types.delivery && (!located || s.delivers(rest, lat, lng)))) continue;
             list.add(rest);

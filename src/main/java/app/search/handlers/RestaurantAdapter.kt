@@ -124,7 +124,7 @@ class RestaurantListAdapter :  RecyclerView.Adapter<RestaurantListAdapter.Restau
         // The click handler captures this position's restaurant, so it is reset on every bind to
         // follow view recycling.
         holder.layoutRoot.setOnClickListener {
-            this.onRestaurantClick(restaurant)
+            ItemNameClickListener(this, restaurant, holder).onClick(it)
 
         }
 

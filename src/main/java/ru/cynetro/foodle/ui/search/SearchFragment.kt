@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
@@ -200,6 +201,7 @@ class SearchFragment : Fragment(), SearchResultsView {
     override fun showKitchens(kitchenList: List<KitchenType>) {
         kitchens.addAll(kitchenList)
         recyclerMorphView.kitchensAdapter = KitchensAdapter()
+        recyclerMorphView.findViewById<RecyclerView>(R.id.kitchensRecyclerView).adapter = recyclerMorphView.kitchensAdapter
         recyclerMorphView.kitchensAdapter.setKitchens(kitchenList)
         recyclerMorphView.kitchensAdapter.onKitchenClick = RecyclerListForwarder(recyclerMorphView)
     }

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import ru.cynetro.foodle.BackendSession
 import ru.cynetro.foodle.ui.MainActivity
 import ru.cynetro.foodle.ui.reachHome
+import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,5 +119,41 @@ class SearchFragmentTest {
         assertEquals("EXPORT", session.prefs.selectedBehavior)
         assertEquals(View.GONE, search.emptyResultView.visibility)
         assertEquals(3, search.shownNames().size)
+    }
+
+    @Test
+    fun aTapOnARestaurantCardOpensItsMenu() {
+        val search = openSearchTab()
+        search.recyclerMorphView.recyclerRestaurants.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = shadowOf(search.requireActivity()).nextStartedActivity
+        assertEquals(TestRestaurantInfoActivity::class.java.name, next.component!!.className)
+        assertEquals(2, next.getIntExtra(TestRestaurantInfoActivity.EXTRA_ID, 0))
+    }
+
+    @Test
+    fun sortingShowsTheBackendKitchensAndTheChosenOnesFilterTheList() {
+        val search = openSearchTab()
+        search.requireView().findViewById<View>(R.id.sortingButton).performClick()
+        idle()
+        val kitchens = search.requireView().findViewById<RecyclerView>(R.id.kitchensRecyclerView)
+        val chips = kitchens.children.associateBy { it.findViewById<TextView>(R.id.tagName).text.toString() }
+        assertEquals(View.VISIBLE, search.requireView().findViewById<View>(R.id.kitchensView).visibility)
+        assertEquals(repository.getKitchens().blockingGet().map { it.name }, chips.keys.toList())
+
+        chips.getValue("Japanese").performClick()
+        idle()
+        assertEquals(listOf("Sushi Point"), search.shownNames())
+        chips.getValue("Italian").performClick()
+        idle()
+        assertEquals(listOf("Trattoria Demo", "Sushi Point"), search.shownNames())
+
+        // A tag none of them has empties the list; its reset drops the kitchens, the button applies them again.
+        search.tapTag("Burgers")
+        search.clearTagsButton.performClick()
+        idle()
+        assertEquals(3, search.shownNames().size)
+        search.requireView().findViewById<View>(R.id.kitchensButton).performClick()
+        idle()
+        assertEquals(listOf("Trattoria Demo", "Sushi Point"), search.shownNames())
     }
 }
