@@ -130,7 +130,7 @@ final class Store {
     }
 
     static final class Totals {
-        double full, promoDiscount, cost, tips;
+        double full, promoDiscount, cost, tips, delivery;
         int bonus, count, weight;
     }
 
@@ -510,8 +510,19 @@ final class Store {
         return v;
     }
 
+    /**
+     * A delivery cart also carries the restaurant's delivery fee (the app reads it as cart product
+     * 2), free once the dishes cost the restaurant's delivery threshold; the fee is in the full
+     * cost and the cost, and not in the tips.
+     */
     Totals totals(Cart c) {
-        return totals(c.lines, c.promoAmount, c.bonusApplied, c.tipsPercent);
+        Totals t = totals(c.lines, c.promoAmount, c.bonusApplied, c.tipsPercent);
+        if (c.cartType != DELIVERY || c.lines.isEmpty()) return t;
+        Seed.Rest r = restaurants.get(c.restaurantId);
+        t.delivery = t.cost < r.deliveryMinimalOrder ? r.paidDelivery : 0;
+        t.full = round2(t.full + t.delivery);
+        t.cost = round2(t.cost + t.delivery);
+        return t;
     }
 
     Totals totals(List<Line> lines, int promoPercent, int bonus, int tipsPercent) {
@@ -777,7 +788,7 @@ final class Store {
         if (type == VISIT && table.isEmpty()) throw ApiError.invalid("table_number", "Enter the table number");
         Totals t = totals(c);
         double minimum = type == DELIVERY ? r.deliveryMinimalOrder : r.minimalOrder;
-        if (t.cost < minimum) throw ApiError.invalid("cart", "The minimum order at " + r.name + " is " + (int) minimum);
+        if (t.cost - t.delivery < minimum) throw ApiError.invalid("cart", "The minimum order at " + r.name + " is " + (int) minimum);
         Address delivery = null;
         if (type == DELIVERY) {
             String text = nz(f.get("address"));

@@ -299,9 +299,17 @@ final class Views {
             }
         }
         Store.Address delivery = c.cartType == Store.DELIVERY ? s.selectedAddress(owner) : null;
+        List<Object> products = cartProducts(c.lines);
+        // The delivery fee goes as cart product 2, the way the cart screen looks for it.
+        if (c.cartType == Store.DELIVERY && r != null) {
+            products.add(obj("id", 2, "cartItemId", 0, "restaurantId", r.id, "name", "Delivery", "image", "",
+                    "categories", new ArrayList<>(), "price", price(t.delivery), "originalPrice", price(t.delivery),
+                    "weight", "", "totalWeight", 0, "quantity", 1, "additionalFields", "", "ingredients", "",
+                    "active", true, "combination", false, "isGift", false, "modifications", new ArrayList<>()));
+        }
         return obj(
                 "restaurant", r == null ? null : restaurantInCart(r, owner),
-                "products", cartProducts(c.lines),
+                "products", products,
                 "promotions", promotions,
                 "recommended_categories", recommended,
                 "count", t.count,
@@ -347,7 +355,7 @@ final class Views {
                 "tips_max", s.seed.tips.max,
                 "tips_min", s.seed.tips.min,
                 "promo_code", u.registered() ? obj("code", s.friendCode(u), "amount", s.seed.friendPromoAmount) : null,
-                "group", u.registered() ? 1 : 0,
+                "group", u.registered() ? 1 : 30,
                 "address", addresses,
                 "bonus_points", balance,
                 "max_bonus_points", balance,

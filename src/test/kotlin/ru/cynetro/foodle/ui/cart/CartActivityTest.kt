@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.findText
 import ru.cynetro.foodle.ui.login.LoginActivity
 import ru.cynetro.foodle.ui.ordering.OrderingActivity
 import java.time.Duration
@@ -105,6 +106,59 @@ class CartActivityTest {
         activity.toOrderingLayout.performClick()
         idle()
         assertEquals(OrderingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aDeliveryCartShowsItsFeeThenGoesToCheckoutWithTheAddress() {
+        session.signIn("79990001122")
+        repository.loadProfile().blockingGet()
+        repository.addAddress(55.757, 37.618, "", "", "", "", "2 Central Square", 0).blockingGet()
+        repository.changeCartType(40).blockingGet()
+        // 660 of dishes is below the free-delivery threshold of 700: the fee of 150 is added.
+        val activity = open()
+        assertEquals(" (1)", activity.findViewById<TextView>(R.id.cartToolbarTitleAmount).text.toString())
+        assertEquals(1, activity.recyclerViewCartProducts.childCount)
+        assertEquals("810 ₽", activity.cartPrice.text.toString())
+        assertEquals("150 ₽", activity.cartCostTextView.text.toString())
+        assertEquals("40 ₽ до минимальной суммы заказа", activity.minimalCostWarning.text.toString())
+
+        activity.tapRow(R.id.buttonPlus)
+        assertEquals("1320 ₽", activity.cartPrice.text.toString())
+        assertEquals(View.GONE, activity.minimalCostWarning.visibility)
+        activity.toOrderingLayout.performClick()
+        idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("DELIVERY", next.getStringExtra("ru.cynetro.foodle.extras.selectedType"))
+        val ordering = Robolectric.buildActivity(OrderingActivity::class.java, next).setup().get().also { idle() }
+        assertEquals("2 Central Square", ordering.editTextDeliveryAddress.text.toString())
+    }
+
+    @Test
+    fun aGuestIsSentToLoginThenPlacesTheOrder() {
+        // The home screen loads the guest's profile, which stores whether the phone is confirmed.
+        repository.loadProfile().blockingGet()
+        val activity = open()
+        views(activity.threePositionSliderView).first { it is TextView && it.text == "Takeaway" }.performClick()
+        idle()
+        activity.toOrderingLayout.performClick()
+        idle()
+        val toLogin = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        login.phoneEdittext.setText("9990001122")
+        login.findViewById<View>(R.id.continueButton).performClick()
+        idle()
+        login.checkCodeEdittext.setText(session.backend.loggedCodeFor("79990001122"))
+        idle()
+
+        val toOrdering = shadowOf(login).nextStartedActivity
+        assertEquals(OrderingActivity::class.java.name, toOrdering.component!!.className)
+        val ordering = Robolectric.buildActivity(OrderingActivity::class.java, toOrdering).setup().get().also { idle() }
+        ordering.findViewById<View>(R.id.paymentSlider).findText(ordering.getString(R.string.ordering_payment_cash)).performClick()
+        ordering.findViewById<View>(R.id.confirmButton).performClick()
+        idle()
+        val orderId = shadowOf(ordering).nextStartedActivity.extras!!.getInt("ru.cynetro.foodle.extras.restID")
+        assertEquals(660, repository.getOrderInfo(orderId.toString()).blockingGet().cost.value.toInt())
     }
 
     @Test
