@@ -3,11 +3,13 @@ package ru.cynetro.foodle.ui
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import app.main.home.NewsPromotionSheet
 import foodle.platform.a0d5.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,8 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.findText
+import ru.cynetro.foodle.idleMain
 import ru.cynetro.foodle.placeOrder
 import ru.cynetro.foodle.ui.qr.QrScannerActivity
+import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -81,5 +86,33 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.search_dest, activity.currentTab)
         assertEquals("PREORDER", session.prefs.selectedBehavior)
+    }
+
+    @Test
+    fun newsCardOpensItsSheetWhoseActionOpensTheRestaurant() {
+        session.reachHome()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleMain()
+
+        val home = activity.mainFragment.binding!!
+        home.promoList.findText("10% off your first order")
+        home.promoList.findText("Pizza week")
+        // The news item whose action opens Trattoria Demo (id 1), brought into view as a user scrolls.
+        val position = activity.mainFragment.newsAdapter.items.indexOfFirst { it.title == "Spring menu" }
+        home.newsList.scrollToPosition(position)
+        idleMain()
+        val card = home.newsList.findViewHolderForAdapterPosition(position)!!.itemView
+        card.findText("New dishes at Trattoria Demo")
+        card.findText("Spring menu")
+        card.performClick()
+        idleMain()
+
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<NewsPromotionSheet>().single()
+        sheet.requireView().findText("Open the menu").performClick()
+        idleMain()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TestRestaurantInfoActivity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra(TestRestaurantInfoActivity.EXTRA_ID, 0))
+        assertFalse(sheet.isAdded)
     }
 }
