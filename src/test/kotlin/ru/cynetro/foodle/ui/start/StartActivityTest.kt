@@ -51,6 +51,14 @@ class StartActivityTest {
         return shadowOf(activity).nextStartedActivity
     }
 
+    /** Signed in, past the intro, with a saved address. */
+    private fun returningUser() {
+        session.signIn("79990001122")
+        session.prefs.introShown = true
+        session.repository.setSavedAddress("Lenina 1")
+        session.repository.setSavedCoordinates("55.75,37.61")
+    }
+
     @Test
     fun firstStartGetsAGuestSessionAndOpensTheIntroWithTheServersPages() {
         val next = startAndFollow()
@@ -63,11 +71,8 @@ class StartActivityTest {
 
     @Test
     fun returningUserGoesToMainWithASavedAddressElseToTheAddressMap() {
-        session.signIn("79990001122")
+        returningUser()
         val token = session.repository.token
-        session.prefs.introShown = true
-        session.repository.setSavedAddress("Lenina 1")
-        session.repository.setSavedCoordinates("55.75,37.61")
 
         assertEquals(MainActivity::class.java.name, startAndFollow().component!!.className)
         assertEquals(token, session.repository.token)
@@ -83,10 +88,7 @@ class StartActivityTest {
 
     @Test
     fun aPushTapIsLoggedAndWithholdsTheUsualNextScreen() {
-        session.signIn("79990001122")
-        session.prefs.introShown = true
-        session.repository.setSavedAddress("Lenina 1")
-        session.repository.setSavedCoordinates("55.75,37.61")
+        returningUser()
         val tap = Intent(session.app, StartActivity::class.java).putExtra("action", "order.approve").putExtra("order_id", "42")
 
         val activity = Robolectric.buildActivity(StartActivity::class.java, tap).setup().get()
@@ -118,10 +120,7 @@ class StartActivityTest {
 
     @Test
     fun aTableLinkOpensTheRestaurantsMenuAndAPromoLinkAppliesItsCode() {
-        session.signIn("79990001122")
-        session.prefs.introShown = true
-        session.repository.setSavedAddress("Lenina 1")
-        session.repository.setSavedCoordinates("55.75,37.61")
+        returningUser()
         session.repository.pushToken = "fcm-token"
 
         val main = openMainFrom("https://m.eatery.example/?restaurant=1&table=7")
