@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.cynetro.foodle.BackendSession
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -70,7 +71,9 @@ class LoginActivityTest {
         val activity = askForCode()
 
         activity.checkCodeEdittext.setText("00000")
-        shadowOf(Looper.getMainLooper()).idle()
+        // The snackbar comes up through material's process-wide SnackbarManager queue, which in
+        // full runs now and then had not shown it after a bare idle(): a second of looper time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val snackbarText = activity.window.decorView.findViewById<TextView>(R.id.snackbar_text)
         assertEquals("Wrong code", snackbarText.text.toString())
