@@ -1,6 +1,8 @@
 package ru.cynetro.foodle
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +24,19 @@ fun BackendSession.placeOrder(): Order {
 
 /** Runs what the main looper holds now. */
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+/**
+ * A finger's tap where the view shows in its window, once scrolled into sight: DOWN and UP at its
+ * centre, dispatched to the window's root, so a hidden or covered view takes none.
+ */
+fun View.tap() {
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    idleMain()
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+    idleMain()
+}
 
 /** The view under root whose text is exactly text. */
 fun View.findText(text: String): View {

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.cynetro.foodle.BackendSession
 import ru.cynetro.foodle.findText
+import ru.cynetro.foodle.tap
 import ru.cynetro.foodle.ui.login.LoginActivity
 import ru.cynetro.foodle.ui.ordering.OrderingActivity
 import java.time.Duration
@@ -60,8 +61,8 @@ class CartActivityTest {
     private fun open() = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(session.app))
         .setup().get().also { idle() }
 
-    private fun CartActivity.tapRow(button: Int) {
-        recyclerViewCartProducts.getChildAt(0).findViewById<View>(button).performClick()
+    private fun CartActivity.tapRow(button: Int, row: Int = 0) {
+        recyclerViewCartProducts.getChildAt(row).findViewById<View>(button).tap()
         idle()
     }
 
@@ -90,7 +91,7 @@ class CartActivityTest {
         assertEquals(11, cart().tipsPercent)
         assertEquals(10, cart().cartType)
 
-        activity.toOrderingLayout.performClick()
+        activity.toOrderingLayout.tap()
         idle()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
@@ -99,11 +100,26 @@ class CartActivityTest {
     }
 
     @Test
+    fun eachLineOfAThreeLineCartShowsAndTakesItsOwnTouch() {
+        repository.addProduct(102, 1, 1, "", 0, arrayListOf(), 0, 20).blockingGet()
+        repository.addProduct(105, 1, 1, "", 0, arrayListOf(), 0, 20).blockingGet()
+        val activity = open()
+        assertEquals(" (3)", activity.findViewById<TextView>(R.id.cartToolbarTitleAmount).text.toString())
+        val names = cart().products.map { it.name }
+        assertEquals(names, (0 until activity.recyclerViewCartProducts.childCount).map {
+            activity.recyclerViewCartProducts.getChildAt(it).findViewById<TextView>(R.id.ProductNameTv).text.toString()
+        })
+
+        activity.tapRow(R.id.buttonMinus, 2)
+        assertEquals(names.dropLast(1), cart().products.map { it.name })
+    }
+
+    @Test
     fun signedInCheckoutGoesToOrdering() {
         session.signIn("79990001122")
         repository.loadProfile().blockingGet()
         val activity = open()
-        activity.toOrderingLayout.performClick()
+        activity.toOrderingLayout.tap()
         idle()
         assertEquals(OrderingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -125,7 +141,7 @@ class CartActivityTest {
         activity.tapRow(R.id.buttonPlus)
         assertEquals("1320 ₽", activity.cartPrice.text.toString())
         assertEquals(View.GONE, activity.minimalCostWarning.visibility)
-        activity.toOrderingLayout.performClick()
+        activity.toOrderingLayout.tap()
         idle()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("DELIVERY", next.getStringExtra("ru.cynetro.foodle.extras.selectedType"))
@@ -140,13 +156,13 @@ class CartActivityTest {
         val activity = open()
         views(activity.threePositionSliderView).first { it is TextView && it.text == "Takeaway" }.performClick()
         idle()
-        activity.toOrderingLayout.performClick()
+        activity.toOrderingLayout.tap()
         idle()
         val toLogin = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
         login.phoneEdittext.setText("9990001122")
-        login.findViewById<View>(R.id.continueButton).performClick()
+        login.findViewById<View>(R.id.continueButton).tap()
         idle()
         login.checkCodeEdittext.setText(session.backend.loggedCodeFor("79990001122"))
         idle()

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.tap
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +41,18 @@ class LoginActivityTest {
         RxJavaPlugins.reset()
     }
 
-    /** Opens the login, types the phone and asks for the code. */
+    /** Opens the login, types the phone and asks for the code with a touch on the button shown. */
     private fun askForCode(): LoginActivity {
         val intent = LoginActivity.createIntent(session.app, -1, "", "")
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        val continueButton = activity.findViewById<Button>(R.id.continueButton)
-        assertFalse(continueButton.isEnabled)
+        val getCode = activity.findViewById<Button>(R.id.continueButton)
+        assertEquals(activity.getString(R.string.lbl_send_code), getCode.text.toString())
+        assertFalse(getCode.isEnabled)
+        activity.phoneEdittext.setText("999000112")
+        assertFalse(getCode.isEnabled)
         activity.phoneEdittext.setText("9990001122")
-        assertTrue(continueButton.isEnabled)
-        continueButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(getCode.isEnabled)
+        getCode.tap()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.codeContainer).visibility)
         return activity
     }
@@ -78,6 +81,13 @@ class LoginActivityTest {
         val snackbarText = activity.window.decorView.findViewById<TextView>(R.id.snackbar_text)
         assertEquals("Wrong code", snackbarText.text.toString())
         assertFalse(activity.isFinishing)
+        assertEquals(guestToken, session.repository.token)
+
+        // The code step's own button asks the server again with what the field holds.
+        fun checks() = session.backend.logLines().count { "POST /v2/auth/check-code" in it }
+        val before = checks()
+        activity.findViewById<View>(R.id.sendCodeButton).tap()
+        assertEquals(before + 1, checks())
         assertEquals(guestToken, session.repository.token)
     }
 }

@@ -2,7 +2,6 @@ package ru.cynetro.foodle.ui.restinfofix
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.tap
 import ru.cynetro.foodle.ui.cart.CartActivity
 import java.time.Duration
 
@@ -154,26 +154,19 @@ class TestRestaurantInfoActivityTest {
         assertEquals("Margherita", activity.supportFragmentManager.fragments.filterIsInstance<ProductBottomSheet>().last().textViewProductName.text.toString())
     }
 
-    /** A finger's tap where the view shows on the screen, dispatched through the window. */
-    private fun tap(activity: TestRestaurantInfoActivity, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            activity.window.decorView.dispatchTouchEvent(
-                MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        idle()
-    }
-
     @Test
     fun onTheMenuTheCartBarOpensTheCartWithTheAddedProduct() {
         val activity = open(1)
         row(activity, "Pepperoni").findViewById<View>(R.id.buttonPlus).performClick()
         idle()
         // A tap on the bottom panel switches the screen to the menu and hides the panel.
-        tap(activity, activity.fabRoot)
+        activity.fabRoot.tap()
+        idle()
         assertEquals(View.GONE, activity.cartRoot.visibility)
         assertEquals("520 ₽", activity.findViewById<TextView>(R.id.cartPrice).text.toString())
 
-        tap(activity, activity.findViewById(R.id.cartViewLayout))
+        activity.findViewById<View>(R.id.cartViewLayout).tap()
+        idle()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(CartActivity::class.java.name, intent?.component?.className)
         val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get().also { idle() }
