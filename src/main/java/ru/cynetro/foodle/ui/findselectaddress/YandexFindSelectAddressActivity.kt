@@ -152,7 +152,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
     /**
      * info block that is hidden once an address is selected
      */
-    lateinit var enterAddressInfo: ConstraintLayout
+    lateinit var enterAddressInfo: View
     /**
      * edittext with apartment number param
      */

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.foodle.BackendSession
 import ru.cynetro.foodle.idleMain
 import ru.cynetro.foodle.placeOrder
+import ru.cynetro.foodle.tap
 import ru.cynetro.foodle.ui.cart.CartActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,14 +63,13 @@ class OrderActivityTest {
         assertEquals("Заказ № ${order.orderNumber}", activity.findViewById<TextView>(R.id.orderNumber).text.toString())
         assertEquals("Ожидает подтверждения", activity.findViewById<TextView>(R.id.orderStatusTitle).text.toString())
 
-        activity.findViewById<View>(R.id.cancelOrderButton).performClick()
+        activity.findViewById<View>(R.id.cancelOrderButton).tap()
         confirmDialog()
         assertEquals(OrderStatus.CANCELED_BY_USER, repository.getOrderInfo(order.id).blockingGet().status)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cancelOrderButton).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.repeatOrderButton).visibility)
 
-        activity.findViewById<View>(R.id.repeatOrderButton).performClick()
-        idleMain()
+        activity.findViewById<View>(R.id.repeatOrderButton).tap()
         assertEquals(CartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(1, repository.loadCart().blockingGet().count)
     }
@@ -84,7 +84,7 @@ class OrderActivityTest {
         // The order is cancelled elsewhere while this screen still offers to cancel it: the
         // backend refuses the second cancel and the screen stays as it is.
         repository.api.cancelOrder(order.id).blockingGet()
-        activity.findViewById<View>(R.id.cancelOrderButton).performClick()
+        activity.findViewById<View>(R.id.cancelOrderButton).tap()
         confirmDialog()
         assertFalse(activity.isFinishing)
         assertEquals(OrderStatus.CANCELED_BY_USER, repository.getOrderInfo(order.id).blockingGet().status)

@@ -1,5 +1,6 @@
 package ru.cynetro.foodle.ui.searchcontent
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,8 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.cynetro.foodle.BackendSession
+import ru.cynetro.foodle.tap
+import ru.cynetro.foodle.ui.cart.CartActivity
+import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
 import ru.cynetro.foodle.ui.reachHome
 import java.time.Duration
 
@@ -42,8 +48,10 @@ class SearchContentActivityTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun openSearch(): SearchContentActivity {
+    private fun openSearch(margheritaInTheCart: Boolean = false): SearchContentActivity {
         session.reachHome()
+        // Margherita, 30 cm with extra cheese, put in the cart from the menu.
+        if (margheritaInTheCart) repository.addProduct(101, 1, 1, "", 0, arrayListOf(10012, 10021), 0, 20).blockingGet()
         // The home screen's takeaway tile stores this mode.
         repository.setCurrency("EXPORT")
         val activity = Robolectric.buildActivity(SearchContentActivity::class.java).setup().get()
@@ -69,14 +77,41 @@ class SearchContentActivityTest {
         assertEquals(listOf("Trattoria Demo"), found.map { it.name })
         assertEquals(listOf("Pepperoni"), found[0].products.map { it.name })
 
-        val restaurantRow = activity.findViewById<RecyclerView>(R.id.searchRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        val dishRow = restaurantRow.findViewById<RecyclerView>(R.id.productsRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        dishRow.findViewById<View>(R.id.buttonPlus).performClick()
+        // The rows as they are bound now: a cart change binds the results again.
+        fun restaurantRow() = activity.findViewById<RecyclerView>(R.id.searchRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        fun dishRow() = restaurantRow().findViewById<RecyclerView>(R.id.productsRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        dishRow().findViewById<View>(R.id.buttonPlus).tap()
         idleFor(500)
 
         val cart = repository.loadCart().blockingGet()
         assertEquals(listOf("Pepperoni" to 1), cart.products.map { it.name to it.quantity })
-        assertEquals("1", dishRow.findViewById<TextView>(R.id.productQuantity).text.toString())
+        assertEquals("1", dishRow().findViewById<TextView>(R.id.productQuantity).text.toString())
+
+        // The cart's bar stands whole at the bottom of the screen, over no result.
+        val bar = activity.findViewById<View>(R.id.cartViewLayout)
+        val shown = Rect().also { assertTrue(bar.getGlobalVisibleRect(it)) }
+        assertEquals(bar.height, shown.height())
+        assertEquals(Rect().also { activity.findViewById<View>(R.id.searchLayout).getGlobalVisibleRect(it) }.bottom, shown.bottom)
+        restaurantRow().findViewById<View>(R.id.restaurant_name).tap()
+        assertEquals(TestRestaurantInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        bar.tap()
+        assertEquals(CartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun minusOnTheCartsLastDishWithExtrasTakesTheBarOutOfSight() {
+        val activity = openSearch(margheritaInTheCart = true)
+        activity.type("marg")
+        idleFor(1100)
+        val bar = activity.findViewById<View>(R.id.cartViewLayout)
+        assertTrue(bar.getGlobalVisibleRect(Rect()))
+
+        val restaurantRow = activity.findViewById<RecyclerView>(R.id.searchRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        restaurantRow.findViewById<RecyclerView>(R.id.productsRecyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.buttonMinus).tap()
+        idleFor(500)
+        assertEquals(0, repository.loadCart().blockingGet().count)
+        assertFalse(bar.getGlobalVisibleRect(Rect()))
     }
 
     @Test
