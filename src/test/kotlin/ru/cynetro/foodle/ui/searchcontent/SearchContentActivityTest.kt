@@ -67,6 +67,13 @@ class SearchContentActivityTest {
     private fun SearchContentActivity.found() =
         (findViewById<RecyclerView>(R.id.searchRecyclerView).adapter as LikedProductsAdapter).results
 
+    /** The first result's rows as they are bound now: a cart change binds the results again. */
+    private fun SearchContentActivity.restaurantRow() =
+        findViewById<RecyclerView>(R.id.searchRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+
+    private fun SearchContentActivity.dishRow() =
+        restaurantRow().findViewById<RecyclerView>(R.id.productsRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+
     @Test
     fun typedDishIsFoundAndAddedToTheCart() {
         val activity = openSearch()
@@ -77,22 +84,19 @@ class SearchContentActivityTest {
         assertEquals(listOf("Trattoria Demo"), found.map { it.name })
         assertEquals(listOf("Pepperoni"), found[0].products.map { it.name })
 
-        // The rows as they are bound now: a cart change binds the results again.
-        fun restaurantRow() = activity.findViewById<RecyclerView>(R.id.searchRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        fun dishRow() = restaurantRow().findViewById<RecyclerView>(R.id.productsRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        dishRow().findViewById<View>(R.id.buttonPlus).tap()
+        activity.dishRow().findViewById<View>(R.id.buttonPlus).tap()
         idleFor(500)
 
         val cart = repository.loadCart().blockingGet()
         assertEquals(listOf("Pepperoni" to 1), cart.products.map { it.name to it.quantity })
-        assertEquals("1", dishRow().findViewById<TextView>(R.id.productQuantity).text.toString())
+        assertEquals("1", activity.dishRow().findViewById<TextView>(R.id.productQuantity).text.toString())
 
         // The cart's bar stands whole at the bottom of the screen, over no result.
         val bar = activity.findViewById<View>(R.id.cartViewLayout)
         val shown = Rect().also { assertTrue(bar.getGlobalVisibleRect(it)) }
         assertEquals(bar.height, shown.height())
         assertEquals(Rect().also { activity.findViewById<View>(R.id.searchLayout).getGlobalVisibleRect(it) }.bottom, shown.bottom)
-        restaurantRow().findViewById<View>(R.id.restaurant_name).tap()
+        activity.restaurantRow().findViewById<View>(R.id.restaurant_name).tap()
         assertEquals(TestRestaurantInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         bar.tap()
         assertEquals(CartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -106,9 +110,7 @@ class SearchContentActivityTest {
         val bar = activity.findViewById<View>(R.id.cartViewLayout)
         assertTrue(bar.getGlobalVisibleRect(Rect()))
 
-        val restaurantRow = activity.findViewById<RecyclerView>(R.id.searchRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        restaurantRow.findViewById<RecyclerView>(R.id.productsRecyclerView).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.buttonMinus).tap()
+        activity.dishRow().findViewById<View>(R.id.buttonMinus).tap()
         idleFor(500)
         assertEquals(0, repository.loadCart().blockingGet().count)
         assertFalse(bar.getGlobalVisibleRect(Rect()))
