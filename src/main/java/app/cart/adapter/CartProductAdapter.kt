@@ -119,12 +119,12 @@ class CartProductAdapter : BaseAdapter<CartProductAdapter.BaseProductViewHolder>
                     }.let { String.format(it, DecimalFormat("#.##").format(cost)) }
                 // A zero quantity hides the minus button and the count and uses the plain card
                 // background; any other value shows both with the selected background.
+                productViewHolder.textViewQuantity.text = product.quantity.toString()
                 if (product.quantity == 0) {
                     productViewHolder.buttonsLayoutCart.setBackgroundResource(R.drawable.bg_card)
                     productViewHolder.buttonMinus.visibility = View.GONE
                     productViewHolder.textViewQuantity.visibility = View.GONE
                 } else {
-                    productViewHolder.textViewQuantity.text = product.quantity.toString()
                     productViewHolder.buttonsLayoutCart
                         .setBackgroundResource(R.drawable.bg_filter_selected)
                     productViewHolder.buttonMinus.visibility = View.VISIBLE
@@ -143,12 +143,14 @@ class CartProductAdapter : BaseAdapter<CartProductAdapter.BaseProductViewHolder>
                 // Plus and minus only change the shown text, not the product; the list is updated
                 // through the text watcher below.
                 productViewHolder.buttonPlus.setOnClickListener {
-                    val quantity = products[productViewHolder.position].quantity + 1
+                    val quantity = (productViewHolder.textViewQuantity.text.toString().toIntOrNull()
+                        ?: products[productViewHolder.position].quantity) + 1
                     productViewHolder.textViewQuantity.text = quantity.toString()
                 }
                 productViewHolder.buttonMinus.setOnClickListener {
-                    // Nothing here stops the shown quantity from going below zero.
-                    val quantity = products[productViewHolder.position].quantity - 1
+                    // The shown quantity stops at zero, which removes the line.
+                    val quantity = ((productViewHolder.textViewQuantity.text.toString().toIntOrNull()
+                        ?: products[productViewHolder.position].quantity) - 1).coerceAtLeast(0)
                     productViewHolder.textViewQuantity.text = quantity.toString()
                 }
                 // Quantity edits are reported once typing settles, together with the selected modification ids
@@ -181,6 +183,7 @@ class CartProductAdapter : BaseAdapter<CartProductAdapter.BaseProductViewHolder>
                         }
                     }
                 }
+                productViewHolder.flexboxModifications.removeAllViews()
                 for (modificationName in modificationText) {
                     val modificationsTextView = TextView(productViewHolder.itemView.context)
                     modificationsTextView.layoutParams =
@@ -202,8 +205,8 @@ class CartProductAdapter : BaseAdapter<CartProductAdapter.BaseProductViewHolder>
                     )
                     modificationsTextView.textSize = 10F
                     modificationsTextView.text = modificationsString
-                    // Views are added on every bind without clearing, so a recycled holder keeps
-                    // its earlier chips.
+                    // Earlier chips are cleared before this loop, so each bind shows only its
+                    // own product's modifications.
                     productViewHolder.flexboxModifications.addView(modificationsTextView)
 
                 }
