@@ -21,6 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import foodle.platform.a0d5.R
 import java.text.DecimalFormat
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -80,6 +81,7 @@ class GiftAdapter : BaseAdapter<GiftAdapter.GiftBaseViewHolder>() {
         val textViewQuantity: TextView by view(R.id.productQuantity)
         val textViewPrice: TextView by view(R.id.productCost)
         val flexboxModifications: FlexboxLayout by view(R.id.flexboxModifications)
+        private var quantityJob: Job? = null
 
         @ExperimentalCoroutinesApi
         fun bindViewHolder(product: CartProduct) {
@@ -145,13 +147,14 @@ class GiftAdapter : BaseAdapter<GiftAdapter.GiftBaseViewHolder>() {
             }
 
             // Quantity text changes are debounced; the first emission (the initial text) is skipped
-            textViewQuantity.textChanges()
+            quantityJob?.cancel()
+            quantityJob = textViewQuantity.textChanges()
                     .debounce(300)
                     .onEach { text ->
                         if (isInitialized) {
                             // Fires at most once per 300 ms pause in typing or clicking, with
                             // unparsable text treated as 0.
-                            onModificationsChanged(products[position], text.toString().toIntOrNull() ?: 0, selectedModifications)
+                            onModificationsChanged(product, text.toString().toIntOrNull() ?: 0, selectedModifications)
                         } else {
                             isInitialized = true
                         }
