@@ -9,6 +9,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.yandex.metrica.YandexMetrica
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.json.JSONException
 import org.json.JSONObject
 import ru.cynetro.foodle.ui.start.StartActivity
 
@@ -39,6 +40,7 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
 
                     // secretKey is read after that replacement, before the data keys are applied.
                     val secretKey = startPresenter.dataManager.secretKey
+                    try {
                     // Invalid JSON in the data parameter throws here.
                     dataJsonObject = JSONObject(linkData)
 
@@ -82,6 +84,9 @@ internal class DeepLinkSuccessListener(private val activity: StartActivity) : On
                                 }
                             }
 
+                    }
+                    } catch (e: JSONException) {
+                        Log.e("deeplink ", "data: " + e.message)
                     }
                     // For the restaurant key, avatarUrl and userEmail both copy sessionId.
                     if (secretKey == "restaurant") {
