@@ -54,12 +54,12 @@ class PanelPresenter(
                     Functions.emptyConsumer()
                 )
         )
-        // cityInitialized is never set true here, so these three values are blanked on every call.
+        // These three values are blanked once, on the first check; cityInitialized then stays true.
         if (!cityInitialized) {
             dataManager.avatarUrl = ""
             dataManager.setUserEmail("")
             dataManager.setLastOrderId("")
-            cityInitialized = false
+            cityInitialized = true
         }
 
         // A stored token is validated with the server; without one the welcome flow runs directly.
