@@ -104,26 +104,30 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
                         )
                     ).build()
 
-                    // Results are added asynchronously once each place is fetched.
-                    placesClient.fetchPlace(areaPlace)
-                        .addOnSuccessListener { x ->
-                            resultList.add(
-                                PlacePrediction(
-                                    prediction.placeId,
-                                    x.place.displayName.toString(),
-                                    prediction.getSecondaryText(StyleSpan(Typeface.NORMAL)) as CharSequence
-                                )
-                            )
-                        }
+                    // Each place fetch is awaited here, so results are added before the list is returned.
+                    val fetchTask = placesClient.fetchPlace(areaPlace)
                         .addOnFailureListener(
                             PlaceFetchFailureListener
                                 (this)
                         )
+                    try {
+                        Tasks.await(fetchTask, 60L, TimeUnit.SECONDS)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    if (fetchTask.isSuccessful) {
+                        resultList.add(
+                            PlacePrediction(
+                                prediction.placeId,
+                                fetchTask.result.place.displayName.toString(),
+                                prediction.getSecondaryText(StyleSpan(Typeface.NORMAL)) as CharSequence
+                            )
+                        )
+                    }
                 }
             }
         }
-        // Returned before the per-place fetches finish, so this list is often still empty here and
-        // gets filled later.
+        // Returned after the per-place fetches finish or time out.
         return resultList
     }
 
@@ -132,27 +136,26 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
                 val results = Filter.FilterResults()
-                // The list is replaced as soon as it is returned; items fetched later are added to
-                // it but only show after the next notifyDataSetChanged.
-                predictions = queryPredictions(constraint)
+                // The new list is handed to publishResults, which replaces the shown list.
+                val newPredictions = queryPredictions(constraint)
                 // The result of this second call is discarded, yet it sends a full second round of
                 // network requests.
                 queryPredictions(constraint)
-                // Emptiness is checked straight away, so a query that later returns results can
-                // still fire onEmptyResults.
-                if (predictions.isEmpty()) {
+                // Emptiness is checked once all places have been fetched.
+                if (newPredictions.isEmpty()) {
                     onEmptyResults()
                 } else {
                     onNonEmptyResults()
                 }
-                results.values = predictions
-                results.count = predictions.size
+                results.values = newPredictions
+                results.count = newPredictions.size
                 return results
             }
 
             override fun publishResults(constraint: CharSequence, results: Filter.FilterResults) {
-                // Always redraws the whole list, because the results may have changed in place
-                // since filtering.
+                // Always redraws the whole list, because the list is replaced here.
+                @Suppress("UNCHECKED_CAST")
+                predictions = results.values as ArrayList<PlacePrediction>
                 this@PlacesAutoCompleteAdapter.notifyDataSetChanged()
                 val count: Int = results.count
             }
@@ -234,9 +237,10 @@ class PlacesAutoCompleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
          * only if the fetch succeeds.
          */
         override fun onClick(v: View) {
-            // adapterPosition can be NO_POSITION (-1) while the list is changing, which would make
-            // this index out of range.
-            val prediction = predictions[adapterPosition]
+            // adapterPosition can be NO_POSITION (-1) while the list is changing; such clicks are ignored.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val prediction = predictions[position]
             val areaPlace = FetchPlaceRequest.builder(
                     prediction.placeId.toString(),
                     listOf(
