@@ -14,8 +14,8 @@ class SearchTextRunnable(
         // Search starts from two characters
         if (text!!.length >= 2) {
             val imm = activity.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // Throws if no view has focus when this runs.
-            imm.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, 0)
+            // Hides the keyboard only when a view has focus.
+            activity.currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
             // Clears the old list and shows the progress bar before searching.
             activity.adapter.onResetData()
             activity.emptyResultText.visibility = View.GONE
