@@ -24,8 +24,8 @@ class ModificationGroupView(context: Context) : ConstraintLayout(context) {
     private val modifItemsContainer: LinearLayout by bindView(R.id.modifItemsContainer)
 
     /**
-     * Items are appended and never cleared here, so calling setModificationGroup twice keeps the
-     * old views in this list.
+     * Items are cleared and rebuilt on each setModificationGroup call, so this list holds only the
+     * current group's views.
      */
     var modificationItemList: ArrayList<ModificationItemView> = arrayListOf()
 
@@ -41,6 +41,7 @@ class ModificationGroupView(context: Context) : ConstraintLayout(context) {
     fun setModificationGroup(modificationGroup: ModificationGroup) {
         groupId = modificationGroup.id
         modifItemsContainer.removeAllViews()
+        modificationItemList.clear()
         // One params instance is shared by every item view in the group.
         val layoutParams = LinearLayoutCompat.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
