@@ -46,6 +46,7 @@ class ModificationItemView(context: Context) : ConstraintLayout(context) {
      */
     fun setItemSelected(value: Boolean) {
         modItemSelected = value
+        checkBox.isChecked = value
         if (value) {
             checkBox.isSelected = true
         } else {
