@@ -225,6 +225,7 @@ class ProductBottomSheet: BottomSheetDialogFragment() {
         // the mandatory groups and sends the chosen modifications.
         footerButtonAdd.setOnClickListener(AddToCartClickListener(this))
 
+        modificationViews.clear()
         val p = productItem
         if (p.modifications.isNotEmpty()) {
             // Clears any views from the layout before adding one ModificationGroupView per group,
