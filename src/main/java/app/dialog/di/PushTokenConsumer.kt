@@ -11,9 +11,9 @@ import io.reactivex.schedulers.Schedulers
  */
 class PushTokenConsumer(private val owner: DialogPresenter): BiConsumer<TokenRequest, Throwable> {
     override fun accept(tr: TokenRequest?, t: Throwable?) {
-        // Throws if the token request is null, so this assumes the upstream never reports an error
-        // here.
-        owner.dataManager.token = tr!!.token
+        // Nothing to store or send when the upstream reports an error instead of a token request.
+        if (tr == null) return
+        owner.dataManager.token = tr.token
 
         // Network call runs on the io scheduler; the result callbacks run on the main thread.
         val sendPushTokenDisposable = owner.dataManager.sendPushToken()
