@@ -42,7 +42,7 @@ class DynamicIntroPagerAdapter : PagerAdapter() {
         introPageBackground.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
-                backgroundResIds[position]
+                backgroundResIds[position % backgroundResIds.size]
             )
         )
         val textTitle = view.findViewById<AppCompatTextView>(R.id.textTitle)
