@@ -37,6 +37,7 @@ class ActiveOrderAdapter(val orders: List<OrderListItem>): RecyclerView.Adapter<
     override fun onBindViewHolder(holder: ActiveOrderViewHolder, position: Int) {
         // Set first as a fallback, so an appStatus matched by no branch below is shown raw.
         holder.titleView.text = orders[position].appStatus
+        holder.timeView.text = ""
 
         var hours = orders[position].visitAt.toLocalTime().hourOfDay.toString()
         // Zero-pads to two digits, so hour 9 becomes "09"; minutes below are padded the same way.
@@ -51,8 +52,7 @@ class ActiveOrderAdapter(val orders: List<OrderListItem>): RecyclerView.Adapter<
             if (orders[position].status.name.lowercase(Locale.getDefault()) == created) {
                 holder.titleView.text = "Ожидает оплаты"
             }
-            // Only this branch sets the time; otherwise timeView keeps whatever a recycled holder
-            // last showed.
+            // Only this branch sets the time; otherwise timeView stays empty.
             if (orders[position].status.name.lowercase(Locale.getDefault()) == "validation") {
                 holder.titleView.text = "Ожидает подтверждения"
                 holder.timeView.text = "$hours:$minutes"
