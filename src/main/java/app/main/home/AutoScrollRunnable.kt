@@ -27,8 +27,8 @@ class AutoScrollRunnable(private val fragment: MainFragment) : Runnable{
                 fragment.lastScrollEvent--
             }
         }
-        // Reschedules every 2000 ms with no stop condition, so the loop keeps running after the
-        // fragment is gone.
+        // Reschedules every 2000 ms until the fragment is detached or its view is gone.
+        if (fragment.activity == null || fragment.view == null) return
         Handler().postDelayed(AutoScrollRunnable(fragment), 2000)
     }
 }
