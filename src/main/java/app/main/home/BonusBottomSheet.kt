@@ -40,11 +40,11 @@ class BonusBottomSheet : SheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // attachToRoot is true, so the inflated layout is added straight to container.
+        // attachToRoot is false; the framework adds the returned view to container.
         binding = BonusBinding.inflate(
             inflater,
             container,
-            true
+            false
         )
         return binding!!.root
     }
