@@ -25,8 +25,8 @@ class NewsPromotionSheet : SheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        // Inflated with attachToParent true, so the root is already added to the container.
-        val imageDialogBinding = ImageDialogBinding.inflate(inflater, container, true)
+        // Inflated with attachToParent false, so the fragment adds the returned root itself.
+        val imageDialogBinding = ImageDialogBinding.inflate(inflater, container, false)
         binding = imageDialogBinding
 
         imageDialogBinding.closeBtn.setOnClickListener(DismissClickListener(this))
