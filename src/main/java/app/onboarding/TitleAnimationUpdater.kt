@@ -15,7 +15,7 @@ class TitleAnimationUpdater(
 
         buttonLp.width = animation.animatedValue as Int
 
-        val textAlpha = (animation.animatedValue as Int).toFloat()
+        val textAlpha = animation.animatedFraction
 
         // The params are reassigned so that the width change triggers a relayout.
         screen.getToMainButton().layoutParams = buttonLp
