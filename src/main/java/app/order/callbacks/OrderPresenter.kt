@@ -100,12 +100,12 @@ class OrderPresenter(
     fun getSavedPaymentType(): Int = dataManager.preferences.loadPaymentType()
 
     fun getAddress(): String {
-        // Saved type 0 reads the stored link; otherwise restaurantInfo must already be loaded or
-        // this throws.
+        // Saved type 0 reads the stored link; otherwise the restaurant's address, falling back to
+        // the stored link while restaurantInfo is not loaded.
         if (getSavedPaymentType() == 0)
             return dataManager.preferences.loadTgUrl()
         else
-            return restaurantInfo!!.tgAddress
+            return restaurantInfo?.tgAddress ?: dataManager.preferences.loadTgUrl()
     }
 
     fun getPhone(): String {
