@@ -50,6 +50,7 @@ class OrderProductAdapter : BaseAdapter<CartProduct>() {
             productNameTv.text = product.name
             productPriceTv.text = product.price.toRubles(ctx.resources)
             productQuantity.text = "${product.quantity} Шт."
+            flexboxModifications.removeAllViews()
             // Only selected modification items are listed; a product with no modifications adds no
             // views.
             if (product.modifications.isNotEmpty()) {
@@ -83,8 +84,8 @@ class OrderProductAdapter : BaseAdapter<CartProduct>() {
                         } else {
                             name
                         }
-                        // Views are appended without clearing the layout first, so a recycled
-                        // holder keeps the views added by earlier binds.
+                        // Views are appended to the layout, which is cleared at the start of
+                        // each bind.
                         flexboxModifications.addView(tv)
                     }
                 }
