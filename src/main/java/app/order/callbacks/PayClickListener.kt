@@ -8,8 +8,8 @@ import ru.cynetro.foodle.ui.order.OrderActivity
 
 class PayClickListener(private val activity: OrderActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        // The loading view is shown before the branch, so a paymentType outside 0, 1 and 2 leaves
-        // it visible with no request started.
+        // The loading view is shown before the branch and hidden again when no request is
+        // started.
         activity.loadingView.visibility = View.VISIBLE
         when(activity.presenter.paymentType) {
             // Type 1 pays cash; its errors go to PaymentErrorConsumer.
@@ -63,8 +63,11 @@ class PayClickListener(private val activity: OrderActivity) : View.OnClickListen
                                 OrderFetchErrorConsumer(activity.presenter)
                             )
                     )
+                } else {
+                    activity.loadingView.visibility = View.GONE
                 }
             }
+            else -> activity.loadingView.visibility = View.GONE
         }
     }
 }
