@@ -9,9 +9,10 @@ class AddressListConsumer2(
     override fun accept(it: List<UserAddress>) {
         viewModel.items.clear()
         viewModel.items.addAll(it)
-        // An empty list throws IndexOutOfBoundsException here, after items has already been
-        // cleared.
-        viewModel.getView().setAddress(it[0])
+        // The first address is shown only when the list has one.
+        if (it.isNotEmpty()) {
+            viewModel.getView().setAddress(it[0])
+        }
         viewModel.loadInitialData()
     }
 }
