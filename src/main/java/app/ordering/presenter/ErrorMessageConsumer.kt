@@ -6,7 +6,7 @@ class ErrorMessageConsumer(
     private val viewModel: OrderingPresenter
 ) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        // A throwable with a null message throws here instead of showing an error.
-        viewModel.getView().showError(it.message!!)
+        // A throwable with a null message is shown as the generic error.
+        viewModel.getView().showError(it.message ?: viewModel.resourceManager.getUnexpectedError())
     }
 }
