@@ -6,7 +6,7 @@ class LoadErrorConsumer(
     private val viewModel: OrderingPresenter
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        // A throwable with a null message throws here instead of showing an error.
-        viewModel.getView().showError(t.message!!)
+        // A throwable with a null message falls back to the generic error.
+        viewModel.getView().showError(t.message ?: viewModel.resourceManager.getUnexpectedError())
     }
 }
