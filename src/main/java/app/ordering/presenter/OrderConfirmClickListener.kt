@@ -114,7 +114,7 @@ class OrderConfirmClickListener(val activity: OrderingActivity) : View.OnClickLi
                             activity.presenter.getView().clearOrder()
                             return
                         }
-                        // The shifted value is never sent, because createOrder uses bi.visitAt.
+                        // The shifted value is the one createOrder sends.
                         bookingDateTime = bookingDateTime.plusMinutes(activity.presenter.bookingInterval)
                     }
                     // bi is built with one person, so this branch does not run for it.
@@ -140,7 +140,7 @@ class OrderConfirmClickListener(val activity: OrderingActivity) : View.OnClickLi
                                 activity.presenter.dataManager.api.createOrder(
                                         TableBookingParams(orderType.value, comment.trim(),
                                                 bi.name, activity.presenter.persons,
-                                                bi.visitAt.toString("yyyy-MM-dd'T'HH:mm:ssZ"),
+                                                bookingDateTime.toString("yyyy-MM-dd'T'HH:mm:ssZ"),
                                                 tableNumber, "", email,
                                                 apartment, code, ladderNumber, floor, address, "", activity.presenter.paymentType).map)
                                         .map(ConfigStateMapper)
