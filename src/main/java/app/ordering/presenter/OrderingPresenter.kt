@@ -18,6 +18,7 @@ import app.client.core.storage.YandexMetricaTracker
 import app.ui.sheet.BasePresenter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
@@ -169,14 +170,18 @@ class OrderingPresenter(
     }
 
     fun applyDateTime(dateTime: DateTime) {
-        // blockingGet waits on the calling thread until refreshCart finishes, even on the main
-        // thread. Cart type 40 is the only case that passes true to the slot generator.
-        if (cartObservable.blockingGet().cartType == 40) {
-            // restaurant must be set before this runs, or the non-null assertion throws.
-            getView().setDeliveryTimes(dateTime, timeManager.generateTimeSlots(restaurant!!, true, dateTime))
-        } else {
-            getView().setDeliveryTimes(dateTime, timeManager.generateTimeSlots(restaurant!!, false, dateTime))
-        }
+        // The cart is requested on the io scheduler and the slots are set on the main thread.
+        // Cart type 40 is the only case that passes true to the slot generator.
+        disposables.add(cartObservable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Cart> { cart ->
+                if (cart.cartType == 40) {
+                    // restaurant must be set before this runs, or the non-null assertion throws.
+                    getView().setDeliveryTimes(dateTime, timeManager.generateTimeSlots(restaurant!!, true, dateTime))
+                } else {
+                    getView().setDeliveryTimes(dateTime, timeManager.generateTimeSlots(restaurant!!, false, dateTime))
+                }
+            }, ErrorMessageConsumer(this)))
     }
 
 
