@@ -31,7 +31,7 @@ class ProfileEditPresenter(val dataManager: AppRepository,
                            facebook: FacebookTracker) : BasePresenter<ProfileView>() {
     /**
      * Set by ProfileLoadConsumer; updateProfile needs it non-null and with a city, or the save
-     * call throws.
+     * is skipped.
      */
     var profile: Profile? = null
 
@@ -57,7 +57,7 @@ class ProfileEditPresenter(val dataManager: AppRepository,
 
     @SuppressLint("CheckResult")
     fun updateProfile(name: String, email: String, tipsQuantity: Int, gender: Int, bday: String) {
-        // Progress is hidden by ProfileLoadFinishedConsumer, so it stays on if the save fails.
+        // Progress is hidden by ProfileLoadFinishedConsumer, or by the error handler if the save fails.
         getView().setProgressVisible(true)
         // The cart type is set both before the tips request and again before the save, with the
         // same value.
@@ -77,11 +77,15 @@ class ProfileEditPresenter(val dataManager: AppRepository,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VoidConsumer, { }))
         // The city id comes from the last loaded profile, not from the form.
-        disposables.add(dataManager.editProfile(name, email, dataManager.preferences.getProfileFlag(), gender, bday, profile!!.city!!.id, tipsQuantity)
+        val city = profile?.city ?: run { getView().setProgressVisible(false); return }
+        disposables.add(dataManager.editProfile(name, email, dataManager.preferences.getProfileFlag(), gender, bday, city.id, tipsQuantity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { }
-                .subscribe(ProfileLoadFinishedConsumer(this), { }))
+                .subscribe(ProfileLoadFinishedConsumer(this), {
+                    getView().setProgressVisible(false)
+                    ErrorConsumer.instance.accept(it)
+                }))
     }
 
     /**
