@@ -47,9 +47,13 @@ class KitchensAdapter : BaseAdapter<KitchenType>() {
 
         val context = holder.itemView.context
 
-        // Text colour is set only on click, so a recycled holder can keep the colour of an earlier
-        // item until clicked.
+        // Text colour is set on every bind from the model's selection, and again on click.
         holder.tagName.text = kitchen.name
+        if (kitchen.isSelected) {
+            holder.tagName.setTextColor(context.getColor(R.color.mainColor))
+        } else {
+            holder.tagName.setTextColor(context.getColor(R.color.black_text_color3))
+        }
 
         holder.root.setOnClickListener {
 
