@@ -77,8 +77,8 @@ class LoginPresenter(
             // Runs right after subscribing, not when the request finishes.
             getView().hideLoading()
         } else {
-            // A short code leaves the loading state shown.
-            getView().showLoading()
+            // A short code clears the loading state.
+            getView().hideLoading()
         }
     }
 }
