@@ -15,9 +15,9 @@ class ResendSmsClickListener(val activity: LoginActivity) : View.OnClickListener
 
     override fun onClick(v: View?) {
         val presenter = activity.presenter
-        var phone = activity.phone
+        var phone = "7${activity.phone}"
 
-        // activity.phone is used as stored, without the 7 prefix added in verifyCode and on first
+        // activity.phone is used with the 7 prefix added, as in verifyCode and on first
         // send.
         presenter.dataManager.sendCode(phone)
             .subscribeOn(Schedulers.io())
