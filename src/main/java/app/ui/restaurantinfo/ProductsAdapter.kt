@@ -54,14 +54,17 @@ class ProductsAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             vh.categoryTitle.visibility = View.GONE
         }
 
-        // A first-in-subcategory row with a null subcategory keeps whatever visibility the
-        // recycled view had.
+        // A first-in-subcategory row with a null subcategory hides the subtitle.
         if (baseProduct.firstInSubCategory)
         {
             if (baseProduct.subcaterogy != null)
             {
                 vh.categorySubtitle.visibility = View.VISIBLE
                 vh.textViewCategorySubtitle.text = baseProduct.subcaterogy!!.name
+            }
+            else
+            {
+                vh.categorySubtitle.visibility = View.GONE
             }
         }
         else
@@ -115,9 +118,11 @@ class ProductsAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             vh.textViewPrice.text = prefix + PriceInfo(baseProduct.product.price.value + minPrice, baseProduct.product.price.currency).formatString(vh.itemView.resources)
         }
 
-        // Weight is only hidden, never made visible again, so a recycled row can stay hidden.
+        // Weight visibility is set on every bind because rows are recycled.
         if (p.weight.isEmpty())
             vh.textViewWeight.visibility = View.GONE
+        else
+            vh.textViewWeight.visibility = View.VISIBLE
 
         if (p.ingredients.isNullOrEmpty())
             vh.textViewDescription.visibility = View.GONE
