@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer
 
 object VoidConsumer : Consumer<Any> {
     override fun accept(p: Any?) {
-        // Void has no instances, so the cast succeeds only for null.
-        val v = p as Void?
+        // Void has no instances, so the safe cast yields null for any item.
+        val v = p as? Void
     }
 
 }
