@@ -41,8 +41,9 @@ class ModificationErrorHandler(
                 }
                 ApiException.ApiExceptionType.OAUTH -> presenter.getView().showError(presenter.resourceManager.getUnexpectedError(),
                         RetryAddProductFromDetailsAction(presenter, offset, limit, count, invitationOrderId, modifications, sortOrder))
-                // An unexpected API failure shows nothing here.
-                ApiException.ApiExceptionType.UNEXPECTED -> {}
+                // An unexpected API failure falls back to the default message and retry via the cart path.
+                ApiException.ApiExceptionType.UNEXPECTED -> presenter.getView().showError(presenter.resourceManager.getUnexpectedError(),
+                        RetryAddProductFromCartAction(presenter, offset, limit, count, invitationOrderId, modifications, sortOrder))
             }
         } else {
             // Errors that are not ApiException fall back to the default message and retry via the
