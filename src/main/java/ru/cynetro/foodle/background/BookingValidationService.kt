@@ -41,7 +41,7 @@ class BookingValidationService : Service() {
     // Emits on the scheduler every 10 seconds, first tick after 10 seconds; max(0L, ...) keeps a
     // negative period from reaching the timer. Each tick loads reservations, then validates
     // bookings.
-    ObservableInterval(max(0L, period), max(0L, period), unit, scheduler).flatMap(ReservationsLoader(this)).subscribe(BookingValidationTrigger(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+    disposables.add(ObservableInterval(max(0L, period), max(0L, period), unit, scheduler).flatMap(ReservationsLoader(this)).subscribe(BookingValidationTrigger(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()))
   }
 
   override fun onDestroy() {
