@@ -115,6 +115,7 @@ class LocationUpdatesService : Service() {
   override fun onDestroy() {
     // Drops pending work; it relies on onCreate having set the handler, otherwise it throws.
     handler!!.removeCallbacksAndMessages(null)
+    handler!!.looper.quit()
   }
 
   inner class LocalBinder : Binder() {
