@@ -89,34 +89,44 @@ class MainActivity : BaseActivity(), MainView {
             resources.getColor(R.color.colorAccent)
         val loyaltyMenuItem = bottomNavigationView.menu.findItem(R.id.loyality_dest)
         loyaltyMenuItem.isVisible = false
-        mainFragment = MainFragment()
-        searchFragment = SearchFragment()
-        profileFragment = AppDialogFragment()
+        mainFragment = supportFragmentManager.findFragmentByTag("1") as? MainFragment ?: MainFragment()
+        searchFragment = supportFragmentManager.findFragmentByTag("2") as? SearchFragment ?: SearchFragment()
+        profileFragment = supportFragmentManager.findFragmentByTag("4") as? AppDialogFragment ?: AppDialogFragment()
 
         // Fragment currently shown, shared with the navigation listener
         val activeFragment = Ref.ObjectRef<Fragment>()
         activeFragment.element = mainFragment
         currentTab = R.id.main_dest
+        // A restored activity keeps the tab that was shown.
+        if (savedInstanceState != null && !searchFragment.isHidden) {
+            activeFragment.element = searchFragment
+            currentTab = R.id.search_dest
+        } else if (savedInstanceState != null && !profileFragment.isHidden) {
+            activeFragment.element = profileFragment
+            currentTab = R.id.profile_dest
+        }
 
         // Search and profile are added hidden and main is added visible, so all three keep their
         // state while tabs change; the tags "1", "2" and "4" identify them in the fragment
         // manager.
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.nav_host_fragment, searchFragment, "2")
-            .hide(searchFragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.nav_host_fragment, searchFragment, "2")
+                .hide(searchFragment)
+                .commit()
 
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.nav_host_fragment, profileFragment, "4")
-            .hide(profileFragment)
-            .commit()
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.nav_host_fragment, profileFragment, "4")
+                .hide(profileFragment)
+                .commit()
 
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.nav_host_fragment, mainFragment, "1")
-            .commit()
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.nav_host_fragment, mainFragment, "1")
+                .commit()
+        }
 
         // Reselecting the current tab does nothing, which keeps the shown fragment from being
         // reloaded.
@@ -143,6 +153,8 @@ class MainActivity : BaseActivity(), MainView {
             if (id.isNotEmpty())
                 presenter.dataManager.setLastCity(id)
         }
+
+        if (savedInstanceState != null) return
 
         // A non-empty key means the start came from a dynamic link; its kind selects the branch,
         // and the stored link fields are cleared afterwards so the same link is not handled again
