@@ -387,12 +387,16 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
 
     override fun onResume() {
         super.onResume()
-        // This registration is never undone in the code shown. Each onResume registers the same
-        // receiver again.
+        // Registered on each resume and unregistered again in onPause.
         LocalBroadcastManager.getInstance(this).registerReceiver(
             locationReceiver,
             IntentFilter(LocationUpdatesService.BROADCAST_ACTION)
         )
+    }
+
+    override fun onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver)
+        super.onPause()
     }
 
     override fun onStart() {
