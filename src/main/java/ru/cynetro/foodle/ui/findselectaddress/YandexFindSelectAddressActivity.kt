@@ -406,12 +406,17 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
 
     override fun onResume() {
         super.onResume()
-        // The receiver is registered in onResume but is not unregistered anywhere in this class.
+        // The receiver is registered in onResume and unregistered in onPause.
         LocalBroadcastManager.getInstance(this).registerReceiver(
             locationReceiver, IntentFilter(
                 LocationUpdatesService.BROADCAST_ACTION
             )
         )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver)
     }
 
     override fun onStart() {
@@ -434,6 +439,7 @@ class YandexFindSelectAddressActivity : BaseActivity(), AddressView, SuggestSess
         // service was never bound or never connected.
         if (locationService != null) {
             unbindService(locationServiceConnection)
+            locationService = null
         }
     }
 
