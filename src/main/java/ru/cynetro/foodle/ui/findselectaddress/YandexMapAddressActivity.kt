@@ -270,14 +270,14 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
 
     /**
      * While the sheet is expanded, Back does not leave. It drops focus and restores the last
-     * selected address text. clickedListAddress must have been set by a list click or a camera
-     * search, or the lateinit throws.
+     * selected address text. The text is restored only once clickedListAddress has been set by a
+     * list click or a camera search.
      */
     override fun onBackPressed() {
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             addressEditText.clearFocus()
             val enteredAddress = addressEditText.text.toString()
-            if (enteredAddress != clickedListAddress.streetHouse) {
+            if (::clickedListAddress.isInitialized && enteredAddress != clickedListAddress.streetHouse) {
                 addressEditText.setText(clickedListAddress.streetHouse)
             }
         } else {
@@ -495,11 +495,15 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
                 IntentFilter(LocationUpdatesService.BROADCAST_ACTION)
             )
     }
+
+    override fun onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver)
+        super.onPause()
+    }
     /**
      * The response handling has two modes. After a camera move, the first valid object becomes the
      * selected address and the loop breaks, so the list gets nothing. Otherwise every valid object
-     * becomes a suggestion. An object without a name or description ends the method early. In that
-     * case the adapter, already cleared, stays empty.
+     * becomes a suggestion. An object without a name, description or point is skipped.
      */
     override fun onSearchResponse(response: Response) {
         addressAdapter.clear()
@@ -508,15 +512,16 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
         val yandexAddressItems = mutableListOf<YandexAddress>()
 
         for (geoObjectWrapper in mapObjects) {
-            // These logs dereference obj, name-bearing fields and the first geometry point with
-            // !!, so they run before the null check below.
-            android.util.Log.v("RESPONSE_LIST", "item ${mapObjects.indexOf(geoObjectWrapper)} :${geoObjectWrapper.obj!!.name}")
-            android.util.Log.v("RESPONSE_LIST", "item ${mapObjects.indexOf(geoObjectWrapper)} :${geoObjectWrapper.obj!!.descriptionText}")
-            android.util.Log.v("RESPONSE_LIST", "item ${mapObjects.indexOf(geoObjectWrapper)} :${geoObjectWrapper.obj!!.geometry[0].point!!.latitude}, ${geoObjectWrapper.obj!!.geometry[0].point!!.longitude}") // coords
+            // These logs read obj, name-bearing fields and the first geometry point with safe
+            // calls, so they run before the null check below.
+            android.util.Log.v("RESPONSE_LIST", "item ${mapObjects.indexOf(geoObjectWrapper)} :${geoObjectWrapper.obj?.name}")
+            android.util.Log.v("RESPONSE_LIST", "item ${mapObjects.indexOf(geoObjectWrapper)} :${geoObjectWrapper.obj?.descriptionText}")
+            android.util.Log.v("RESPONSE_LIST", "item ${mapObjects.indexOf(geoObjectWrapper)} :${geoObjectWrapper.obj?.geometry?.firstOrNull()?.point?.latitude}, ${geoObjectWrapper.obj?.geometry?.firstOrNull()?.point?.longitude}") // coords
 
             if (geoObjectWrapper.obj != null &&
                 geoObjectWrapper.obj!!.name != null &&
-                geoObjectWrapper.obj!!.descriptionText != null
+                geoObjectWrapper.obj!!.descriptionText != null &&
+                geoObjectWrapper.obj!!.geometry.firstOrNull()?.point != null
             ) {
                 if (cameraMoveSearch) {
                     cameraMoveSearch = false
@@ -550,7 +555,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
                     )
 
                 }
-            } else { return }
+            } else { continue }
 
         }
         addressAdapter.setItems(yandexAddressItems)
