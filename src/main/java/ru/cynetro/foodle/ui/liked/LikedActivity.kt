@@ -25,6 +25,7 @@ import app.ui.sheet.BaseActivity
 import app.util.bindView
 import app.util.formatPrice
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import p.a.a.i.liked.ApplyChangesLambda
@@ -33,13 +34,11 @@ import p.a.a.i.liked.NoOpVoidConsumer
 import p.a.a.i.liked.CartOpenListener
 import p.a.a.i.liked.CartPresenter
 import p.a.a.i.liked.CartView
-import p.a.a.i.liked.EmptyErrorHandler
 import p.a.a.i.liked.IgnoringErrorHandler
 import p.a.a.i.liked.LikedBackListener
 import p.a.a.i.liked.LikedRefreshRunnable
 import p.a.a.i.liked.NoOpVoidResultConsumer
 import p.a.a.i.liked.NonEmptyListConsumer
-import p.a.a.i.liked.NullErrorHandler
 import p.a.a.i.liked.OrderCreatedConsumer
 import p.a.a.i.liked.DiscardingErrorHandler
 import p.a.a.i.liked.MutedErrorHandler
@@ -394,7 +393,7 @@ class LikedActivity : BaseActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     NonEmptyListConsumer(presenter),
-                    EmptyErrorHandler.INSTANCE
+                    Consumer<Throwable> { error -> showError(error.message) {} }
                 )
         )
 
@@ -406,7 +405,7 @@ class LikedActivity : BaseActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ProductsLoadedConsumer(presenter),
-                    NullErrorHandler.INSTANCE
+                    Consumer<Throwable> { error -> showError(error.message) {} }
                 )
         )
 
