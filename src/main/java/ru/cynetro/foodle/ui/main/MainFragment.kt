@@ -454,13 +454,15 @@ class MainFragment : Fragment(), MainView {
         // Open the news whose id was saved from a push notification
         val id = presenter.dataManager.preferences.getPushNewsId()
         // The saved id is cleared before it is used, so it opens at most once, even if this method
-        // runs again or the lookup below throws.
+        // runs again or no item matches.
         presenter.dataManager.setPushNewsId("")
         if (id.isNotEmpty()) {
-            // This throws if no loaded news item has the saved id. The list holds only what has
+            // Nothing opens if no loaded news item has the saved id. The list holds only what has
             // been added to the adapter so far.
-            val item = newsAdapter.items.firstOrNull { it.id == id }!!
-            newsAdapter.onItemClick.invoke(item)
+            val item = newsAdapter.items.firstOrNull { it.id == id }
+            if (item != null) {
+                newsAdapter.onItemClick.invoke(item)
+            }
         }
 
         binding.newsList.animate()
