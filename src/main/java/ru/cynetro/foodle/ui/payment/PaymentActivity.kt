@@ -40,6 +40,7 @@ class PaymentActivity : BaseActivity(), BaseView {
     private val orderCost by lazy { intent.getFloatExtra("ru.cynetro.foodle.extras.orderCOST", 0f) }
     private var proceedShown = false
     private var restId: Int = 0
+    private lateinit var prefsChangeListener: PrefsChangeListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +54,8 @@ class PaymentActivity : BaseActivity(), BaseView {
         // Subscribe the presenter and its data manager to preference changes
         paymentPresenter.apply {
             dataManager.apply {
-                preferences.sharedPreferences.registerOnSharedPreferenceChangeListener(PrefsChangeListener(preferences))
+                this@PaymentActivity.prefsChangeListener = PrefsChangeListener(preferences)
+                preferences.sharedPreferences.registerOnSharedPreferenceChangeListener(this@PaymentActivity.prefsChangeListener)
                 preferences.serverErrorCallback = QueryHandler(this)
             }
             dataManager.stringListener = ErrorReportAction(this)
