@@ -303,7 +303,7 @@ class GinzaRestaurantInfoActivity : BaseActivity(),
             return
         }
 
-        loop@ while (iterator <= size) {
+        loop@ while (iterator < size) {
             val adapter = sectionAdapter.getSection(iterator) as ProductListAdapter
 
             for (p in adapter.products) {
