@@ -92,6 +92,7 @@ class WaiterActivity : BaseActivity(), RestaurantsView {
                 // Clearing the field skips the delay and shows the presenter's cached results at
                 // once.
                 if (query!!.isEmpty()) {
+                    handler.removeCallbacks(resetRunnable)
                     presenter.run {
                         getView().showRestaurants(results)
                     }
