@@ -3,11 +3,12 @@ package app.order.callbacks
 import io.reactivex.functions.Consumer
 
 /**
- * Any reload failure is shown as the generic error.
+ * Any reload failure is shown as the generic error, and the loading view is hidden.
  */
 class ReloadErrorConsumer(private val presenter: OrderPresenter) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
        presenter.getView().showError(presenter.resourceManager.getUnexpectedError())
+       presenter.getView().hideLoading()
     }
 
 }
