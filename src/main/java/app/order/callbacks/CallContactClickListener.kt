@@ -17,8 +17,9 @@ class CallContactClickListener(private val activity: OrderActivity) : View.OnCli
             val preferences = presenter.dataManager.preferences
             preferences.sharedPreferences.getString(preferences.servicePhoneKey, "")!!
         } else {
-            // Throws if the restaurant info has not been stored yet.
-            presenter.restaurantInfo!!.contactPhone
+            // The stored number stands in while the restaurant info has not been stored yet.
+            presenter.restaurantInfo?.contactPhone
+                ?: presenter.dataManager.preferences.let { it.sharedPreferences.getString(it.servicePhoneKey, "")!! }
         }
         intent.data = Uri.parse("tel:$phone")
         activity.startActivity(intent)

@@ -109,10 +109,10 @@ class OrderPresenter(
     }
 
     fun getPhone(): String {
-        // Same rule as getAddress: a non-zero saved type needs restaurantInfo set.
+        // Same rule as getAddress, with the stored number while restaurantInfo is not loaded.
         if (getSavedPaymentType() == 0)
             return dataManager.preferences.loadWhatsappUrl()
         else
-            return restaurantInfo!!.waPhone
+            return restaurantInfo?.waPhone ?: dataManager.preferences.loadWhatsappUrl()
     }
 }
