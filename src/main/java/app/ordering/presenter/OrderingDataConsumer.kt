@@ -35,7 +35,7 @@ class OrderingDataConsumer(private val presenter: OrderingPresenter) : Consumer<
         presenter.openedAt = restaurant.kitchenClosingTime.minusMinutes(restaurant.bookingInterval)
         presenter.getView().setBonusAmount(profile.bonusAmount)
         // Cart type 40 marks a delivery order; any other type uses the pickup path.
-        val isDelivery1 = presenter.cartObservable.blockingGet().cartType == 40
+        val isDelivery1 = cart.cartType == 40
         var orderingStartTime: LocalDateTime
         val slotRestaurant: Restaurant = presenter.restaurant!!
         // delivery orders use the delivery interval, pickup orders the export interval
