@@ -37,7 +37,7 @@ class ProfileEditPresenter(val dataManager: AppRepository,
 
     /**
      * Loads the profile and then the bound cards; ProfileLoadConsumer hides the progress and shows
-     * both. A failed load is dropped, so the progress stays on.
+     * both. A failed load hides the progress.
      */
     fun loadProfile() {
         getView().setProgressVisible(true)
@@ -45,7 +45,10 @@ class ProfileEditPresenter(val dataManager: AppRepository,
                 .flatMap(ProfileToCardsMapper(this), ProfileCardsZipper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ProfileLoadConsumer(this), ErrorConsumer.instance))
+                .subscribe(ProfileLoadConsumer(this), {
+                    getView().setProgressVisible(false)
+                    ErrorConsumer.instance.accept(it)
+                }))
     }
 
     /**

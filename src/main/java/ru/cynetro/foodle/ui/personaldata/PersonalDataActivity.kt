@@ -155,9 +155,9 @@ class PersonalDataActivity : BaseActivity(), ProfileView {
     }
 
     override fun onPause() {
-        // Assumes tipsQuantity always holds a decimal integer; showProfile and the tips listeners
-        // set it, and any other text makes toInt throw here.
-        val tipsValue = tipsQuantity.text.toString().toInt()
+        // tipsQuantity holds a decimal integer once showProfile has set it; before that (a load
+        // that failed) nothing is saved, as with the save button.
+        val tipsValue = tipsQuantity.text.toString().toIntOrNull() ?: return super.onPause()
         // Runs on every pause, so leaving the screen or opening another activity pushes the
         // current field values to the presenter before super.onPause.
         presenter.updateProfile(
