@@ -8,10 +8,10 @@ import io.reactivex.schedulers.Schedulers
 internal class PushTokenConsumer(private val presenter: PanelPresenter) : BiConsumer<Any, Any> {
 
     override fun accept(o: Any?, o2: Any?) {
-        // A null request throws at the token read below.
-        val tokenRequest: TokenRequest? = o as TokenRequest?
+        // Nothing to store or send when the upstream reports an error instead of a token request.
+        val tokenRequest: TokenRequest = o as TokenRequest? ?: return
 
-        presenter.dataManager.token = tokenRequest!!.token
+        presenter.dataManager.token = tokenRequest.token
 
         // Success goes to ShowLoadingAction, and an error goes to HideLoadingConsumer.
         val disposable = presenter.dataManager.sendPushToken()
