@@ -9,7 +9,7 @@ class PersonalDataAnimationListener(private val activity: PersonalDataActivity) 
         var layoutParams = activity.cardsContainer.layoutParams
         // The animated value is used as the container height in pixels and must be an Int.
         layoutParams.height = valueAnimator.animatedValue as Int
-        activity.cardsContainer.alpha = (valueAnimator.animatedValue as Int).toFloat()
+        activity.cardsContainer.alpha = valueAnimator.animatedFraction
         activity.cardsContainer.layoutParams = layoutParams
     }
 }
