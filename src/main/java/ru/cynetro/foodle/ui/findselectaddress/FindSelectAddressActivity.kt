@@ -416,7 +416,10 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
         // locationService is non-null only after a successful connection, so unbindService is
         // skipped when binding never happened or the service was disconnected.
         locationService?.stopLocationUpdates()
-        if (locationService != null) unbindService(serviceConnection)
+        if (locationService != null) {
+            unbindService(serviceConnection)
+            locationService = null
+        }
     }
 
     companion object {

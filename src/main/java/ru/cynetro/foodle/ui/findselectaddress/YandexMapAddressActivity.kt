@@ -593,6 +593,7 @@ class YandexMapAddressActivity : BaseActivity(), AddressView, Session.SearchList
         locationService?.stopLocationUpdates()
         if (locationService != null) {
             unbindService(serviceConnection)
+            locationService = null
         }
     }
 
