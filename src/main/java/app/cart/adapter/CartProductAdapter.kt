@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.imageview.ShapeableImageView
 import foodle.platform.a0d5.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
@@ -69,6 +70,7 @@ class CartProductAdapter : BaseAdapter<CartProductAdapter.BaseProductViewHolder>
         val textViewPrice: TextView by bindView(R.id.productCost)
 
         val flexboxModifications: FlexboxLayout by bindView(R.id.flexboxModifications)
+        var quantityJob: Job? = null
     }
 
     var onModificationsChanged: (CartProduct, Int, ArrayList<Int>) -> Unit =
@@ -155,7 +157,8 @@ class CartProductAdapter : BaseAdapter<CartProductAdapter.BaseProductViewHolder>
                 }
                 // Quantity edits are reported once typing settles, together with the selected modification ids
                 // The text shown at bind is not an edit, so its first emission is dropped.
-                productViewHolder
+                productViewHolder.quantityJob?.cancel()
+                productViewHolder.quantityJob = productViewHolder
                     .textViewQuantity
                     .textChanges().drop(1)
                     .debounce(300L)
