@@ -21,8 +21,11 @@ import ru.cynetro.foodle.BackendSession
 import ru.cynetro.foodle.findText
 import ru.cynetro.foodle.idleMain
 import ru.cynetro.foodle.placeOrder
+import ru.cynetro.foodle.ui.main.MainFragment
 import ru.cynetro.foodle.ui.qr.QrScannerActivity
 import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
+import ru.cynetro.foodle.ui.search.SearchFragment
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -114,5 +117,35 @@ class MainActivityTest {
         assertEquals(TestRestaurantInfoActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra(TestRestaurantInfoActivity.EXTRA_ID, 0))
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun aPushedNewsItemThatIsNotLoadedOpensNothingAndTheNewsStillShow() {
+        session.reachHome()
+        session.repository.setPushNewsId("missing")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(1f, activity.mainFragment.binding!!.newsList.alpha)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is NewsPromotionSheet })
+    }
+
+    @Test
+    fun aRecreatedMainHoldsEachTabOnceAndKeepsTheTabThatWasShown() {
+        session.reachHome()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleMain()
+        controller.get().mainFragment.binding!!.deliveryItem.performClick()
+        idleMain()
+
+        controller.recreate()
+        idleMain()
+        val activity = controller.get()
+        val fragments = activity.supportFragmentManager.fragments
+        assertEquals(1, fragments.count { it is MainFragment })
+        assertEquals(1, fragments.count { it is SearchFragment })
+        assertEquals(R.id.search_dest, activity.currentTab)
+        assertTrue(activity.searchFragment.isVisible)
+        assertFalse(activity.mainFragment.isVisible)
     }
 }

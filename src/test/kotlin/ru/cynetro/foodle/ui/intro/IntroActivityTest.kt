@@ -66,4 +66,17 @@ class IntroActivityTest {
         assertEquals(YandexMapAddressActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(session.prefs.introShown)
     }
+
+    @Test
+    fun aFourthPageFromTheServerIsShownToo() {
+        val pages = ArrayList(session.repository.loadConfig("3.0.2").blockingGet().onbordings)
+        pages.add(pages[0])
+        val intent = Intent(session.app, IntroActivity::class.java).putParcelableArrayListExtra("intro_onboardings", pages)
+        val activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+
+        repeat(3) { activity.buttonNext.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, activity.viewPager.currentItem)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 }

@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.cynetro.foodle.BackendSession
 import ru.cynetro.foodle.tap
 import java.time.Duration
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -89,5 +91,19 @@ class LoginActivityTest {
         activity.findViewById<View>(R.id.sendCodeButton).tap()
         assertEquals(before + 1, checks())
         assertEquals(guestToken, session.repository.token)
+    }
+
+    @Test
+    fun resendAfterTheCountdownSendsAnotherCodeToTheSameNumber() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val activity = askForCode()
+        fun sent() = session.backend.logLines().count { "SMS code for 79990001122" in it }
+        assertEquals(1, sent())
+
+        clock.advanceTimeBy(30, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.timerResendSmsTextView.tap()
+        assertEquals(2, sent())
     }
 }

@@ -101,4 +101,17 @@ class OrderingActivityTest {
         val orders = repository.getActiveOrders().blockingGet()
         assertTrue(orders.activeOrders.isEmpty() && orders.formalizedOrders.isEmpty())
     }
+
+    @Test
+    fun aDeliveryWithoutASavedAddressStillLoadsTheScreen() {
+        session.signIn("79990001122")
+        repository.addProduct(102, 2, 0, "", 0, arrayListOf(), 0, 40).blockingGet()
+        // What Rx could hand to no one would end the app on a device.
+        val uncaught = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught.add(it) }
+        val delivery = open("DELIVERY")
+        assertEquals("", delivery.findViewById<TextView>(R.id.editTextDeliveryAddress).text.toString())
+        delivery.findViewById<View>(R.id.paymentSlider).findText(delivery.getString(R.string.ordering_payment_cash))
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
 }

@@ -136,4 +136,13 @@ class StartActivityTest {
         assertEquals("", session.repository.deepLinkPromoCode)
         assertEquals("fcm-token", session.repository.pushToken)
     }
+
+    @Test
+    fun aLinkWhoseDataIsNotJsonStillGoesOnToMain() {
+        returningUser()
+        val link = linkIntent("https://eatery.example/?target=restaurant&data=%7Bbad")
+        val start = Robolectric.buildActivity(StartActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+    }
 }
