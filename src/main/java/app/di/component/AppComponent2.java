@@ -65,9 +65,9 @@ import app.ui.introginza.IntroGinzaPresenter;
 import app.ui.introginza.IntroGinzaPresenterFactory;
 import app.ui.introginza.IntroSlidesAdapter;
 import app.ui.introginza.IntroGinzaInteractorFactory;
-import p.a.a.i.liked.LikedActivityMembersInjector;
-import p.a.a.i.liked.LikedStateFactory;
-import p.a.a.i.liked.LikedPresenterProviderFactory;
+import ru.cynetro.foodle.ui.liked.LikedActivityMembersInjector;
+import ru.cynetro.foodle.ui.liked.LikedStateFactory;
+import ru.cynetro.foodle.ui.liked.LikedPresenterProviderFactory;
 import app.ui.login.LoginActivityMembersInjector;
 import app.ui.login.LoginPresenter;
 import app.ui.login.LoginPresenterFactory;
@@ -240,9 +240,9 @@ public final class AppComponent2 implements ComponentMarker {
 
     public MembersInjector<OrderHistoryActivity> orderHistoryMembersInjector;
 
-    public Provider<p.a.a.i.liked.CartPresenter> likedPresenterProvider;
+    public Provider<ru.cynetro.foodle.ui.liked.CartPresenter> likedPresenterProvider;
 
-    public Provider<p.a.a.i.liked.ProductsAdapter> likedItemsAdapterProvider;
+    public Provider<ru.cynetro.foodle.ui.liked.ProductsAdapter> likedItemsAdapterProvider;
 
     public Provider<RestaurantListAdapter> restaurantListAdapterProvider;
 
