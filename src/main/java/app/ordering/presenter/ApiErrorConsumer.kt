@@ -12,7 +12,7 @@ class ApiErrorConsumer(
         Log.v("DDDDDDDD",t.toString())
         if (t is ApiException) {
             // Errors other than ApiException are not shown to the user.
-            viewModel.getView().showError(t.parseErrorBody()!!.message)
+            viewModel.getView().showError(t.parseErrorBody()?.message ?: viewModel.resourceManager.getUnexpectedError())
         }
     }
 }
