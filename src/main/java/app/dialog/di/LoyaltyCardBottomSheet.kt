@@ -29,7 +29,7 @@ class LoyaltyCardBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Must be assigned before the sheet is shown; onCreateView reads it and throws if it is still
-     * unset.
+     * unset. It is kept in the saved state, so a sheet that the fragment manager recreates has it.
      */
     lateinit var profile: Profile
 
@@ -39,6 +39,16 @@ class LoyaltyCardBottomSheet : BottomSheetDialogFragment() {
     lateinit var tvBonusesAmount: TextView
     lateinit var closeButton: AppCompatImageView
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Profile>("profile")?.let { profile = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("profile", profile)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
