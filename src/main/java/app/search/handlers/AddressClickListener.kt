@@ -9,5 +9,5 @@ class AddressClickListener(
     private val owner: AddressAdapter,
     private val position: Int
 ) : View.OnClickListener {
-    override fun onClick(view: View?) = owner.onAddressDeleted(owner.addressList[position])
+    override fun onClick(view: View?) = owner.onAddressSelected(owner.addressList[position])
 }
