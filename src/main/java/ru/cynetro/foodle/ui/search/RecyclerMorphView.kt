@@ -232,11 +232,6 @@ class RecyclerMorphView(context: Context, attributeSet: AttributeSet?) : FrameLa
                     .getDecoratedTop(recyclerRestaurants.getChildAt(0))
 
                 Log.v("scrollby", "scrollby: $firstChildEdge")
-                // When this value is 0, the next position is reported as selected instead of the
-                // first visible one.
-                if (firstChildEdge == 0) {
-                    firstVisiblePosition++
-                }
 
                 recyclerRestaurants.smoothScrollBy(0, (recyclerRestaurants.layoutManager as LinearLayoutManager)
                     .getDecoratedTop(recyclerRestaurants.getChildAt(0)) - 10.dp)
