@@ -227,11 +227,11 @@ class SearchContentActivity : BaseActivity(), LikedProductsView {
         for (CartProduct in adaptedProducts) {
             val product: CartProduct? = finalProducts.firstOrNull() {it.id == CartProduct.id}
             if (product != null) {
-                // This adds to the quantity of the first entry object from the order itself, so
-                // that entry in presenter.order is changed in place.
+                // This adds to the quantity of a copy of the first entry, so presenter.order keeps
+                // its own quantities.
                 product.quantity += CartProduct.quantity
             } else {
-                finalProducts.add(CartProduct)
+                finalProducts.add(CartProduct.copy())
             }
         }
         // Only results whose id matches a cart entry are updated; results no longer in the cart
