@@ -226,8 +226,8 @@ class TestRestaurantInfoActivity :
     override fun showCategories(productsList: List<CartProduct>) {
 
         // Cart rows that share a product id are merged into one entry with their quantities
-        // summed, so each product is matched once. The first occurrence is the one kept, and its
-        // quantity field is changed in place on the object taken from productsList.
+        // summed, so each product is matched once. The first occurrence is kept as a copy, so the
+        // sum never changes the object taken from productsList.
         val filteredProducts1 = ArrayList<CartProduct>()
 
 
@@ -236,7 +236,7 @@ class TestRestaurantInfoActivity :
             if (foundProduct != null){
                 foundProduct.quantity = foundProduct.quantity  + product.quantity
             }else{
-                filteredProducts1.add(product)
+                filteredProducts1.add(product.copy())
             }
         }
 
