@@ -117,7 +117,9 @@ class LikedProductsPresenter(
             .map { response -> response.data!! }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ProductsLoadedListener(this), SearchContentErrorIgnorer.INSTANCE))
+            .subscribe(ProductsLoadedListener(this), {
+                getView().showSnackbar(resourceManager.getUnexpectedError()) { loadProducts(query, lat, lon) }
+            }))
     }
 
     /**
