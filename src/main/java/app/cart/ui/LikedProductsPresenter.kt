@@ -146,7 +146,9 @@ class LikedProductsPresenter(
         disposables.add(dataManager.clearCart()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OrderLoadedConsumer(this), SearchContentErrorIgnorerFour.INSTANCE))
+            .subscribe(OrderLoadedConsumer(this), {
+                getView().showSnackbar(resourceManager.getUnexpectedError()) { clearCart() }
+            }))
     }
 
     /**
@@ -162,7 +164,9 @@ class LikedProductsPresenter(
         disposables.add(dataManager.clearCart()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OrderRefreshListener(this), SearchContentErrorIgnorerSeven.INSTANCE))
+            .subscribe(OrderRefreshListener(this), {
+                getView().showSnackbar(resourceManager.getUnexpectedError()) { emptyCart() }
+            }))
     }
 
     /**
