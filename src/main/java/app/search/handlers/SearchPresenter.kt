@@ -55,7 +55,10 @@ class SearchPresenter(
                     )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(RestaurantsUpdateConsumer(this), SilentSearchErrorConsumer.INSTANCE)
+                            .subscribe(RestaurantsUpdateConsumer(this), {
+                                getView().hideLoading()
+                                getView().showError(it.message.orEmpty())
+                            })
             )
 
 
