@@ -35,7 +35,10 @@ class OnAddressSelectedLambda(val fragment: SearchFragment) : (UserAddress)->Uni
                         arr.get(1).toDouble(),
                         presenter.dataManager.searchFilter,
                         6)
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RestaurantsConsumer(presenter), SilentSearchErrorConsumer.INSTANCE)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RestaurantsConsumer(presenter), {
+                            presenter.getView().hideLoading()
+                            presenter.getView().showError(it.message.orEmpty())
+                        })
         )
         // Runs right after subscribing, before results arrive.
         fragment.textToolbarTextView.text = fragment.presenter.searchTags()
