@@ -382,6 +382,11 @@ class MainFragment : Fragment(), MainView {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.detachView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The binding is cleared in onDestroy, not onDestroyView, so it stays set while the view
