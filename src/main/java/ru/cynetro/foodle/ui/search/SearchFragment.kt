@@ -363,6 +363,11 @@ class SearchFragment : Fragment(), SearchResultsView {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.detachView()
+    }
+
     override fun onResume() {
         super.onResume()
 
