@@ -103,8 +103,8 @@ class RestInfoActivity : BaseActivity(), ProductsView, ProductCategoryAdapter.On
                 View.OnClickListener { view ->
                     if (minimalCostWarning.visibility == View.GONE) {
                         presenter.shouldOpenCart()
+                        finish()
                     }
-                    finish()
                 }
             } else {
                 RestInfoClickListener.instance
