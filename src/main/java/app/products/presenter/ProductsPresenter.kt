@@ -99,11 +99,7 @@ class ProductsPresenter(val dataManager: AppRepository,
                     override fun accept(result: Cart) {
 
                     }
-                }, object : Consumer<Throwable> {
-                    override fun accept(e: Throwable) {
-
-                    }
-                }))
+                }, ErrorHandlerConsumer(this, productId, count)))
     }
 
     var restaurantInfo: RestaurantInfo? = null
