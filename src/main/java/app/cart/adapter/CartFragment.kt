@@ -93,6 +93,7 @@ class CartFragment: Fragment(), CartView {
 
         this.personsPlusButton = view.findViewById(R.id.personsButtonPlus)
         this.personsMinusButton = view.findViewById(R.id.personsButtonMinus)
+        this.behavourSwitchView = view.findViewById(R.id.threePositionSliderView)
 
         // Only order types the presenter reports as available are added, so the list may hold zero
         // to three entries.
