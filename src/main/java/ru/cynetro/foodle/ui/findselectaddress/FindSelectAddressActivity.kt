@@ -297,6 +297,8 @@ class FindSelectAddressActivity : BaseActivity(), AddressView, OnMapReadyCallbac
 
         addressAdapter = PlacesAutoCompleteAdapter(this)
 
+        enterAddressInfo = findViewById(R.id.enterAddressInfo)
+
         // recyclerView is a lateinit that onCreate never assigns, so it must be set by injection
         // or earlier code before this line.
         recyclerView.adapter = addressAdapter
