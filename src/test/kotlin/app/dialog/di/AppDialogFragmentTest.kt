@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.foodle.BackendSession
 import ru.cynetro.foodle.ui.MainActivity
 import ru.cynetro.foodle.ui.reachHome
+import ru.cynetro.foodle.tap
 
 @RunWith(RobolectricTestRunner::class)
 class AppDialogFragmentTest {
@@ -82,5 +83,23 @@ class AppDialogFragmentTest {
         assertEquals(View.VISIBLE, screen.profileLayout.visibility)
         assertEquals(View.GONE, screen.logoutButton.visibility)
         assertEquals(View.GONE, screen.promoCodeText.visibility)
+    }
+
+    @Test
+    fun theLoyaltyCardStaysOpenWhenTheScreenIsRecreated() {
+        session.reachHome()
+        session.prefs.showLoyalty = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        controller.get().bottomNavigationView.findViewById<View>(R.id.profile_dest).performClick()
+        idle()
+        controller.get().profileFragment.binding.loyaltyCardButton.tap()
+        idle()
+
+        val again = controller.recreate().get()
+        idle()
+        val sheet = again.supportFragmentManager.findFragmentByTag("LoyaltyCardBottomSheet") as LoyaltyCardBottomSheet
+        assertEquals(repository.loadProfile().blockingGet().phone,
+            sheet.requireView().findViewById<TextView>(R.id.phoneTextView).text.toString())
     }
 }

@@ -148,4 +148,19 @@ class MainActivityTest {
         assertTrue(activity.searchFragment.isVisible)
         assertFalse(activity.mainFragment.isVisible)
     }
+
+    @Test
+    fun aClosedMainScreenLetsGoOfItsTabs() {
+        session.reachHome()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleMain()
+        val activity = controller.get()
+        activity.bottomNavigationView.findViewById<View>(R.id.search_dest).performClick()
+        idleMain()
+        val home = activity.mainFragment.presenter
+        val search = activity.searchFragment.presenter
+        controller.pause().stop().destroy()
+        assertEquals(null, home.view)
+        assertEquals(null, search.view)
+    }
 }

@@ -23,6 +23,11 @@ import ru.cynetro.foodle.BackendSession
 import ru.cynetro.foodle.findText
 import ru.cynetro.foodle.idleMain
 import ru.cynetro.foodle.ui.order.OrderActivity
+import ru.cynetro.foodle.tap
+import androidx.recyclerview.widget.RecyclerView
+import app.model.UserAddress
+import app.search.handlers.AddressPickerSheet
+import ru.cynetro.foodle.ui.findselectaddress.YandexMapAddressActivity
 
 @RunWith(RobolectricTestRunner::class)
 class OrderingActivityTest {
@@ -113,5 +118,22 @@ class OrderingActivityTest {
         assertEquals("", delivery.findViewById<TextView>(R.id.editTextDeliveryAddress).text.toString())
         delivery.findViewById<View>(R.id.paymentSlider).findText(delivery.getString(R.string.ordering_payment_cash))
         assertEquals(emptyList<Throwable>(), uncaught)
+    }
+
+    @Test
+    fun theSettingsIconOfASavedAddressOpensItOnTheMapAndDeletesNothing() {
+        session.signIn("79990001122")
+        repository.addProduct(102, 2, 0, "", 0, arrayListOf(), 0, 40).blockingGet()
+        repository.addAddress(55.757, 37.618, "", "", "", "", "2 Central Square", 0).blockingGet()
+        val delivery = open("DELIVERY")
+        delivery.findViewById<View>(R.id.editTextDeliveryAddress).tap()
+        val sheet = delivery.supportFragmentManager.findFragmentByTag("MyAddressBottomSheet") as AddressPickerSheet
+        val row = sheet.requireView().findViewById<RecyclerView>(R.id.addresses_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.settings).tap()
+
+        val next = shadowOf(delivery).nextStartedActivity
+        assertEquals(YandexMapAddressActivity::class.java.name, next.component!!.className)
+        assertEquals("2 Central Square", next.getParcelableExtra<UserAddress>("ru.cynetro.foodle.extras.userAddress")!!.address)
+        assertEquals(listOf("2 Central Square"), repository.loadProfile().blockingGet().userAddresses.map { it.address })
     }
 }

@@ -172,4 +172,14 @@ class TestRestaurantInfoActivityTest {
         val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get().also { idle() }
         assertTrue(texts(cart.recyclerViewCartProducts).contains("Pepperoni"))
     }
+
+    @Test
+    fun aProductTwiceInTheCartShowsItsSumAndLeavesTheCartAsItWas() {
+        // The same Margherita twice, with other extras: two lines of the cart.
+        session.repository.addProduct(101, 1, 1, "", 0, arrayListOf(10012, 10021), 0, 20).blockingGet()
+        session.repository.addProduct(101, 1, 1, "", 0, arrayListOf(10011, 10022), 0, 20).blockingGet()
+        val activity = open(1)
+        assertEquals("2", row(activity, "Margherita").findViewById<TextView>(R.id.productQuantity).text.toString())
+        assertEquals(listOf(1, 1), activity.cartAddRemovePresenter.cart!!.products.map { it.quantity })
+    }
 }

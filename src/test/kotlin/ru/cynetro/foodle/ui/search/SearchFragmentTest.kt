@@ -25,6 +25,10 @@ import ru.cynetro.foodle.ui.MainActivity
 import ru.cynetro.foodle.ui.reachHome
 import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
 import java.time.Duration
+import ru.cynetro.foodle.tap
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -155,5 +159,27 @@ class SearchFragmentTest {
         search.requireView().findViewById<View>(R.id.kitchensButton).performClick()
         idle()
         assertEquals(listOf("Trattoria Demo", "Sushi Point"), search.shownNames())
+    }
+
+    @Test
+    fun collapsingTheListCentresTheMapOnTheRowThatStaysInSight() {
+        val search = openSearchTab()
+        search.tapTag("Sushi")
+        val sushi = (search.recyclerMorphView.recyclerRestaurants.adapter as RestaurantListAdapter).restaurants.single()
+        search.requireView().findViewById<View>(R.id.testButton).tap()
+        idle()
+        assertEquals(sushi.lat - 0.01, search.mapView.map.cameraPosition.target.latitude, 1e-9)
+    }
+
+    @Test
+    fun aListThatCannotBeLoadedSaysSoAndKeepsTheLastOne() {
+        val search = openSearchTab()
+        val before = ShadowDialog.getLatestDialog()
+        session.backend.stop()
+        search.tapTag("Sushi")
+        val shown = ShadowDialog.getLatestDialog()
+        assertNotSame(before, shown)
+        assertTrue(shown.isShowing)
+        assertEquals(3, search.shownNames().size)
     }
 }

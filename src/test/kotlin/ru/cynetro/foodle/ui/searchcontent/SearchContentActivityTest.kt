@@ -27,6 +27,10 @@ import ru.cynetro.foodle.ui.cart.CartActivity
 import ru.cynetro.foodle.ui.restinfofix.TestRestaurantInfoActivity
 import ru.cynetro.foodle.ui.reachHome
 import java.time.Duration
+import ru.cynetro.foodle.findText
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -131,5 +135,54 @@ class SearchContentActivityTest {
         idleFor(200)
         assertEquals(1, searches())
         assertEquals(listOf("Miso soup"), activity.found().single().products.map { it.name })
+    }
+
+    @Test
+    fun aDishTwiceInTheCartShowsItsSumAndLeavesTheCartAsItWas() {
+        session.reachHome()
+        // The same Margherita twice, with other extras: two lines of the cart.
+        repository.addProduct(101, 1, 1, "", 0, arrayListOf(10012, 10021), 0, 20).blockingGet()
+        repository.addProduct(101, 1, 1, "", 0, arrayListOf(10011, 10022), 0, 20).blockingGet()
+        repository.setCurrency("EXPORT")
+        val controller = Robolectric.buildActivity(SearchContentActivity::class.java).setup()
+        idleFor(100)
+        val activity = controller.get()
+        activity.type("marg")
+        idleFor(1100)
+        assertEquals("2", activity.dishRow().findViewById<TextView>(R.id.productQuantity).text.toString())
+
+        controller.pause().resume()
+        idleFor(100)
+        assertEquals(listOf(1, 1), activity.presenter.order!!.products.map { it.quantity })
+        assertEquals("2", activity.dishRow().findViewById<TextView>(R.id.productQuantity).text.toString())
+    }
+
+    @Test
+    fun aSearchThatCannotReachTheServerSaysSo() {
+        val activity = openSearch()
+        session.backend.stop()
+        activity.type("pepp")
+        idleFor(1100)
+        idleFor(100)
+        activity.window.decorView.findText(activity.getString(R.string.error_unexpected))
+    }
+
+    @Test
+    fun aCartThatCannotBeClearedForAnotherRestaurantsDishSaysSo() {
+        session.reachHome()
+        // A Philadelphia roll of the second restaurant is in the cart.
+        repository.addProduct(201, 1, 1, "", 0, arrayListOf(), 0, 20).blockingGet()
+        repository.setCurrency("EXPORT")
+        val activity = Robolectric.buildActivity(SearchContentActivity::class.java).setup().get()
+        idleFor(100)
+        activity.type("pepp")
+        idleFor(1100)
+        activity.dishRow().findViewById<View>(R.id.buttonPlus).tap()
+        idleFor(500)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        session.backend.stop()
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleFor(100)
+        activity.window.decorView.findText(activity.getString(R.string.error_unexpected))
     }
 }
